@@ -1,0 +1,2484 @@
+package com.nornelio.wordsbase;
+
+import android.annotation.SuppressLint;
+import android.app.backup.BackupManager;
+import android.content.Intent;
+import android.database.Cursor;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Vibrator;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentActivity;
+
+import com.nornelio.wordsbase.ads.ActivityViews;
+import com.nornelio.wordsbase.ads.AdManager;
+import com.nornelio.wordsbase.ads.Analytics;
+import com.nornelio.wordsbase.ads.AppIntegrityChecker;
+import com.nornelio.wordsbase.ads.ItemManager;
+import com.nornelio.wordsbase.ads.NetworkChecker;
+import com.nornelio.wordsbase.ads.ThemeApplier;
+import com.nornelio.wordsbase.ads.WindowStyler;
+import com.nornelio.wordsbase.common.AppConfig;
+import com.nornelio.wordsbase.common.BaseDialogFragment;
+import com.nornelio.wordsbase.common.GameFragment;
+import com.nornelio.wordsbase.common.Logger;
+import com.nornelio.wordsbase.data.GameData;
+import com.nornelio.wordsbase.data.Preferences;
+import com.nornelio.wordsbase.dialogs.LanguageDialog;
+import com.nornelio.wordsbase.dialogs.MenuDialog;
+import com.nornelio.wordsbase.games.GameRegistry;
+import com.nornelio.wordsbase.grid.AchievementIds;
+import com.nornelio.wordsbase.grid.Board;
+import com.nornelio.wordsbase.grid.Difficulty;
+import com.nornelio.wordsbase.grid.LanguageUtils;
+import com.nornelio.wordsbase.levels.LevelLoader;
+import com.nornelio.wordsbase.state.MainActivityHolder;
+import com.nornelio.wordsbase.view.MessageHelper;
+import com.nornelio.wordsbase.view.ToastHelper;
+
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.Random;
+
+/**
+ * Game screen shared by every puzzle type; extraMode picks which game view is live, and each
+ * switch below routes to that one view only.
+ */
+public class LevelFragment extends GamePlayFragment {
+    private VelocityTracker velocityTracker;
+    private LinearLayout loadingLayout = null;
+    private ProgressBar loadingBar = null;
+    private TextView counterView = null;
+    private RelativeLayout touchOverlay = null;
+    private TextView leftButtonText = null;
+    private TextView rightButtonText = null;
+    private ImageView closeIcon = null;
+    private TextView messageView = null;
+    private TextView footerText = null;
+    private Button checkButton = null;
+    private Keyboard keyboard = null;
+    private Handler handler = null;
+    private boolean running = true;
+    private boolean revealed = false;
+    private boolean exiting = false;
+    private long startTime = 0;
+    private long elapsedMs = 0;
+    private long savedMs = 0;
+    private long pausedMs = 0;
+    private long pauseStart = 0;
+    private int completion = 0;
+    private int keyPresses = 0;
+    private boolean leaving = false;
+    private boolean resumedFromAd = false;
+    private int savedData1 = -1;
+    private int savedData2 = -1;
+    private int savedData3 = -1;
+    private boolean actionsEnabled = false;
+    private boolean firstResume = true;
+    private int pendingOption = -1;
+    private int lastHeight = -1;
+    // Posted periodically from a background thread: updates layout, timer and finish checks
+    private final Runnable layoutTicker = new Runnable() {
+        @Override
+        public void run() {
+            // A change in view height clears leaving, so the ad and bar layout is recomputed once
+            // for the new size, then leaving is set true again.
+            if (LevelFragment.this.getView() != null && LevelFragment.this.lastHeight != LevelFragment.this.getView().getHeight()) {
+                LevelFragment levelFragment = LevelFragment.this;
+                levelFragment.lastHeight = levelFragment.getView().getHeight();
+                LevelFragment.this.leaving = false;
+            }
+            try {
+                if (!LevelFragment.this.leaving) {
+                    if (LevelFragment.this.hideTitle) {
+                        ActivityViews.getInstance().setAdHeight(-1);
+                        AdManager.getInstance().getBannerView().setVisibility(8);
+                        ActivityViews.getInstance().getAdContainer().setVisibility(8);
+                    } else {
+                        ActivityViews.getInstance().setAdHeight(ActivityViews.getInstance().computeAdHeight(LevelFragment.this.boardSize, false));
+                        if (GameRegistry.getInstance().showBanner()) {
+                            AdManager.getInstance().getBannerView().setVisibility(0);
+                            ActivityViews.getInstance().getAdContainer().setVisibility(0);
+                        } else {
+                            AdManager.getInstance().getBannerView().setVisibility(8);
+                            ActivityViews.getInstance().getAdContainer().setVisibility(8);
+                        }
+                        if (!GameRegistry.getInstance().showBottomBar() && ActivityViews.getInstance().getBottomBar() != null) {
+                            ActivityViews.getInstance().getBottomBar().setVisibility(8);
+                        }
+                        LevelFragment.this.leaving = true;
+                    }
+                }
+                // Here isPaused true means the clock is running; the name is inverted, and every
+                // check below relies on that meaning.
+                if (LevelFragment.this.isPaused) {
+                    if (!LevelFragment.this.revealed) {
+                        // Elapsed time is wall time since startTime, minus time spent away, plus
+                        // time carried in from storage. For example, 70000 ms since start, 5000
+                        // paused and 30000 saved gives 95000 ms, shown as 1:35.
+                        LevelFragment.this.elapsedMs = (System.currentTimeMillis() - LevelFragment.this.startTime) - LevelFragment.this.pausedMs;
+                        LevelFragment.this.elapsedMs += LevelFragment.this.savedMs;
+                        LevelFragment levelFragment2 = LevelFragment.this;
+                        levelFragment2.updateTimer(levelFragment2.elapsedMs / 1000 / 60, (LevelFragment.this.elapsedMs / 1000) % 60);
+                    }
+                    switch (LevelFragment.this.extraMode) {
+                        case 1:
+                            GameViewCrosswords crosswordsView = LevelFragment.this.crosswordsView;
+                            if (crosswordsView != null && crosswordsView.isSolved()) {
+                                // savedMs becomes the final time at the moment of solving;
+                                // clearing isPaused and setting revealed keeps this branch from
+                                // running again on later ticks.
+                                LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime) + LevelFragment.this.savedMs;
+                                LevelFragment.this.isPaused = false;
+                                LevelFragment.this.revealed = true;
+                                LevelFragment.this.crosswordsView.onSolved(LevelFragment.this.savedMs);
+                                if (LevelFragment.this.getActivity() != null) {
+                                    LevelFragment.this.actionsEnabled = false;
+                                    LevelFragment.this.getActivity().invalidateOptionsMenu();
+                                    return;
+                                }
+                                return;
+                            }
+                            return;
+                        case 2:
+                        case 6:
+                        case 10:
+                        case 38:
+                            GameViewWordSearch gameViewWordSearch = LevelFragment.this.wordSearchView;
+                            if (gameViewWordSearch != null && gameViewWordSearch.isSolved()) {
+                                LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime) + LevelFragment.this.savedMs;
+                                LevelFragment.this.isPaused = false;
+                                LevelFragment.this.revealed = true;
+                                LevelFragment.this.wordSearchView.onSolved(LevelFragment.this.savedMs);
+                                if (LevelFragment.this.getActivity() != null) {
+                                    LevelFragment.this.actionsEnabled = false;
+                                    LevelFragment.this.getActivity().invalidateOptionsMenu();
+                                    return;
+                                }
+                                return;
+                            }
+                            return;
+                        case 3:
+                            if (LevelFragment.this.hangmanView != null) {
+                                LevelFragment.this.hangmanView.tick();
+                                if (LevelFragment.this.hangmanView.isGameOver()) {
+                                    LevelFragment.this.isPaused = false;
+                                    LevelFragment.this.revealed = true;
+                                    if (LevelFragment.this.getActivity() != null) {
+                                        LevelFragment.this.actionsEnabled = false;
+                                        LevelFragment.this.getActivity().invalidateOptionsMenu();
+                                        return;
+                                    }
+                                    return;
+                                }
+                                return;
+                            }
+                            return;
+                        case 4:
+                            GameViewTicTacToe gameViewTicTacToe = LevelFragment.this.ticTacToeView;
+                            if (gameViewTicTacToe != null && gameViewTicTacToe.isGameOver()) {
+                                LevelFragment.this.isPaused = false;
+                                LevelFragment.this.revealed = true;
+                                return;
+                            }
+                            return;
+                        case 5:
+                            if (LevelFragment.this.letterBankView != null && LevelFragment.this.progressBar != null && !LevelFragment.this.hideTitle && !LevelFragment.this.resumedFromAd) {
+                                LevelFragment.this.letterBankView.tick();
+                                LevelFragment.this.progressBar.setProgress(LevelFragment.this.letterBankView.getProgress());
+                                return;
+                            }
+                            return;
+                        case 8:
+                            GameViewMemory gameViewMemory = LevelFragment.this.memoryView;
+                            if (gameViewMemory != null && gameViewMemory.isSolved()) {
+                                // Memory and jigsaw pass the last ticked elapsedMs and leave
+                                // savedMs unchanged, unlike the word and sudoku games.
+                                LevelFragment.this.memoryView.onSolved(LevelFragment.this.elapsedMs);
+                                LevelFragment.this.isPaused = false;
+                                LevelFragment.this.revealed = true;
+                                return;
+                            }
+                            return;
+                        case 9:
+                        case 11:
+                        case 12:
+                        case 13:
+                        case 14:
+                            GameViewJigsaw gameViewJigsaw = LevelFragment.this.jigsawView;
+                            if (gameViewJigsaw != null && gameViewJigsaw.isSolved()) {
+                                LevelFragment.this.jigsawView.onSolved(LevelFragment.this.elapsedMs);
+                                LevelFragment.this.isPaused = false;
+                                LevelFragment.this.revealed = true;
+                                if (LevelFragment.this.getActivity() != null) {
+                                    LevelFragment.this.actionsEnabled = false;
+                                    LevelFragment.this.getActivity().invalidateOptionsMenu();
+                                    return;
+                                }
+                                return;
+                            }
+                            return;
+                        case 15:
+                            if (LevelFragment.this.wordChainView != null && LevelFragment.this.progressBar != null && !LevelFragment.this.hideTitle && !LevelFragment.this.resumedFromAd) {
+                                LevelFragment.this.wordChainView.tick();
+                                LevelFragment.this.progressBar.setProgress(LevelFragment.this.wordChainView.getProgress());
+                                return;
+                            }
+                            return;
+                        case 16:
+                        case 26:
+                            if (LevelFragment.this.imageGuessView != null && LevelFragment.this.progressBar != null && !LevelFragment.this.hideTitle && !LevelFragment.this.resumedFromAd) {
+                                LevelFragment.this.imageGuessView.tick();
+                                LevelFragment.this.progressBar.setProgress(LevelFragment.this.imageGuessView.getProgress());
+                                return;
+                            }
+                            return;
+                        case 17:
+                        case 34:
+                            GameViewSudoku gameViewSudoku = LevelFragment.this.sudokuView;
+                            if (gameViewSudoku != null && gameViewSudoku.isSolved()) {
+                                LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime) + LevelFragment.this.savedMs;
+                                LevelFragment.this.isPaused = false;
+                                LevelFragment.this.revealed = true;
+                                LevelFragment.this.sudokuView.onSolved(LevelFragment.this.savedMs);
+                                if (LevelFragment.this.getActivity() != null) {
+                                    LevelFragment.this.actionsEnabled = false;
+                                    LevelFragment.this.getActivity().invalidateOptionsMenu();
+                                    return;
+                                }
+                                return;
+                            }
+                            return;
+                        case 18:
+                            GameViewWords gameViewWords = LevelFragment.this.wordsView;
+                            if (gameViewWords != null && gameViewWords.isSolved()) {
+                                LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime) + LevelFragment.this.savedMs;
+                                LevelFragment.this.isPaused = false;
+                                LevelFragment.this.revealed = true;
+                                LevelFragment.this.wordsView.onSolved(LevelFragment.this.savedMs);
+                                if (LevelFragment.this.getActivity() != null) {
+                                    LevelFragment.this.actionsEnabled = false;
+                                    LevelFragment.this.getActivity().invalidateOptionsMenu();
+                                    return;
+                                }
+                                return;
+                            }
+                            return;
+                        case 23:
+                            GameViewAnagram gameViewAnagram = LevelFragment.this.anagramView;
+                            // isFinished is reset while the puzzle is unsolved and is checked
+                            // before adding time, so a board that was already finished keeps its
+                            // stored time instead of adding the run again.
+                            if (gameViewAnagram == null || !gameViewAnagram.isSolved()) {
+                                LevelFragment.this.isFinished = false;
+                                return;
+                            }
+                            if (!LevelFragment.this.isFinished) {
+                                LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime) + LevelFragment.this.savedMs;
+                            }
+                            LevelFragment.this.isPaused = false;
+                            LevelFragment.this.revealed = true;
+                            LevelFragment.this.anagramView.onSolved(LevelFragment.this.savedMs);
+                            if (LevelFragment.this.getActivity() != null) {
+                                LevelFragment.this.actionsEnabled = false;
+                                LevelFragment.this.getActivity().invalidateOptionsMenu();
+                                return;
+                            }
+                            return;
+                        case 25:
+                            GameViewQueens gameViewQueens = LevelFragment.this.queensView;
+                            if (gameViewQueens == null || !gameViewQueens.isSolved()) {
+                                LevelFragment.this.isFinished = false;
+                                return;
+                            }
+                            if (!LevelFragment.this.isFinished) {
+                                LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime) + LevelFragment.this.savedMs;
+                            }
+                            LevelFragment.this.isPaused = false;
+                            LevelFragment.this.revealed = true;
+                            LevelFragment.this.queensView.onSolved();
+                            if (LevelFragment.this.getActivity() != null) {
+                                LevelFragment.this.actionsEnabled = false;
+                                LevelFragment.this.getActivity().invalidateOptionsMenu();
+                                return;
+                            }
+                            return;
+                        case 27:
+                            GameViewFlow gameViewFlow = LevelFragment.this.flowView;
+                            if (gameViewFlow == null || !gameViewFlow.isSolved()) {
+                                LevelFragment.this.isFinished = false;
+                                return;
+                            }
+                            if (!LevelFragment.this.isFinished) {
+                                LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime) + LevelFragment.this.savedMs;
+                            }
+                            LevelFragment.this.isPaused = false;
+                            LevelFragment.this.revealed = true;
+                            LevelFragment.this.flowView.onSolved(LevelFragment.this.savedMs);
+                            if (LevelFragment.this.getActivity() != null) {
+                                LevelFragment.this.actionsEnabled = false;
+                                LevelFragment.this.getActivity().invalidateOptionsMenu();
+                                return;
+                            }
+                            return;
+                        case 29:
+                            if (LevelFragment.this.countdownView != null && LevelFragment.this.progressBar != null && !LevelFragment.this.hideTitle && !LevelFragment.this.resumedFromAd) {
+                                LevelFragment.this.countdownView.tick();
+                                LevelFragment.this.progressBar.setProgress(LevelFragment.this.countdownView.getProgress());
+                                // The countdown turns the menu actions on once after its first
+                                // tick, because startPlay may have run before the view was ready.
+                                if (!LevelFragment.this.actionsEnabled) {
+                                    LevelFragment.this.actionsEnabled = true;
+                                    if (LevelFragment.this.getActivity() != null) {
+                                        LevelFragment.this.getActivity().invalidateOptionsMenu();
+                                        return;
+                                    }
+                                    return;
+                                }
+                                return;
+                            }
+                            return;
+                        case 30:
+                            GameViewPegSolitaire gameViewPegSolitaire = LevelFragment.this.pegSolitaireView;
+                            if (gameViewPegSolitaire == null || !gameViewPegSolitaire.isSolved()) {
+                                LevelFragment.this.isFinished = false;
+                                return;
+                            }
+                            if (!LevelFragment.this.isFinished) {
+                                LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime) + LevelFragment.this.savedMs;
+                            }
+                            LevelFragment.this.isPaused = false;
+                            LevelFragment.this.revealed = true;
+                            LevelFragment.this.pegSolitaireView.onSolved(LevelFragment.this.savedMs);
+                            if (LevelFragment.this.getActivity() != null) {
+                                LevelFragment levelFragment3 = LevelFragment.this;
+                                // Peg solitaire may still offer help after a win, so the menu
+                                // state follows canUseHelp instead of being turned off.
+                                levelFragment3.actionsEnabled = levelFragment3.pegSolitaireView.canUseHelp();
+                                LevelFragment.this.getActivity().invalidateOptionsMenu();
+                                return;
+                            }
+                            return;
+                        case 36:
+                            GameViewTraffic gameViewTraffic = LevelFragment.this.trafficView;
+                            if (gameViewTraffic == null || !gameViewTraffic.isSolved()) {
+                                LevelFragment.this.isFinished = false;
+                                return;
+                            }
+                            if (!LevelFragment.this.isFinished) {
+                                LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime) + LevelFragment.this.savedMs;
+                            }
+                            LevelFragment.this.isPaused = false;
+                            LevelFragment.this.revealed = true;
+                            LevelFragment.this.trafficView.onSolved(LevelFragment.this.savedMs);
+                            if (LevelFragment.this.getActivity() != null) {
+                                LevelFragment.this.actionsEnabled = false;
+                                LevelFragment.this.getActivity().invalidateOptionsMenu();
+                                return;
+                            }
+                            return;
+                        default:
+                            return;
+                    }
+                }
+            } catch (Exception ignored) {
+            }
+        }
+    };
+
+    /**
+     * Called when the tutorial overlay is dismissed. It marks the tutorial as seen, starts the
+     * clock and unpauses timed games.
+     */
+    private void startPlay() {
+        Preferences.getInstance().setFlag(1, true);
+        this.hideTitle = false;
+        this.actionsEnabled = true;
+        this.touchOverlay.setVisibility(8);
+        this.isPaused = true;
+        // When the overlay was opened from the menu, the game is already in progress, so the clock
+        // and the timed views are left as they are.
+        if (!this.overlayFromMenu) {
+            this.startTime = System.currentTimeMillis();
+            int mode = this.extraMode;
+            if (mode != 5) {
+                if (mode != 26) {
+                    if (mode == 29) {
+                        this.countdownView.start();
+                    } else if (mode == 15) {
+                        this.wordChainView.setPaused(false);
+                    } else if (mode == 16) {
+                        this.imageGuessView.setPaused(false);
+                    }
+                } else {
+                    this.imageGuessView.setPaused(false);
+                }
+            } else {
+                this.letterBankView.setPaused(false);
+            }
+        }
+        ActivityViews.getInstance().getToolbar().setVisibility(0);
+        ActivityViews.getInstance().getHeaderView().setVisibility(0);
+        if (getActivity() != null) {
+            getActivity().invalidateOptionsMenu();
+        }
+        if (GameRegistry.getInstance().showTipOnStart() && !Preferences.getInstance().getFlag(2)) {
+            ToastHelper.showTip(getActivity(), GameRegistry.getInstance().getTipText(), 1, null);
+            Preferences.getInstance().setFlag(2, true);
+        }
+        // Cleared last, so the check above still sees how this overlay was opened.
+        this.overlayFromMenu = false;
+    }
+
+    /**
+     * Applies a help option. 0 is check board, 1 is solve letter, 2 is solve word and 3 is solve
+     * board. A negative value means nothing is pending and does nothing.
+     */
+    private void executeMenuOption(int menuOption) {
+        Logger.log("executeMenuOption: " + menuOption);
+        if (menuOption < 0) {
+            return;
+        }
+        if (menuOption != 0) {
+            if (menuOption != 1) {
+                if (menuOption != 2) {
+                    if (menuOption == 3) {
+                        Analytics.getInstance().logEvent("game", "help", "solve_board");
+                        int mode = this.extraMode;
+                        // Flow and traffic stay playable after a board solve, so only the other
+                        // games lock the menu and mark the board revealed.
+                        if (mode != 27 && mode != 36) {
+                            this.actionsEnabled = false;
+                            this.revealed = true;
+                        }
+                    }
+                } else {
+                    Analytics.getInstance().logEvent("game", "help", "solve_word");
+                }
+            } else {
+                Analytics.getInstance().logEvent("game", "help", "solve_letter");
+            }
+        } else {
+            Analytics.getInstance().logEvent("game", "help", "check_board");
+        }
+        if (ItemManager.getInstance().isCreditsEnabled()) {
+            // The cost index is option + 1, so option 0 is charged getCost(1). Credit is spent
+            // before the view applies the help and is not refunded if that fails.
+            ItemManager.getInstance().spend(ItemManager.getInstance().getCost(menuOption + 1));
+        }
+        switch (this.extraMode) {
+            case 1:
+                this.crosswordsView.applyHelp(menuOption);
+                break;
+            case 2:
+            case 6:
+            case 10:
+                this.wordSearchView.applyHelp(menuOption);
+                break;
+            case 3:
+                this.hangmanView.applyHelp(menuOption);
+                break;
+            case 9:
+            case 11:
+            case 12:
+            case 13:
+            case 14:
+                this.jigsawView.applyHelp(menuOption);
+                break;
+            case 17:
+            case 34:
+                this.sudokuView.applyHelp(menuOption);
+                break;
+            case 18:
+                this.wordsView.applyHelp(menuOption);
+                break;
+            case 23:
+                this.anagramView.applyHelp(menuOption);
+                break;
+            case 25:
+                this.queensView.applyHelp(menuOption);
+                break;
+            case 27:
+                this.flowView.applyHelp(menuOption);
+                break;
+            case 36:
+                this.trafficView.applyHelp(menuOption);
+                break;
+            case 38:
+                this.wordSearchView.applyHelp(menuOption);
+                break;
+        }
+        // Cleared so the call from LoadTask.onPostExecute will not run the same option a second
+        // time.
+        this.pendingOption = -1;
+        if (getActivity() != null) {
+            getActivity().invalidateOptionsMenu();
+        }
+    }
+
+    /**
+     * In hangman demo mode, back only leaves the demo. Otherwise a game that was never started or
+     * already revealed goes straight home without saving, and a running game shows an ad and saves
+     * before it exits.
+     */
+    private void exitGame() {
+        if (this.extraMode == 3 && this.hangmanView.isDemoMode()) {
+            this.controlsView.setVisibility(0);
+            this.hangmanView.setDemoMode(false);
+            return;
+        }
+        this.exiting = true;
+        this.leaving = true;
+        if (!this.isPaused && !this.revealed) {
+            ActivityViews.getInstance().setInGame(false);
+            ActivityViews.getInstance().showHome(getActivity(), getFragmentManager());
+            ActivityViews.getInstance().configureActionBar(true, false, true);
+            Analytics.getInstance().logEventValue("game", "exit", Difficulty.getName(this.category).toLowerCase(Locale.ENGLISH), this.analyticsValue);
+            return;
+        }
+        this.revealed = true;
+        try {
+            AdManager.getInstance().showInterstitial(getActivity(), true);
+            // Arguments are showLoading, advance, finishedGame, skipSave, retreat.
+            // finishedGame=true sends the player home after the save.
+            new SaveTask(true, false, true, false, false).execute(new Void[0]);
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * A positive code on a stopped clock starts the timer. -1001 opens the help menu and -1002 is
+     * delete. Hangman passes -1001 on to the menu instead of treating it as a key.
+     */
+    private void handleKeyInput(int primaryCode, boolean vibrate) {
+        if (!this.isPaused && primaryCode > 0) {
+            this.startTime = System.currentTimeMillis();
+            this.isPaused = true;
+        }
+        int mode = this.extraMode;
+        if (mode != 1) {
+            if (mode != 3) {
+                if (mode != 7) {
+                    if (mode == 29) {
+                        showOverlay();
+                        return;
+                    }
+                } else {
+                    if (!this.wheelOfLuckView.canPlay()) {
+                        return;
+                    }
+                    this.wheelOfLuckView.onKeyPressed(primaryCode);
+                }
+            } else if (primaryCode != -1001) {
+                this.hangmanView.onKeyPressed(primaryCode);
+            }
+        } else {
+            this.crosswordsView.onKeyPressed(primaryCode);
+        }
+        if (primaryCode == -1001) {
+            boolean canCheckWord = GameRegistry.getInstance().canCheckWord();
+            int gameMode = this.extraMode;
+            boolean canSolve = true;
+            if (gameMode == 1) {
+                canCheckWord = this.crosswordsView.canCheckWord();
+            } else if (gameMode == 17 || gameMode == 34) {
+                canCheckWord = true;
+            } else if (gameMode == 27) {
+                canSolve = this.flowView.canSolve();
+                canCheckWord = true;
+            } else if (gameMode == 36) {
+                canSolve = this.trafficView.canSolve();
+                canCheckWord = true;
+            }
+            // The menu buttons map to help options: close is 0, ok is 1, cancel is 2 and delete is
+            // 99. 99 asks to confirm a full solve.
+            BaseDialogFragment dialog = MenuDialog.newInstance(getSecondaryTypeface(), getPrimaryTypeface(), this.gameType, canCheckWord, this.extraMode, true, canSolve, true, true);
+            dialog.setCloseListener(new BaseDialogFragment.CloseListener() {
+                @Override
+                public void onAction() {
+                    LevelFragment.this.handleMenuOption(0);
+                }
+            });
+            dialog.setOkListener(new BaseDialogFragment.OkListener() {
+                @Override
+                public void onAction() {
+                    LevelFragment.this.handleMenuOption(1);
+                }
+            });
+            dialog.setCancelListener(new BaseDialogFragment.CancelListener() {
+                @Override
+                public void onAction() {
+                    LevelFragment.this.handleMenuOption(2);
+                }
+            });
+            dialog.setDeleteListener(new BaseDialogFragment.DeleteListener() {
+                @Override
+                public void onAction() {
+                    LevelFragment.this.handleMenuOption(99);
+                }
+            });
+            showDialog(dialog);
+        }
+        if (this.useVibration && vibrate) {
+            this.vibrator.vibrate(25L);
+        }
+    }
+
+    private void handleMenuOption(int option) {
+        Logger.log("handleMenuOption: " + option);
+        // Option 99 only opens a confirmation and costs nothing, so it skips the credit check. The
+        // confirmed solve comes back as option 3 and is checked then.
+        if (ItemManager.getInstance().isCreditsEnabled() && !ItemManager.getInstance().hasCredits(ItemManager.getInstance().getCost(option + 1)) && option != 99) {
+            Logger.warn("no credits");
+            Analytics.getInstance().logEvent("shopping", "no_credits", "option_" + option);
+            if (!NetworkChecker.isConnected(getActivity())) {
+                MessageHelper.show(getActivity(), getView(), getText(StringRes.noConnection).toString(), 0);
+                Analytics.getInstance().logEvent("shopping", "no_credits", "offline");
+                return;
+            }
+            return;
+        }
+        if (option != 99) {
+            executeMenuOption(option);
+            return;
+        }
+        BaseDialogFragment dialog = LanguageDialog.newInstance(getSecondaryTypeface(), getPrimaryTypeface(), this.gameType, GameRegistry.getInstance().getSolveConfirmText());
+        dialog.setOkListener(new BaseDialogFragment.OkListener() {
+            @Override
+            public void onAction() {
+                LevelFragment.this.handleMenuOption(3);
+            }
+        });
+        dialog.setCancelListener(new BaseDialogFragment.CancelListener() {
+            @Override
+            public void onAction() {
+                Analytics.getInstance().logEvent("game", "help", "solve_board_cancel");
+            }
+        });
+        showDialog(dialog);
+    }
+
+    /**
+     * Saves the current board and then moves on to the next puzzle. The loading screen appears
+     * only if the board was revealed.
+     */
+    private void restartGame() {
+        Analytics.getInstance().logScreen(getActivity(), "GameControl");
+        if (this.extraMode == 7) {
+            this.wheelOfLuckView.stop();
+            this.wheelOfLuckView.setActive(false);
+            this.wheelOfLuckView.setReset(true);
+        }
+        try {
+            FrameLayout frameLayout = this.cardContainer;
+            if (frameLayout != null) {
+                frameLayout.setVisibility(8);
+            }
+            new SaveTask(this.revealed, true, false, false, false).execute(new Void[0]);
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Saves nothing and moves back one puzzle.
+     */
+    private void restartWithoutAd() {
+        Analytics.getInstance().logScreen(getActivity(), "GameControl");
+        if (this.extraMode == 7) {
+            this.wheelOfLuckView.stop();
+            this.wheelOfLuckView.setActive(false);
+            this.wheelOfLuckView.setReset(true);
+        }
+        try {
+            FrameLayout frameLayout = this.cardContainer;
+            if (frameLayout != null) {
+                frameLayout.setVisibility(8);
+            }
+            new SaveTask(this.revealed, false, false, false, true).execute(new Void[0]);
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Restarts the current puzzle from zero time with the clock running. Crosswords and the rest
+     * are reset through their own views.
+     */
+    private void resetBoard() {
+        try {
+            Analytics.getInstance().logScreen(getActivity(), "GameControl");
+            Analytics.getInstance().logEvent("game", "help", "reset_board");
+            this.startTime = System.currentTimeMillis();
+            this.pausedMs = 0L;
+            this.savedMs = 0L;
+            this.actionsEnabled = true;
+            this.revealed = false;
+            this.isPaused = true;
+            switch (this.extraMode) {
+                case 1:
+                    this.crosswordsView.resetBoard();
+                    break;
+                case 2:
+                case 6:
+                    this.wordSearchView.resetBoard();
+                    break;
+                case 9:
+                case 11:
+                case 12:
+                case 13:
+                case 14:
+                    this.jigsawView.resetBoard();
+                    break;
+                case 10:
+                case 38:
+                    this.wordSearchView.resetBoard();
+                    break;
+                case 17:
+                case 34:
+                    this.sudokuView.resetBoard();
+                    break;
+                case 18:
+                    this.wordsView.resetBoard();
+                    break;
+                case 23:
+                    this.anagramView.resetBoard();
+                    break;
+                case 25:
+                    this.queensView.resetBoard();
+                    break;
+                case 27:
+                    this.flowView.resetBoard();
+                    break;
+                case 30:
+                    this.pegSolitaireView.resetBoard();
+                    break;
+                case 36:
+                    this.trafficView.resetBoard();
+                    break;
+            }
+            if (getActivity() != null) {
+                getActivity().invalidateOptionsMenu();
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    private void showDemoEnd() {
+        if (this.extraMode == 3) {
+            ToastHelper.showMessage(getActivity(), getLocalizedString(this.locale, StringRes.demoMode), 0, getSecondaryTypeface());
+            this.controlsView.setVisibility(8);
+            this.hangmanView.setDemoMode(true);
+        }
+    }
+
+    /**
+     * Covers the board with the tutorial. Tapping it or the close icon calls startPlay, and the
+     * menu is hidden while the overlay shows.
+     */
+    private void showOverlay() {
+        this.hideTitle = true;
+        this.actionsEnabled = false;
+        this.touchOverlay.setVisibility(0);
+        this.touchOverlay.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            @SuppressLint({"ClickableViewAccessibility"})
+            public boolean onTouch(View view, MotionEvent event) {
+                // Action 1 is ACTION_UP, so play starts when the finger lifts, not when it first
+                // touches.
+                if (event.getAction() == 1) {
+                    LevelFragment.this.startPlay();
+                }
+                return true;
+            }
+        });
+        ImageView imageView = this.closeIcon;
+        if (imageView != null) {
+            imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    LevelFragment.this.startPlay();
+                }
+            });
+        }
+        ThemeApplier.getInstance().applyOverlay(this.touchOverlay);
+        if (!GameRegistry.getInstance().customTutorialText()) {
+            setLocalizedText(this.locale, this.leftButtonText, GameRegistry.getInstance().getTutorialTitle(), false);
+            setLocalizedText(this.locale, this.rightButtonText, ItemManager.getInstance().isCreditsEnabled() ? GameRegistry.getInstance().getTutorialCreditsText() : GameRegistry.getInstance().getTutorialText(), false);
+        } else if (this.extraMode == 29) {
+            setLocalizedText(this.locale, this.leftButtonText, GameRegistry.getInstance().getTutorialTitle(), false);
+            setTextValue(this.locale, this.rightButtonText, GameViewCountdown.getTitle(this.chapterIndex + 1), false);
+        }
+        if (getActivity() != null) {
+            getActivity().invalidateOptionsMenu();
+        }
+    }
+
+    private void refreshTexts() {
+        setLocalizedText(this.locale, this.footerText, GameRegistry.getInstance().getFooterTextRes(), true);
+        setLocalizedText(this.locale, ActivityViews.getInstance().getNextButtonText(), GameRegistry.getInstance().getNextLevelTextRes(), true);
+        setLocalizedText(this.locale, this.progressText, GameRegistry.getInstance().getNextLevelTextRes(), true);
+    }
+
+    @Override
+    public boolean handleKeyEvent(int keyCode, KeyEvent event) {
+        // Volume keys 24 and 25 are returned unhandled so the system still changes the volume.
+        // Every other key is consumed, even if it does nothing.
+        if (keyCode != 24 && keyCode != 25 && event != null) {
+            try {
+                if (event.getAction() == 0) {
+                    if (GameRegistry.getInstance().hasKeyboard()) {
+                        // Key codes 29 to 54 are A to Z. Adding 36 gives 65 to 90, the ASCII
+                        // capitals, for example A becomes 29 + 36 = 65.
+                        if (keyCode >= 29 && keyCode <= 54) {
+                            handleKeyInput(keyCode + 36, false);
+                        } else if (keyCode == 67) {
+                            handleKeyInput(-1002, false);
+                        } else {
+                            int mode = this.extraMode;
+                            if (mode != 7 && mode != 1 && mode != 3) {
+                                handleKeyInput(-1001, false);
+                            }
+                        }
+                    }
+                    // Key code 4 is back. The exiting flag keeps a repeated back press from
+                    // running a second exit.
+                    if (keyCode == 4 && !this.exiting) {
+                        exitGame();
+                    }
+                }
+                return true;
+            } catch (Exception ignored) {
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.handler = new Handler();
+        this.running = true;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // Stops once running is cleared or the handler is set to null in onDestroy.
+                    // Ticks already posted are removed there as well.
+                    while (LevelFragment.this.running && LevelFragment.this.handler != null) {
+                        LevelFragment.this.handler.post(LevelFragment.this.layoutTicker);
+                        Thread.sleep(GameRegistry.getInstance().fastRefresh() ? 29L : 99L);
+                    }
+                } catch (Exception ignored) {
+                }
+            }
+        }, "GameControl").start();
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        if (this.hideTitle) {
+            return;
+        }
+        inflater.inflate(MiscIds.gameMenu, menu);
+        MenuItem findItem = menu.findItem(ViewIds.check);
+        if (findItem != null) {
+            if (GameRegistry.getInstance().hasCheckButton()) {
+                // With credits enabled, no premium SKU and integrity warnings present, the check
+                // item is hidden whatever the game state.
+                if (ItemManager.getInstance().isCreditsEnabled() && TextUtils.isEmpty(GameRegistry.getInstance().getPremiumSku()) && AppIntegrityChecker.getInstance().getWarningCount() > 0) {
+                    findItem.setEnabled(false);
+                    findItem.setVisible(false);
+                } else {
+                    findItem.setEnabled(this.actionsEnabled);
+                    findItem.setVisible(this.actionsEnabled);
+                }
+            } else {
+                findItem.setVisible(false);
+            }
+        }
+        MenuItem findItem2 = menu.findItem(ViewIds.assist);
+        if (findItem2 != null) {
+            if (GameRegistry.getInstance().hasAssist()) {
+                findItem2.setEnabled(this.actionsEnabled);
+                findItem2.setVisible(this.actionsEnabled);
+            } else {
+                findItem2.setVisible(false);
+            }
+        }
+        MenuItem findItem3 = menu.findItem(ViewIds.undo);
+        if (findItem3 != null) {
+            if (GameRegistry.getInstance().hasUndo()) {
+                findItem3.setEnabled(this.actionsEnabled);
+                findItem3.setVisible(this.actionsEnabled);
+            } else {
+                findItem3.setVisible(false);
+            }
+        }
+        MenuItem findItem4 = menu.findItem(ViewIds.erase);
+        if (findItem4 != null) {
+            if (GameRegistry.getInstance().hasErase()) {
+                findItem4.setEnabled(this.actionsEnabled);
+                findItem4.setVisible(this.actionsEnabled);
+            } else {
+                findItem4.setVisible(false);
+            }
+        }
+        MenuItem findItem5 = menu.findItem(ViewIds.reset);
+        if (findItem5 != null) {
+            if (GameRegistry.getInstance().hasReset()) {
+                findItem5.setEnabled(true);
+                findItem5.setVisible(true);
+                findItem5.setShowAsAction(GameRegistry.getInstance().showResetAsAction() ? 2 : 0);
+            } else {
+                findItem5.setVisible(false);
+            }
+        }
+        MenuItem findItem6 = menu.findItem(ViewIds.next);
+        if (findItem6 != null) {
+            if (GameRegistry.getInstance().hasNext()) {
+                findItem6.setEnabled(true);
+                findItem6.setVisible(true);
+            } else {
+                findItem6.setVisible(false);
+            }
+        }
+        MenuItem findItem7 = menu.findItem(ViewIds.previous);
+        if (findItem7 != null) {
+            if (GameRegistry.getInstance().hasPrevious()) {
+                findItem7.setEnabled(true);
+                findItem7.setVisible(true);
+            } else {
+                findItem7.setVisible(false);
+            }
+        }
+        MenuItem findItem8 = menu.findItem(ViewIds.notes);
+        if (findItem8 != null) {
+            if (GameRegistry.getInstance().hasNotes()) {
+                findItem8.setEnabled(this.actionsEnabled);
+                findItem8.setVisible(this.actionsEnabled);
+            } else {
+                findItem8.setVisible(false);
+            }
+        }
+        MenuItem findItem9 = menu.findItem(ViewIds.theme);
+        if (findItem9 != null) {
+            if (GameRegistry.getInstance().hasThemeToggle()) {
+                findItem9.setEnabled(true);
+                findItem9.setVisible(true);
+            } else {
+                findItem9.setVisible(false);
+            }
+        }
+        MenuItem findItem10 = menu.findItem(ViewIds.tutorial);
+        if (findItem10 != null) {
+            if (GameRegistry.getInstance().hasTutorial() && GameRegistry.getInstance().tutorialInMenu()) {
+                findItem10.setEnabled(true);
+                findItem10.setVisible(true);
+            } else {
+                findItem10.setVisible(false);
+            }
+        }
+        MenuItem findItem11 = menu.findItem(ViewIds.quickSettings);
+        if (findItem11 != null) {
+            if (GameRegistry.getInstance().hasQuickSettings()) {
+                findItem11.setEnabled(this.actionsEnabled);
+                findItem11.setVisible(this.actionsEnabled);
+            } else {
+                findItem11.setVisible(false);
+            }
+        }
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    @SuppressLint({"InlinedApi", "InflateParams", "CutPasteId"})
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Calls super.onCreate again here, not a super version of onCreateView.
+        super.onCreate(savedInstanceState);
+        this.extraMode = GameRegistry.getInstance().getGameType();
+        View view = inflater.inflate(GameRegistry.getInstance().getLayoutId(), null, false);
+        if (view == null) {
+            return null;
+        }
+        this.vibrator = (Vibrator) getActivity().getSystemService("vibrator");
+        if (savedInstanceState != null) {
+            // Saved state takes priority over arguments. The keys language, difficulty, size, pack
+            // and level are the same ones written in onSaveInstanceState.
+            this.gameType = savedInstanceState.getInt("language");
+            this.category = savedInstanceState.getInt("difficulty");
+            this.variant = savedInstanceState.getInt("size");
+            this.chapterIndex = savedInstanceState.getInt("pack", -1);
+            this.puzzleIndex = savedInstanceState.getInt("level", -1);
+            this.savedData1 = savedInstanceState.getInt("data1", -1);
+            this.savedData2 = savedInstanceState.getInt("data2", -1);
+            this.savedData3 = savedInstanceState.getInt("data3", -1);
+        } else if (getArguments() != null) {
+            this.gameType = getArguments().getInt("language");
+            this.category = getArguments().getInt("difficulty");
+            this.variant = getArguments().getInt("size");
+            this.chapterIndex = getArguments().getInt("pack", -1);
+            this.puzzleIndex = getArguments().getInt("level", -1);
+        }
+        // A missing game type, a category of 0 or less, or a failed integrity check pops this
+        // screen and returns no view.
+        if (this.gameType < 0) {
+            ActivityViews.getInstance().setInGame(false);
+            try {
+                getFragmentManager().j();
+            } catch (Exception ignored) {
+            }
+            return null;
+        }
+        if (this.category <= 0) {
+            ActivityViews.getInstance().setInGame(false);
+            try {
+                getFragmentManager().j();
+            } catch (Exception ignored) {
+            }
+            return null;
+        }
+        if (!AppIntegrityChecker.getInstance().verify(getContext(), true)) {
+            ActivityViews.getInstance().setInGame(false);
+            try {
+                getFragmentManager().j();
+            } catch (Exception ignored) {
+            }
+            return null;
+        }
+        this.locale = LanguageUtils.getLocale(this.gameType);
+        this.random = new Random(System.currentTimeMillis());
+        this.autoCheck = Preferences.getInstance().isAutoCheck();
+        this.useVibration = Preferences.getInstance().isVibrationEnabled();
+        this.cursorVisible = Preferences.getInstance().isCursorVisible();
+        this.highlightWords = Preferences.getInstance().isHighlightEnabled();
+        this.hardMode = Preferences.getInstance().isHardMode();
+        this.gameLayout = (RelativeLayout) view.findViewById(ViewIds.gameLayout);
+        this.messageView = (TextView) view.findViewById(ViewIds.message);
+        this.infoText = (TextView) view.findViewById(ViewIds.info);
+        this.loadingLayout = (LinearLayout) view.findViewById(ViewIds.loadingLayout);
+        this.loadingBar = (ProgressBar) view.findViewById(ViewIds.loadingBar);
+        TextView textView = (TextView) view.findViewById(ViewIds.loadingText);
+        this.counterView = textView;
+        applyPrimaryTypeface(textView);
+        TextView textView2 = (TextView) view.findViewById(ViewIds.footerText);
+        this.footerText = textView2;
+        applyPrimaryTypeface(textView2);
+        this.boardSize = WindowStyler.getInstance().getBoardSize();
+        this.gridSize = WindowStyler.getInstance().getGridSize();
+        this.leftMarginPx = 0;
+        this.chapters = LevelLoader.load(getActivity(), this.extraMode, this.category);
+        TextView textView3 = (TextView) view.findViewById(ViewIds.tutorialTitle);
+        this.leftButtonText = textView3;
+        applyPrimaryTypeface(textView3);
+        TextView textView4 = (TextView) view.findViewById(ViewIds.tutorialText);
+        this.rightButtonText = textView4;
+        applySecondaryTypeface(textView4);
+        this.touchOverlay = (RelativeLayout) view.findViewById(ViewIds.tutorial);
+        this.closeIcon = (ImageView) view.findViewById(ViewIds.tutorialClose);
+        if ((GameRegistry.getInstance().hasTutorial() && !Preferences.getInstance().getFlag(1)) || GameRegistry.getInstance().alwaysShowTutorial()) {
+            showOverlay();
+        } else if (GameRegistry.getInstance().showTipOnStart() && !Preferences.getInstance().getFlag(2)) {
+            ToastHelper.showTip(getActivity(), GameRegistry.getInstance().getTipText(), 1, null);
+            Preferences.getInstance().setFlag(2, true);
+        }
+        ActivityViews.getInstance().getNextButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                LevelFragment.this.restartGame();
+            }
+        });
+        ActivityViews.getInstance().getNextButton().setEnabled(true);
+        applyPrimaryTypeface(ActivityViews.getInstance().getNextButtonText());
+        this.progressText = (TextView) view.findViewById(ViewIds.nextText);
+        CardView cardView = (CardView) view.findViewById(ViewIds.next);
+        this.cardContainer = cardView;
+        if (cardView != null) {
+            cardView.setVisibility(8);
+            this.cardContainer.setEnabled(true);
+            this.cardContainer.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    LevelFragment.this.restartGame();
+                }
+            });
+        }
+        Button button = (Button) view.findViewById(ViewIds.check);
+        this.checkButton = button;
+        if (button != null) {
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    LevelFragment.this.handleKeyInput(-1001, false);
+                }
+            });
+            Button button2 = this.checkButton;
+            setVisible(button2, GameRegistry.getInstance().hasCheckButton());
+        }
+        if (!GameRegistry.getInstance().showFooterText()) {
+            TextView textView5 = this.footerText;
+            if (textView5 != null) {
+                textView5.setVisibility(8);
+            } else {
+                ActivityViews.getInstance().getFooterText().setVisibility(8);
+            }
+            ActivityViews.getInstance().getNextButton().setVisibility(8);
+        } else {
+            TextView textView6 = this.footerText;
+            if (textView6 != null) {
+                textView6.setVisibility(0);
+            } else {
+                ActivityViews.getInstance().getFooterText().setVisibility(0);
+            }
+            ActivityViews.getInstance().getNextButton().setVisibility(4);
+        }
+        if (GameRegistry.getInstance().hasKeyboard()) {
+            KeyboardView keyboardView = (KeyboardView) view.findViewById(ViewIds.keyboard);
+            this.keyboardView = keyboardView;
+            // keyboard 2 is KEYBOARD_QWERTY and hardKeyboardHidden 1 is NO, so the on-screen
+            // keyboard is hidden while a hardware keyboard is open.
+            if (getResources().getConfiguration().keyboard == 2 && getResources().getConfiguration().hardKeyboardHidden == 1) {
+                this.keyboardView.setVisibility(8);
+            } else {
+                this.keyboard = new Keyboard(getActivity(), GameRegistry.getInstance().getKeyboardLayout(this.gameType));
+                this.keyboardView.setPreviewEnabled(GameRegistry.getInstance().keyPreview());
+                this.keyboardView.setKeyboard(this.keyboard);
+                this.keyboardView.setOnKeyboardActionListener(new KeyboardView.OnKeyboardActionListener() {
+                    @Override
+                    public void onKey(int primaryCode, int[] keyCodes) {
+                        GameViewWheelOfLuck gameViewWheelOfLuck;
+                        LevelFragment levelFragment = LevelFragment.this;
+                        if (levelFragment.extraMode != 7 || ((gameViewWheelOfLuck = levelFragment.wheelOfLuckView) == null || gameViewWheelOfLuck.canPlay())) {
+                            // With single-use keys, a key works only while its label is set.
+                            // Clearing the label blocks the next press of that key, and keyPresses
+                            // counts the accepted ones.
+                            if (GameRegistry.getInstance().singleUseKeys() && primaryCode != -1001) {
+                                for (Keyboard.Key key : LevelFragment.this.keyboard.getKeys()) {
+                                    if (key.codes[0] == primaryCode && !key.label.equals("")) {
+                                        LevelFragment.this.keyPresses++;
+                                        LevelFragment.this.handleKeyInput(primaryCode, true);
+                                        key.label = "";
+                                    }
+                                }
+                            } else {
+                                LevelFragment.this.handleKeyInput(primaryCode, true);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onPress(int primaryCode) {
+                    }
+
+                    @Override
+                    public void onRelease(int primaryCode) {
+                    }
+
+                    @Override
+                    public void onText(CharSequence text) {
+                    }
+
+                    @Override
+                    public void swipeDown() {
+                    }
+
+                    @Override
+                    public void swipeLeft() {
+                    }
+
+                    @Override
+                    public void swipeRight() {
+                    }
+
+                    @Override
+                    public void swipeUp() {
+                        LevelFragment.this.showDemoEnd();
+                    }
+                });
+            }
+        }
+        refreshTexts();
+        // If a game view fails to set up, no view is returned and the options menu is never turned
+        // on.
+        switch (this.extraMode) {
+            case 1:
+                if (!setupCrosswords(view, this.messageView)) {
+                    return null;
+                }
+                break;
+            case 2:
+            case 6:
+            case 10:
+            case 38:
+                if (!setupWordSearch(view)) {
+                    return null;
+                }
+                break;
+            case 3:
+                if (!setupHangman(view, this.messageView)) {
+                    return null;
+                }
+                break;
+            case 4:
+                if (!setupTicTacToe(view, getGameArea())) {
+                    return null;
+                }
+                break;
+            case 5:
+                if (!setupLetterBank(view)) {
+                    return null;
+                }
+                break;
+            case 7:
+                if (!setupWheelOfLuck(view, this.messageView)) {
+                    return null;
+                }
+                break;
+            case 8:
+                if (!setupMemory(view, getGameArea())) {
+                    return null;
+                }
+                break;
+            case 9:
+            case 11:
+            case 12:
+            case 13:
+            case 14:
+                if (!setupJigsaw(view, getGameArea())) {
+                    return null;
+                }
+                break;
+            case 15:
+                if (!setupWordChain(view)) {
+                    return null;
+                }
+                break;
+            case 16:
+            case 26:
+                if (!setupImageGuess(view)) {
+                    return null;
+                }
+                break;
+            case 17:
+            case 34:
+                if (!setupSudoku(view)) {
+                    return null;
+                }
+                break;
+            case 18:
+                if (!setupWords(view)) {
+                    return null;
+                }
+                break;
+            case 23:
+                if (!setupAnagram(view)) {
+                    return null;
+                }
+                break;
+            case 25:
+                if (!setupQueens(view)) {
+                    return null;
+                }
+                break;
+            case 27:
+                if (!setupFlow(view)) {
+                    return null;
+                }
+                break;
+            case 29:
+                if (!setupCountdown(view)) {
+                    return null;
+                }
+                break;
+            case 30:
+                if (!setupPegSolitaire(view)) {
+                    return null;
+                }
+                break;
+            case 36:
+                if (!setupTraffic(view)) {
+                    return null;
+                }
+                break;
+        }
+        setHasOptionsMenu(true);
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // running must be cleared and the handler set to null so the tick thread ends its loop.
+        // Removing queued callbacks stops ticks from running after destroy.
+        this.running = false;
+        Handler handler = this.handler;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            this.handler = null;
+        }
+        VelocityTracker velocityTracker = this.velocityTracker;
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            this.velocityTracker = null;
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            exitGame();
+            return true;
+        }
+        if (item.getItemId() == ViewIds.check) {
+            handleKeyInput(-1001, false);
+            return true;
+        }
+        if (item.getItemId() == ViewIds.assist) {
+            int mode = this.extraMode;
+            // Assist reaches the jigsaw view for modes 9 and 11 to 14, and the words view for 18.
+            // Other modes ignore it.
+            if (mode != 9) {
+                if (mode == 18) {
+                    this.wordsView.assist();
+                    return true;
+                }
+                switch (mode) {
+                    case 11:
+                    case 12:
+                    case 13:
+                    case 14:
+                        break;
+                    default:
+                        return true;
+                }
+            }
+            this.jigsawView.assist();
+            this.jigsawView.invalidate();
+            return true;
+        }
+        if (item.getItemId() == ViewIds.undo) {
+            int mode = this.extraMode;
+            if (mode != 17 && mode != 34) {
+                if (mode == 30) {
+                    this.pegSolitaireView.undo();
+                    // An undo in peg solitaire can undo the win, so the clock runs again and the
+                    // board is no longer revealed.
+                    this.isPaused = true;
+                    this.revealed = false;
+                    return true;
+                }
+                return true;
+            }
+            this.sudokuView.undo();
+            return true;
+        }
+        if (item.getItemId() == ViewIds.erase) {
+            int mode = this.extraMode;
+            if (mode != 17 && mode != 34) {
+                return true;
+            }
+            this.sudokuView.erase();
+            return true;
+        }
+        if (item.getItemId() == ViewIds.next) {
+            int mode = this.extraMode;
+            if (mode != 27 && mode != 36) {
+                return true;
+            }
+            restartGame();
+            return true;
+        }
+        if (item.getItemId() == ViewIds.previous) {
+            int mode = this.extraMode;
+            if (mode != 27 && mode != 36) {
+                return true;
+            }
+            restartWithoutAd();
+            return true;
+        }
+        if (item.getItemId() == ViewIds.notes) {
+            if (this.extraMode != 17) {
+                return true;
+            }
+            GameViewSudoku gameViewSudoku = this.sudokuView;
+            if (gameViewSudoku != null) {
+                gameViewSudoku.toggleNotes();
+                return true;
+            }
+            return true;
+        }
+        if (item.getItemId() == ViewIds.quickSettings) {
+            int mode = this.extraMode;
+            if (mode == 17 || mode == 34) {
+                try {
+                    if (getActivity() != null) {
+                        Intent intent = new Intent(getActivity(), Settings.class);
+                        // 65536 is FLAG_ACTIVITY_NO_ANIMATION, so the only transition shown is the
+                        // one set by overridePendingTransition.
+                        intent.addFlags(65536);
+                        intent.putExtra("quick_settings", true);
+                        startActivity(intent);
+                        getActivity().overridePendingTransition(AnimRes.enter, AnimRes.exit);
+                    }
+                } catch (Exception ignored) {
+                }
+            }
+            return true;
+        }
+        if (item.getItemId() == ViewIds.theme) {
+            Preferences.getInstance().setDarkTheme(!Preferences.getInstance().isDarkTheme());
+            ThemeApplier.getInstance().applyProgressColor(this.loadingBar);
+            applyColors();
+            switch (this.extraMode) {
+                case 2:
+                case 6:
+                case 10:
+                case 38:
+                    this.wordSearchView.applyColors();
+                    this.wordSearchView.invalidate();
+                    break;
+                case 17:
+                case 34:
+                    this.sudokuView.applyColors();
+                    this.sudokuView.invalidate();
+                    break;
+                case 27:
+                    this.flowView.applyColors();
+                    this.flowView.invalidate();
+                    break;
+                case 36:
+                    this.trafficView.applyColors();
+                    this.trafficView.invalidate();
+                    break;
+            }
+            try {
+                if (getActivity() != null) {
+                    getActivity().invalidateOptionsMenu();
+                }
+            } catch (Exception ignored) {
+            }
+            return true;
+        }
+        if (item.getItemId() == ViewIds.reset) {
+            int mode = this.extraMode;
+            boolean confirm = true;
+            if (mode != 30) {
+                if (mode != 36) {
+                    confirm = true;
+                } else {
+                    GameViewTraffic gameViewTraffic = this.trafficView;
+                    // A solved traffic or peg solitaire board resets without asking. Every other
+                    // case shows the confirmation first.
+                    confirm = gameViewTraffic == null || !gameViewTraffic.isSolved();
+                }
+            } else {
+                GameViewPegSolitaire gameViewPegSolitaire = this.pegSolitaireView;
+                if (gameViewPegSolitaire != null && gameViewPegSolitaire.isSolved()) {
+                    confirm = false;
+                }
+            }
+            if (confirm) {
+                BaseDialogFragment dialog = LanguageDialog.newInstance(getSecondaryTypeface(), getPrimaryTypeface(), this.gameType, GameRegistry.getInstance().getResetConfirmText());
+                dialog.setOkListener(new BaseDialogFragment.OkListener() {
+                    @Override
+                    public void onAction() {
+                        LevelFragment.this.resetBoard();
+                    }
+                });
+                dialog.setCancelListener(new BaseDialogFragment.CancelListener() {
+                    @Override
+                    public void onAction() {
+                        Analytics.getInstance().logEvent("game", "help", "reset_board_cancel");
+                    }
+                });
+                showDialog(dialog);
+            } else {
+                resetBoard();
+            }
+            return true;
+        }
+        if (item.getItemId() == ViewIds.tutorial) {
+            this.leaving = false;
+            this.overlayFromMenu = true;
+            showOverlay();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The time is recorded before the integrity check, so onResume can still measure the time
+        // spent away.
+        this.pauseStart = System.currentTimeMillis();
+        if (!AppIntegrityChecker.getInstance().verify(getContext(), false)) {
+            return;
+        }
+        if (getArguments() != null) {
+            getArguments().putInt("level", this.puzzleIndex);
+        }
+        int mode = this.extraMode;
+        if (mode != 1) {
+            if (mode != 27) {
+                if (mode == 36) {
+                    this.trafficView.saveState();
+                }
+            } else {
+                this.flowView.saveState();
+            }
+        } else {
+            this.savedData1 = this.crosswordsView.getSavedRow();
+            this.savedData2 = this.crosswordsView.getSavedCol();
+            this.savedData3 = this.crosswordsView.getHorizontal();
+        }
+        if (GameRegistry.getInstance().autoSave() && !this.exiting) {
+            try {
+                new SaveTask(false, false, false, false, false).execute(new Void[0]);
+            } catch (Exception ignored) {
+            }
+        }
+        GameFragment.PurchaseCallback purchaseCallback = this.listener;
+        if (purchaseCallback != null) {
+            int gameMode = this.extraMode;
+            if (gameMode != 2) {
+                if (gameMode != 27) {
+                    if (gameMode == 36) {
+                        purchaseCallback.incrementAchievement(AchievementIds.getId(2716), 1);
+                        return;
+                    }
+                    return;
+                }
+                purchaseCallback.incrementAchievement(AchievementIds.getId(1916), 1);
+                return;
+            }
+            purchaseCallback.incrementAchievement(AchievementIds.getId(21), 1);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Analytics.getInstance().logScreen(getActivity(), "GameControl");
+        AdManager.getInstance().trackScreen("/GameControl", false, true, false);
+        ActivityViews.getInstance().configureActionBar(false, true, false);
+        ThemeApplier.getInstance().applyProgressColor(this.loadingBar);
+        if (!AppIntegrityChecker.getInstance().verify(getContext(), false)) {
+            return;
+        }
+        ActivityViews.getInstance().setInGame(true);
+        // Only an ad break adds its real length to pausedMs. Any other resume adds just 1 ms, so
+        // the clock keeps running while the app is in the background.
+        if (this.pauseStart > 0) {
+            if (this.resumedFromAd) {
+                this.pausedMs += System.currentTimeMillis() - this.pauseStart;
+            } else {
+                this.pausedMs++;
+            }
+            this.pauseStart = 0L;
+        }
+        this.resumedFromAd = false;
+        updateProgress(false);
+        if (!GameRegistry.getInstance().showSubtitle()) {
+            ActivityViews.getInstance().getToolbar().setSubtitle(null);
+        }
+        int mode = this.extraMode;
+        if (mode != 1) {
+            if (mode == 17 || mode == 34) {
+                GameViewSudoku gameViewSudoku = this.sudokuView;
+                if (gameViewSudoku != null) {
+                    gameViewSudoku.refresh();
+                }
+            }
+        } else {
+            GameViewCrosswords gameViewCrosswords = this.crosswordsView;
+            if (gameViewCrosswords != null) {
+                gameViewCrosswords.restoreSelection(this.savedData1, this.savedData2, this.savedData3);
+            }
+        }
+        if (GameRegistry.getInstance().autoSave()) {
+            try {
+                // The first resume may show a start ad. The level loads straight away only if that
+                // ad was not shown.
+                if (this.firstResume && !Preferences.getInstance().isPremium() && GameRegistry.getInstance().showInterstitialOnStart()) {
+                    if (!AdManager.getInstance().showInterstitial(getActivity(), true)) {
+                        new LoadTask(true).execute(new Void[0]);
+                    }
+                } else {
+                    new LoadTask(true).execute(new Void[0]);
+                }
+                this.firstResume = false;
+            } catch (Exception ignored) {
+            }
+        } else {
+            // Without autosave, the level reloads only while pausedMs is 0, so after any pause the
+            // board is kept as it is.
+            if (this.pausedMs == 0) {
+                try {
+                    new LoadTask(true).execute(new Void[0]);
+                } catch (Exception ignored) {
+                }
+                if (this.firstResume && !Preferences.getInstance().isPremium() && GameRegistry.getInstance().showInterstitialOnStart()) {
+                    AdManager.getInstance().showInterstitial(getActivity(), true);
+                }
+                this.firstResume = false;
+            }
+            this.leaving = false;
+            this.isPaused = true;
+        }
+        GameFragment.PurchaseCallback purchaseCallback = this.listener;
+        if (purchaseCallback != null) {
+            int gameMode = this.extraMode;
+            if (gameMode != 2) {
+                if (gameMode != 27) {
+                    if (gameMode == 36) {
+                        purchaseCallback.incrementAchievement(AchievementIds.getId(2715), 1);
+                        return;
+                    }
+                    return;
+                }
+                purchaseCallback.incrementAchievement(AchievementIds.getId(1915), 1);
+                return;
+            }
+            purchaseCallback.incrementAchievement(AchievementIds.getId(16), 1);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("language", this.gameType);
+        outState.putInt("difficulty", this.category);
+        outState.putInt("size", this.variant);
+        outState.putInt("pack", this.chapterIndex);
+        outState.putInt("level", this.puzzleIndex);
+        outState.putBoolean("wasPlaying", this.isPaused);
+        if (this.extraMode == 1) {
+            GameViewCrosswords gameViewCrosswords = this.crosswordsView;
+            if (gameViewCrosswords != null) {
+                outState.putInt("data1", gameViewCrosswords.getSavedRow());
+                outState.putInt("data2", this.crosswordsView.getSavedCol());
+                outState.putInt("data3", this.crosswordsView.getHorizontal());
+            }
+        }
+    }
+
+    /**
+     * Saves the board off the main thread and then, on the main thread, moves forward or back,
+     * goes home, or reloads. The constructor stops the clock right away.
+     */
+    private class SaveTask extends AsyncTask<Void, Void, Void> {
+        boolean showLoading = false;
+        boolean advance = false;
+        boolean retreat = false;
+        boolean finishedGame = false;
+        boolean skipSave = false;
+
+        public SaveTask(boolean showLoading, boolean advance, boolean finishedGame, boolean skipSave, boolean retreat) {
+            this.showLoading = showLoading;
+            this.advance = advance;
+            this.retreat = retreat;
+            this.finishedGame = finishedGame;
+            this.skipSave = skipSave;
+            LevelFragment.this.isPaused = false;
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            if (!this.skipSave) {
+                Board board = null;
+                switch (LevelFragment.this.extraMode) {
+                    case 1:
+                        if (LevelFragment.this.crosswordsView != null) {
+                            board = LevelFragment.this.crosswordsView.getBoard();
+                            LevelFragment levelFragment = LevelFragment.this;
+                            levelFragment.savedData1 = levelFragment.crosswordsView.getSavedRow();
+                            LevelFragment levelFragment2 = LevelFragment.this;
+                            levelFragment2.savedData2 = levelFragment2.crosswordsView.getSavedCol();
+                            LevelFragment levelFragment3 = LevelFragment.this;
+                            levelFragment3.savedData3 = levelFragment3.crosswordsView.getHorizontal();
+                        }
+                        break;
+                    case 2:
+                    case 6:
+                    case 10:
+                    case 38:
+                        if (LevelFragment.this.wordSearchView != null) {
+                            board = LevelFragment.this.wordSearchView.getBoard();
+                        }
+                        break;
+                    case 11:
+                    case 12:
+                    case 13:
+                    case 14:
+                        if (LevelFragment.this.jigsawView != null) {
+                            board = LevelFragment.this.jigsawView.getBoard();
+                        }
+                        break;
+                    case 17:
+                    case 34:
+                        if (LevelFragment.this.sudokuView != null) {
+                            board = LevelFragment.this.sudokuView.getBoard();
+                        }
+                        break;
+                    case 18:
+                        if (LevelFragment.this.wordsView != null) {
+                            board = LevelFragment.this.wordsView.getBoard();
+                        }
+                        break;
+                    case 23:
+                        if (LevelFragment.this.anagramView != null) {
+                            board = LevelFragment.this.anagramView.getBoard();
+                        }
+                        break;
+                    case 25:
+                        if (LevelFragment.this.queensView != null) {
+                            board = LevelFragment.this.queensView.getBoard();
+                        }
+                        break;
+                    case 27:
+                        if (LevelFragment.this.flowView != null) {
+                            board = LevelFragment.this.flowView.getBoard();
+                        }
+                        break;
+                    case 30:
+                        if (LevelFragment.this.pegSolitaireView != null) {
+                            board = LevelFragment.this.pegSolitaireView.getBoard();
+                        }
+                        break;
+                    case 36:
+                        if (LevelFragment.this.trafficView != null) {
+                            board = LevelFragment.this.trafficView.getBoard();
+                        }
+                        break;
+                    default:
+                        break;
+                }
+                try {
+                    switch (LevelFragment.this.extraMode) {
+                        case 1:
+                        case 2:
+                        case 6:
+                        case 10:
+                        case 17:
+                        case 18:
+                        case 34:
+                        case 38:
+                            if (LevelFragment.this.getActivity() != null && board != null) {
+                                // Saves the same board the tick just read, using elapsedMs from
+                                // the last tick, not the current time.
+                                GameData.saveResult(LevelFragment.this.getActivity(), LevelFragment.this.category, LevelFragment.this.chapterIndex, LevelFragment.this.puzzleIndex, LevelFragment.this.elapsedMs, board.getMoves(), board.getPercent(), board.getStars());
+                            }
+                            break;
+                        case 3:
+                            if (LevelFragment.this.getActivity() != null && LevelFragment.this.hangmanView != null) {
+                                LevelFragment levelFragment4 = LevelFragment.this;
+                                levelFragment4.savedMs = levelFragment4.hangmanView.getTotalWins();
+                                LevelFragment levelFragment5 = LevelFragment.this;
+                                levelFragment5.completion = levelFragment5.hangmanView.getTotalPlays();
+                                // Hangman saves its totals under the pack id at level 0, reusing
+                                // savedMs for wins and completion for plays. LoadTask reads them
+                                // back with the same key.
+                                int packId = LevelFragment.this.chapters.get(LevelFragment.this.chapterIndex).getId();
+                                FragmentActivity activity = LevelFragment.this.getActivity();
+                                LevelFragment levelFragment6 = LevelFragment.this;
+                                GameData.saveResult(activity, levelFragment6.category, packId, 0, levelFragment6.savedMs, 0, LevelFragment.this.completion, "");
+                            }
+                            break;
+                        case 5:
+                            if (LevelFragment.this.letterBankView != null) {
+                                LevelFragment levelFragment7 = LevelFragment.this;
+                                levelFragment7.savedMs = levelFragment7.letterBankView.getScore();
+                            }
+                            break;
+                        case 7:
+                            if (LevelFragment.this.wheelOfLuckView != null) {
+                                LevelFragment.this.wheelOfLuckView.saveState();
+                            }
+                            break;
+                        case 11:
+                        case 12:
+                        case 13:
+                        case 14:
+                            if (LevelFragment.this.getActivity() != null && board != null) {
+                                // Jigsaw results are keyed by completion count and by variant *
+                                // 1000 + puzzleIndex. For example, variant 3 and puzzle 7 give
+                                // level key 3007. LoadTask must build the same key.
+                                GameData.saveResult(LevelFragment.this.getActivity(), LevelFragment.this.category, board.getCompletionCount(), (LevelFragment.this.variant * 1000) + LevelFragment.this.puzzleIndex, LevelFragment.this.elapsedMs, board.getMoves(), board.getPercent(), board.getStars());
+                            }
+                            break;
+                        case 15:
+                            if (LevelFragment.this.wordChainView != null) {
+                                LevelFragment levelFragment8 = LevelFragment.this;
+                                levelFragment8.savedMs = levelFragment8.wordChainView.getScore();
+                            }
+                            break;
+                        case 16:
+                        case 26:
+                            if (LevelFragment.this.imageGuessView != null) {
+                                LevelFragment levelFragment9 = LevelFragment.this;
+                                levelFragment9.savedMs = levelFragment9.imageGuessView.getScore();
+                            }
+                            break;
+                        case 23:
+                        case 25:
+                        case 27:
+                        case 30:
+                        case 36:
+                            if (LevelFragment.this.getActivity() != null && board != null) {
+                                GameData.saveResult(LevelFragment.this.getActivity(), LevelFragment.this.category, LevelFragment.this.chapterIndex, LevelFragment.this.puzzleIndex, LevelFragment.this.isFinished ? LevelFragment.this.savedMs : LevelFragment.this.elapsedMs, board.getMoves(), board.getPercent(), board.getStars());
+                            }
+                            break;
+                        case 29:
+                            if (LevelFragment.this.countdownView != null) {
+                                LevelFragment levelFragment10 = LevelFragment.this;
+                                levelFragment10.savedMs = levelFragment10.countdownView.getScore();
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                    if (LevelFragment.this.extraMode == 6 || LevelFragment.this.extraMode == 10) {
+                        // A board under 100% keeps the saved position on this puzzle, and a
+                        // finished board moves it to the next one. The board is null for modes
+                        // without a view, and the exception that causes is swallowed.
+                        Preferences.getInstance().setLastLevel(LevelFragment.this.gameType, LevelFragment.this.chapterIndex, board.getPercent() < 100 ? LevelFragment.this.puzzleIndex : LevelFragment.this.puzzleIndex + 1);
+                    }
+                } catch (Exception ignored) {
+                }
+                GameData.close();
+                try {
+                    if (LevelFragment.this.getActivity() != null) {
+                        new BackupManager(LevelFragment.this.getActivity()).dataChanged();
+                    }
+                } catch (Exception ignored) {
+                }
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            if (LevelFragment.this.extraMode == 18) {
+                LevelFragment.this.wordsView.onSaved();
+            }
+            if (this.advance) {
+                LevelFragment levelFragment = LevelFragment.this;
+                int mode = levelFragment.extraMode;
+                // Tic-tac-toe and word chain keep the same index when advancing.
+                if (mode != 4 && mode != 15) {
+                    levelFragment.puzzleIndex++;
+                }
+                // Moving past the last puzzle, or before the first, counts as finishing the pack
+                // and goes home instead of loading.
+                if (LevelFragment.this.puzzles != null && LevelFragment.this.puzzles.size() > 0 && LevelFragment.this.puzzleIndex >= LevelFragment.this.puzzles.size()) {
+                    LevelFragment.this.exiting = true;
+                    this.finishedGame = true;
+                }
+            }
+            if (this.retreat) {
+                LevelFragment.this.puzzleIndex--;
+                if (LevelFragment.this.puzzles != null && LevelFragment.this.puzzles.size() > 0 && LevelFragment.this.puzzleIndex < 0) {
+                    LevelFragment.this.exiting = true;
+                    this.finishedGame = true;
+                }
+            }
+            if (this.finishedGame) {
+                ActivityViews.getInstance().setInGame(false);
+                ActivityViews.getInstance().showHome(LevelFragment.this.getActivity(), LevelFragment.this.getFragmentManager());
+                ActivityViews.getInstance().configureActionBar(true, false, true);
+                Analytics.getInstance().logEventValue("game", "exit", Difficulty.getName(LevelFragment.this.category), LevelFragment.this.analyticsValue);
+            } else if (this.advance || this.retreat) {
+                LevelFragment levelFragment2 = LevelFragment.this;
+                // resumedFromAd records whether an ad covered the reload. While it is set, the
+                // timed games stop ticking, and onResume adds the ad's length to pausedMs.
+                levelFragment2.resumedFromAd = AdManager.getInstance().showInterstitial(levelFragment2.getActivity(), false);
+                if (LevelFragment.this.messageView != null) {
+                    LevelFragment.this.messageView.setVisibility(0);
+                }
+                if (LevelFragment.this.footerText != null && !GameRegistry.getInstance().showFooterText()) {
+                    LevelFragment.this.footerText.setVisibility(8);
+                }
+                if (ActivityViews.getInstance().getNextButton() != null) {
+                    ActivityViews.getInstance().getNextButton().setVisibility(8);
+                    ActivityViews.getInstance().getNextButton().setEnabled(true);
+                }
+                if (LevelFragment.this.cardContainer != null) {
+                    LevelFragment.this.cardContainer.setVisibility(8);
+                    LevelFragment.this.cardContainer.setEnabled(true);
+                }
+                LevelFragment.this.refreshTexts();
+                try {
+                    new LoadTask(true).execute(new Void[0]);
+                } catch (Exception ignored) {
+                }
+            }
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            if (this.showLoading) {
+                LevelFragment.this.loadingLayout.setVisibility(0);
+                if (GameRegistry.getInstance().getSavingTextRes() != 0) {
+                    LevelFragment levelFragment = LevelFragment.this;
+                    levelFragment.setLocalizedText(levelFragment.locale, LevelFragment.this.counterView, GameRegistry.getInstance().getSavingTextRes(), false);
+                }
+            }
+        }
+    }
+
+    /**
+     * Loads the current puzzle and its stored time, completion and progress off the main thread,
+     * then sets up the view and the clock on the main thread.
+     */
+    private class LoadTask extends AsyncTask<Void, Void, Void> {
+        boolean showLoading = false;
+        String progressData = "";
+
+        public LoadTask(boolean showLoading) {
+            this.showLoading = showLoading;
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            LevelFragment.this.savedMs = 0L;
+            LevelFragment.this.completion = 0;
+            LevelFragment.this.pausedMs = 0L;
+            ArrayList<Board> puzzleList = LevelFragment.this.puzzles;
+            // The index is clamped to the last puzzle. If the list is empty, currentPuzzle keeps
+            // its old value.
+            if (puzzleList != null && LevelFragment.this.puzzleIndex >= puzzleList.size()) {
+                LevelFragment levelFragment = LevelFragment.this;
+                levelFragment.puzzleIndex = levelFragment.puzzles.size() - 1;
+            }
+            ArrayList<Board> currentList = LevelFragment.this.puzzles;
+            if (currentList != null && currentList.size() > 0) {
+                LevelFragment levelFragment2 = LevelFragment.this;
+                levelFragment2.currentPuzzle = levelFragment2.puzzles.get(levelFragment2.puzzleIndex);
+            }
+            switch (LevelFragment.this.extraMode) {
+                case 1:
+                    if (LevelFragment.this.crosswordsView != null) {
+                        LevelFragment.this.crosswordsView.loadPuzzle(LevelFragment.this.currentPuzzle, LevelFragment.this.locale);
+                    }
+                    break;
+                case 2:
+                case 6:
+                case 10:
+                case 38:
+                    if (LevelFragment.this.wordSearchView != null) {
+                        LevelFragment.this.wordSearchView.loadPuzzle(LevelFragment.this.currentPuzzle, LevelFragment.this.locale);
+                    }
+                    break;
+                case 3:
+                    LevelFragment.this.puzzleIndex = 0;
+                    break;
+                case 4:
+                    if (LevelFragment.this.ticTacToeView != null) {
+                        LevelFragment.this.ticTacToeView.loadPuzzle(LevelFragment.this.currentPuzzle, LevelFragment.this.gameType);
+                    }
+                    break;
+                case 9:
+                    if (LevelFragment.this.jigsawView != null) {
+                        LevelFragment.this.jigsawView.shuffle();
+                    }
+                    break;
+                case 11:
+                case 12:
+                case 13:
+                case 14:
+                    if (LevelFragment.this.jigsawView != null) {
+                        LevelFragment.this.jigsawView.loadPuzzle(LevelFragment.this.currentPuzzle);
+                    }
+                    break;
+                case 17:
+                case 34:
+                    if (LevelFragment.this.sudokuView != null) {
+                        LevelFragment.this.sudokuView.loadPuzzle(LevelFragment.this.currentPuzzle);
+                    }
+                    break;
+                case 18:
+                    if (LevelFragment.this.wordsView != null) {
+                        LevelFragment.this.wordsView.loadPuzzle(LevelFragment.this.currentPuzzle, LevelFragment.this.locale);
+                    }
+                    break;
+                case 23:
+                    if (LevelFragment.this.anagramView != null) {
+                        LevelFragment.this.anagramView.loadPuzzle(LevelFragment.this.currentPuzzle);
+                    }
+                    break;
+                case 25:
+                    if (LevelFragment.this.queensView != null) {
+                        LevelFragment.this.queensView.loadPuzzle(LevelFragment.this.currentPuzzle);
+                    }
+                    break;
+                case 27:
+                    if (LevelFragment.this.flowView != null) {
+                        LevelFragment.this.flowView.loadPuzzle(LevelFragment.this.currentPuzzle);
+                    }
+                    break;
+                case 30:
+                    if (LevelFragment.this.pegSolitaireView != null) {
+                        LevelFragment.this.pegSolitaireView.loadPuzzle(LevelFragment.this.currentPuzzle);
+                    }
+                    break;
+                case 36:
+                    if (LevelFragment.this.trafficView != null) {
+                        LevelFragment.this.trafficView.loadPuzzle(LevelFragment.this.currentPuzzle);
+                    }
+                    break;
+                default:
+                    break;
+            }
+            LevelFragment levelFragment3 = LevelFragment.this;
+            levelFragment3.chapters = LevelLoader.load(levelFragment3.getActivity(), LevelFragment.this.extraMode, LevelFragment.this.category);
+            int packKey = LevelFragment.this.chapterIndex;
+            int levelKey = LevelFragment.this.puzzleIndex;
+            switch (LevelFragment.this.extraMode) {
+                case 3:
+                    SoundPlayer.stopAll();
+                    MainActivityHolder.reset();
+                    LevelFragment.this.puzzleIndex = 0;
+                    packKey = LevelFragment.this.chapters.get(LevelFragment.this.chapterIndex).getId();
+                    break;
+                case 7:
+                    SoundPlayer.stopAll();
+                    GameViewWheelOfLuck.resetState();
+                    break;
+                case 8:
+                    SoundPlayer.stopAll();
+                    GameViewMemory.resetState();
+                    LevelFragment.this.memoryView.initBoard();
+                    break;
+                case 11:
+                case 12:
+                case 13:
+                case 14:
+                    GameViewJigsaw.setLevelIndex(levelKey);
+                    packKey = LevelFragment.this.currentPuzzle.getCompletionCount();
+                    levelKey = (LevelFragment.this.variant * 1000) + LevelFragment.this.puzzleIndex;
+                    break;
+                case 25:
+                    if (LevelFragment.this.queensView != null) {
+                        LevelFragment.this.queensView.prepareLevel();
+                    }
+                    break;
+                case 27:
+                    if (LevelFragment.this.flowView != null) {
+                        LevelFragment.this.flowView.prepareLevel();
+                    }
+                    break;
+                case 30:
+                    if (LevelFragment.this.pegSolitaireView != null) {
+                        LevelFragment.this.pegSolitaireView.prepareLevel();
+                    }
+                    break;
+                case 36:
+                    if (LevelFragment.this.trafficView != null) {
+                        LevelFragment.this.trafficView.prepareLevel();
+                    }
+                    break;
+                default:
+                    break;
+            }
+            try {
+                Cursor cursor = GameData.queryResult(LevelFragment.this.getActivity(), LevelFragment.this.category, packKey, levelKey);
+                if (cursor != null) {
+                    if (cursor.getCount() != 0) {
+                        cursor.moveToFirst();
+                        LevelFragment.this.savedMs = cursor.getLong(cursor.getColumnIndexOrThrow("time"));
+                        LevelFragment.this.completion = cursor.getInt(cursor.getColumnIndexOrThrow("completion"));
+                        this.progressData = cursor.getString(cursor.getColumnIndexOrThrow("progress"));
+                    }
+                    cursor.close();
+                }
+            } catch (Exception ignored) {
+            }
+            GameData.close();
+            if (AppConfig.debugMode) {
+                Random random = new Random();
+                // In debug mode, a random stored time between 45 and 164 seconds replaces the
+                // loaded one.
+                LevelFragment.this.savedMs = (random.nextInt(120) + 45) * 1000;
+            }
+            LevelFragment levelFragment4 = LevelFragment.this;
+            levelFragment4.elapsedMs = levelFragment4.savedMs;
+            LevelFragment.this.startTime = System.currentTimeMillis();
+            if (LevelFragment.this.puzzles != null && LevelFragment.this.puzzles.size() > 0) {
+                if (LevelFragment.this.puzzleIndex >= LevelFragment.this.puzzles.size()) {
+                    LevelFragment levelFragment5 = LevelFragment.this;
+                    levelFragment5.puzzleIndex = levelFragment5.puzzles.size() - 1;
+                }
+                LevelFragment levelFragment6 = LevelFragment.this;
+                levelFragment6.currentPuzzle = levelFragment6.puzzles.get(levelFragment6.puzzleIndex);
+            }
+            Board board = LevelFragment.this.currentPuzzle;
+            if (board == null) {
+                return null;
+            }
+            switch (LevelFragment.this.extraMode) {
+                case 1:
+                case 2:
+                case 6:
+                case 10:
+                case 11:
+                case 12:
+                case 13:
+                case 14:
+                case 17:
+                case 18:
+                case 23:
+                case 25:
+                case 27:
+                case 34:
+                case 36:
+                case 38:
+                    board.loadProgress(this.progressData);
+                    return null;
+                case 30:
+                    board.loadProgress(this.progressData);
+                    // Peg solitaire restores the board but always starts its clock from zero.
+                    LevelFragment.this.elapsedMs = 0L;
+                    LevelFragment.this.savedMs = 0L;
+                    return null;
+                default:
+                    return null;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            if (this.showLoading && LevelFragment.this.loadingLayout != null) {
+                LevelFragment.this.loadingLayout.setVisibility(8);
+            }
+            LevelFragment levelFragment = LevelFragment.this;
+            levelFragment.updateTimer(levelFragment.elapsedMs / 1000 / 60, (LevelFragment.this.elapsedMs / 1000) % 60);
+            switch (LevelFragment.this.extraMode) {
+                case 1:
+                    if (LevelFragment.this.crosswordsView != null) {
+                        LevelFragment.this.crosswordsView.initBoard();
+                        LevelFragment.this.crosswordsView.initLayout();
+                        LevelFragment.this.revealed = false;
+                        LevelFragment.this.actionsEnabled = false;
+                        if (LevelFragment.this.crosswordsView.isSolved()) {
+                            LevelFragment.this.messageView.setText("");
+                        } else {
+                            // The clock starts only after the tutorial has been seen (flag 1), so
+                            // time spent in the first tutorial is not counted.
+                            if (!LevelFragment.this.isPaused && Preferences.getInstance().getFlag(1)) {
+                                LevelFragment.this.startTime = System.currentTimeMillis();
+                                LevelFragment.this.isPaused = true;
+                            }
+                            LevelFragment.this.messageView.setVisibility(0);
+                            LevelFragment.this.keyboardView.setVisibility(0);
+                            LevelFragment.this.actionsEnabled = true;
+                        }
+                        if (LevelFragment.this.getActivity() != null) {
+                            LevelFragment.this.getActivity().invalidateOptionsMenu();
+                        }
+                        LevelFragment.this.crosswordsView.restoreSelection(LevelFragment.this.savedData1, LevelFragment.this.savedData2, LevelFragment.this.savedData3);
+                        LevelFragment.this.crosswordsView.invalidate();
+                    }
+                    break;
+                case 2:
+                case 6:
+                case 10:
+                case 38:
+                    if (LevelFragment.this.wordSearchView != null) {
+                        LevelFragment.this.wordSearchView.initBoard();
+                        LevelFragment.this.wordSearchView.setLastFromPack(LevelFragment.this.puzzleIndex == LevelFragment.this.puzzles.size() - 1);
+                        LevelFragment.this.wordSearchView.setSelection(0, 0, 0, 0);
+                        LevelFragment.this.revealed = false;
+                        LevelFragment.this.actionsEnabled = false;
+                        if (!LevelFragment.this.wordSearchView.isSolved()) {
+                            if (!LevelFragment.this.isPaused && Preferences.getInstance().getFlag(1)) {
+                                LevelFragment.this.startTime = System.currentTimeMillis();
+                                LevelFragment.this.isPaused = true;
+                            }
+                            LevelFragment.this.actionsEnabled = true;
+                        }
+                        if (LevelFragment.this.getActivity() != null) {
+                            LevelFragment.this.getActivity().invalidateOptionsMenu();
+                        }
+                        LevelFragment.this.wordSearchView.invalidate();
+                    }
+                    break;
+                case 3:
+                    if (LevelFragment.this.hangmanView != null) {
+                        LevelFragment.this.hangmanView.setStats((int) LevelFragment.this.savedMs, LevelFragment.this.completion);
+                        LevelFragment.this.hangmanView.loadWords(LevelFragment.this.puzzles, null, false);
+                        LevelFragment.this.isPaused = true;
+                        LevelFragment.this.revealed = false;
+                        LevelFragment.this.actionsEnabled = true;
+                        if (LevelFragment.this.getActivity() != null) {
+                            LevelFragment.this.getActivity().invalidateOptionsMenu();
+                        }
+                        LevelFragment.this.hangmanView.invalidate();
+                    }
+                    break;
+                case 4:
+                    if (LevelFragment.this.ticTacToeView != null) {
+                        LevelFragment.this.ticTacToeView.initBoard();
+                        LevelFragment.this.ticTacToeView.invalidate();
+                        LevelFragment.this.isPaused = true;
+                    }
+                    break;
+                case 5:
+                    if (LevelFragment.this.letterBankView != null) {
+                        LevelFragment.this.letterBankView.loadWords(LevelFragment.this.puzzles, LevelFragment.this.category);
+                        LevelFragment.this.letterBankView.setScore((int) LevelFragment.this.savedMs);
+                        LevelFragment.this.isPaused = true;
+                        if (!Preferences.getInstance().getFlag(1)) {
+                            LevelFragment.this.letterBankView.setPaused(true);
+                        }
+                    }
+                    break;
+                case 7:
+                    if (LevelFragment.this.wheelOfLuckView != null) {
+                        LevelFragment.this.wheelOfLuckView.setActive(LevelFragment.this.wheelOfLuckView.canPlay());
+                    }
+                    break;
+                case 8:
+                    if (LevelFragment.this.memoryView != null) {
+                        LevelFragment.this.memoryView.invalidate();
+                        LevelFragment.this.revealed = false;
+                        LevelFragment.this.isPaused = true;
+                    }
+                    break;
+                case 9:
+                case 11:
+                case 12:
+                case 13:
+                case 14:
+                    if (LevelFragment.this.jigsawView != null) {
+                        LevelFragment.this.jigsawView.invalidate();
+                        if (!LevelFragment.this.isPaused && Preferences.getInstance().getFlag(1)) {
+                            LevelFragment.this.startTime = System.currentTimeMillis();
+                            LevelFragment.this.revealed = false;
+                            LevelFragment.this.isPaused = true;
+                        }
+                        if (!LevelFragment.this.jigsawView.isSolved() && LevelFragment.this.getActivity() != null) {
+                            LevelFragment.this.actionsEnabled = true;
+                            LevelFragment.this.getActivity().invalidateOptionsMenu();
+                        }
+                    }
+                    break;
+                case 15:
+                    if (LevelFragment.this.wordChainView != null) {
+                        LevelFragment.this.wordChainView.loadPuzzle(LevelFragment.this.currentPuzzle, LevelFragment.this.category, LevelFragment.this.puzzleIndex);
+                        LevelFragment.this.wordChainView.setScore((int) LevelFragment.this.savedMs);
+                        LevelFragment.this.isPaused = true;
+                        if (!Preferences.getInstance().getFlag(1)) {
+                            LevelFragment.this.wordChainView.setPaused(true);
+                        }
+                    }
+                    break;
+                case 16:
+                case 26:
+                    if (LevelFragment.this.imageGuessView != null) {
+                        LevelFragment.this.imageGuessView.loadWords(LevelFragment.this.puzzles, LevelFragment.this.category, LevelFragment.this.chapters.get(LevelFragment.this.chapterIndex).getName(LevelFragment.this.gameType));
+                        LevelFragment.this.imageGuessView.setScore((int) LevelFragment.this.savedMs);
+                        LevelFragment.this.isPaused = true;
+                        if (!Preferences.getInstance().getFlag(1)) {
+                            LevelFragment.this.imageGuessView.setPaused(true);
+                        }
+                    }
+                    break;
+                case 17:
+                case 34:
+                    if (LevelFragment.this.sudokuView != null) {
+                        LevelFragment.this.sudokuView.initBoard();
+                        LevelFragment.this.revealed = false;
+                        if (!LevelFragment.this.sudokuView.isSolved()) {
+                            if (!LevelFragment.this.isPaused && Preferences.getInstance().getFlag(1)) {
+                                LevelFragment.this.startTime = System.currentTimeMillis();
+                                LevelFragment.this.isPaused = true;
+                            }
+                            LevelFragment.this.actionsEnabled = true;
+                        }
+                        if (LevelFragment.this.getActivity() != null) {
+                            LevelFragment.this.getActivity().invalidateOptionsMenu();
+                        }
+                        LevelFragment.this.sudokuView.invalidate();
+                    }
+                    break;
+                case 18:
+                    if (LevelFragment.this.wordsView != null) {
+                        LevelFragment.this.wordsView.initBoard();
+                        LevelFragment.this.wordsView.setSelection(0, 0, 0, 0);
+                        LevelFragment.this.revealed = false;
+                        LevelFragment.this.actionsEnabled = false;
+                        if (!LevelFragment.this.wordsView.isSolved()) {
+                            if (!LevelFragment.this.isPaused && Preferences.getInstance().getFlag(1)) {
+                                LevelFragment.this.startTime = System.currentTimeMillis();
+                                LevelFragment.this.isPaused = true;
+                            }
+                            LevelFragment.this.actionsEnabled = true;
+                        }
+                        if (LevelFragment.this.getActivity() != null) {
+                            LevelFragment.this.getActivity().invalidateOptionsMenu();
+                        }
+                        LevelFragment.this.wordsView.invalidate();
+                    }
+                    break;
+                case 23:
+                    if (LevelFragment.this.anagramView != null) {
+                        LevelFragment.this.anagramView.initBoard();
+                        LevelFragment.this.revealed = false;
+                        LevelFragment.this.actionsEnabled = false;
+                        if (!LevelFragment.this.anagramView.isSolved() && !LevelFragment.this.isPaused && Preferences.getInstance().getFlag(1)) {
+                            LevelFragment.this.startTime = System.currentTimeMillis();
+                            LevelFragment.this.isPaused = true;
+                        }
+                        LevelFragment levelFragment2 = LevelFragment.this;
+                        levelFragment2.actionsEnabled = levelFragment2.anagramView.canUseHelp();
+                        if (LevelFragment.this.getActivity() != null) {
+                            LevelFragment.this.getActivity().invalidateOptionsMenu();
+                        }
+                        LevelFragment.this.anagramView.invalidate();
+                    }
+                    break;
+                case 25:
+                    if (LevelFragment.this.queensView != null) {
+                        LevelFragment.this.queensView.initBoard();
+                        LevelFragment.this.revealed = false;
+                        LevelFragment.this.actionsEnabled = false;
+                        if (!LevelFragment.this.queensView.isSolved() && !LevelFragment.this.isPaused && Preferences.getInstance().getFlag(1)) {
+                            LevelFragment.this.startTime = System.currentTimeMillis();
+                            LevelFragment.this.isPaused = true;
+                        }
+                        if (LevelFragment.this.getActivity() != null) {
+                            LevelFragment.this.getActivity().invalidateOptionsMenu();
+                        }
+                        LevelFragment.this.queensView.invalidate();
+                    }
+                    break;
+                case 27:
+                    if (LevelFragment.this.flowView != null) {
+                        LevelFragment.this.flowView.initBoard();
+                        LevelFragment.this.revealed = false;
+                        LevelFragment.this.actionsEnabled = false;
+                        if (!LevelFragment.this.flowView.isSolved() && !LevelFragment.this.isPaused && Preferences.getInstance().getFlag(1)) {
+                            LevelFragment.this.startTime = System.currentTimeMillis();
+                            LevelFragment.this.isPaused = true;
+                        }
+                        LevelFragment levelFragment3 = LevelFragment.this;
+                        levelFragment3.actionsEnabled = levelFragment3.flowView.canUseHelp();
+                        if (LevelFragment.this.getActivity() != null) {
+                            LevelFragment.this.getActivity().invalidateOptionsMenu();
+                        }
+                        LevelFragment.this.flowView.invalidate();
+                    }
+                    break;
+                case 29:
+                    if (LevelFragment.this.countdownView != null) {
+                        LevelFragment.this.countdownView.initBoard();
+                        LevelFragment.this.countdownView.setScore((int) LevelFragment.this.savedMs);
+                        LevelFragment.this.isPaused = true;
+                        if (!Preferences.getInstance().getFlag(1)) {
+                            LevelFragment.this.countdownView.setPaused(true);
+                        }
+                    }
+                    break;
+                case 30:
+                    if (LevelFragment.this.pegSolitaireView != null) {
+                        LevelFragment.this.pegSolitaireView.initBoard();
+                        LevelFragment.this.revealed = false;
+                        LevelFragment.this.actionsEnabled = false;
+                        if (!LevelFragment.this.pegSolitaireView.isSolved() && !LevelFragment.this.isPaused && Preferences.getInstance().getFlag(1)) {
+                            LevelFragment.this.startTime = System.currentTimeMillis();
+                            LevelFragment.this.isPaused = true;
+                        }
+                        LevelFragment levelFragment4 = LevelFragment.this;
+                        levelFragment4.actionsEnabled = levelFragment4.pegSolitaireView.canUseHelp();
+                        if (LevelFragment.this.getActivity() != null) {
+                            LevelFragment.this.getActivity().invalidateOptionsMenu();
+                        }
+                        LevelFragment.this.pegSolitaireView.invalidate();
+                    }
+                    break;
+                case 36:
+                    if (LevelFragment.this.trafficView != null) {
+                        LevelFragment.this.trafficView.initBoard();
+                        LevelFragment.this.revealed = false;
+                        LevelFragment.this.actionsEnabled = false;
+                        if (!LevelFragment.this.trafficView.isSolved() && !LevelFragment.this.isPaused && Preferences.getInstance().getFlag(1)) {
+                            LevelFragment.this.startTime = System.currentTimeMillis();
+                            LevelFragment.this.isPaused = true;
+                        }
+                        LevelFragment levelFragment5 = LevelFragment.this;
+                        levelFragment5.actionsEnabled = levelFragment5.trafficView.canUseHelp();
+                        if (LevelFragment.this.getActivity() != null) {
+                            LevelFragment.this.getActivity().invalidateOptionsMenu();
+                        }
+                        LevelFragment.this.trafficView.invalidate();
+                    }
+                    break;
+                default:
+                    break;
+            }
+            boolean showKeyboard;
+            int mode = LevelFragment.this.extraMode;
+            if (mode != 3) {
+                if (mode != 7) {
+                    showKeyboard = true;
+                } else {
+                    showKeyboard = LevelFragment.this.wheelOfLuckView.showsKeyboard();
+                    LevelFragment.this.wheelOfLuckView.setReset(false);
+                }
+            } else {
+                showKeyboard = !LevelFragment.this.hangmanView.isDemoMode();
+            }
+            if (GameRegistry.getInstance().hasKeyboard() && showKeyboard && LevelFragment.this.getActivity() != null && LevelFragment.this.isAdded()) {
+                if (LevelFragment.this.getResources().getConfiguration().keyboard == 2 && LevelFragment.this.getResources().getConfiguration().hardKeyboardHidden == 1) {
+                    LevelFragment.this.keyboardView.setVisibility(8);
+                } else {
+                    LevelFragment levelFragment6 = LevelFragment.this;
+                    levelFragment6.keyboard = new Keyboard(levelFragment6.getActivity(), GameRegistry.getInstance().getKeyboardLayout(LevelFragment.this.gameType));
+                    LevelFragment levelFragment7 = LevelFragment.this;
+                    levelFragment7.keyboardView.setKeyboard(levelFragment7.keyboard);
+                    LevelFragment.this.keyboardView.setVisibility(0);
+                }
+            }
+            LevelFragment levelFragment8 = LevelFragment.this;
+            // A help option chosen while loading is applied only now, once the view holds the new
+            // board. -1 means none.
+            levelFragment8.executeMenuOption(levelFragment8.pendingOption);
+            LevelFragment.this.leaving = false;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            if (this.showLoading && LevelFragment.this.loadingLayout != null) {
+                LevelFragment.this.loadingLayout.setVisibility(0);
+                if (GameRegistry.getInstance().getLoadingTextRes() != 0) {
+                    LevelFragment levelFragment = LevelFragment.this;
+                    levelFragment.setLocalizedText(levelFragment.locale, LevelFragment.this.counterView, GameRegistry.getInstance().getLoadingTextRes(), false);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,763 @@
+package com.nornelio.wordsbase;
+
+import android.annotation.SuppressLint;
+import android.database.Cursor;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nornelio.wordsbase.common.AppConfig;
+import com.nornelio.wordsbase.common.AppUtils;
+import com.nornelio.wordsbase.common.BaseFragment;
+import com.nornelio.wordsbase.games.GameRegistry;
+import com.nornelio.wordsbase.loader.LevelLoader;
+import com.nornelio.wordsbase.ads.ActivityViews;
+import com.nornelio.wordsbase.ads.AdManager;
+import com.nornelio.wordsbase.ads.Analytics;
+import com.nornelio.wordsbase.ads.BannerLoader;
+import com.nornelio.wordsbase.ads.ThemeApplier;
+import com.nornelio.wordsbase.grid.Difficulty;
+import com.nornelio.wordsbase.grid.HintViewHolder;
+import com.nornelio.wordsbase.grid.LanguageUtils;
+import com.nornelio.wordsbase.grid.LevelTextFormatter;
+import com.nornelio.wordsbase.grid.Refreshable;
+import com.nornelio.wordsbase.storage.GameData;
+import com.nornelio.wordsbase.storage.Preferences;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+public class SelectPackFragment extends BaseFragment {
+
+	private int difficulty = 0;
+	private ArrayList<Refreshable> packs = null;
+
+	private RecyclerView packList = null;
+	private PackAdapter adapter = null;
+	private ProgressBar progressBar = null;
+
+	private int mode = 0;
+
+	private boolean packsLoaded = false;
+
+	private int language = 0;
+
+	/**
+	 * Static so it is shared by every instance and the holder click handler; true while a fragment
+	 * transaction is pending so a double tap cannot open two packs.
+	 */
+	private static boolean navigating = false;
+
+
+	@SuppressLint("InflateParams")
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		mode = GameRegistry.getInstance().getMode();
+		
+        View view = inflater.inflate(ResLayouts.selectPackFragment,null, false);
+
+		// Saved state takes priority over the arguments so a recreated fragment keeps the same
+		// language and difficulty.
+		if (savedInstanceState!=null) {
+			language=savedInstanceState.getInt("language");
+			difficulty=savedInstanceState.getInt("difficulty");
+		} else {
+			if (getArguments()!=null) {
+				language = getArguments().getInt("language");
+				difficulty = getArguments().getInt("difficulty");
+			}
+		}
+
+		// Without a valid language or difficulty nothing can be loaded, so the fragment removes
+		// itself and returns no view.
+		if (language<=0) {
+			try {
+				getFragmentManager().j();
+			} catch (Exception e) { }
+			return null;
+		}
+		if (difficulty<=0) {
+			try {
+				getFragmentManager().j();
+			} catch (Exception e) { }
+			return null;
+		}
+
+		locale = LanguageUtils.getLocaleForLanguage(language);
+
+		adContainer = (RelativeLayout)view.findViewById(ResIds.listContainer);
+
+		progressBar = (ProgressBar) view.findViewById(ResIds.progressBar);
+
+		LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
+		adapter = new PackAdapter();
+
+		packList = (RecyclerView) view.findViewById(ResIds.recyclerView);
+
+		packList.setLayoutManager(mLayoutManager);
+		packList.setAdapter(adapter);
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+					
+		Analytics.getInstance().trackScreen(getActivity(),"SelectPack");
+		
+		AdManager.getInstance().applyAdConfig("/SelectPack", true, true, true);
+				
+		ActivityViews.getInstance().updateVisibility(true, false, true);
+		
+		BannerLoader.getInstance().loadBanner(getContext(), getActionBarCompat(), language, difficulty);
+		
+		ThemeApplier.getInstance().applyIndeterminateDrawable(progressBar);
+		
+		// Clear the flag on every resume so taps work again after returning from a level screen;
+		// openPack sets it once a transaction is committed.
+		navigating=false;
+		setNavigationEnabled(false);
+
+		try {
+			// Packs are reloaded on each resume so progress made in a level shows up when coming
+			// back.
+			new LoadPacksTask().execute();
+		} catch (Exception e) { }
+    }
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("language", language);
+		outState.putInt("difficulty", difficulty);
+	}
+
+	/**
+	 * Loads the packs and their stored progress off the UI thread, publishes the list once before
+	 * the per-pack database reads, then refreshes the list when done.
+	 */
+	private class LoadPacksTask extends AsyncTask<Void, Void, Void> {
+		
+		private ArrayList<Refreshable> loadedPacks = null;
+		
+		@Override
+		protected Void doInBackground(Void... params) {
+		
+			if (getActivity()!=null)
+				loadedPacks = LevelLoader.loadPacks(getActivity(), mode, difficulty);
+				
+			if (loadedPacks==null)
+				return null;
+				
+			// Publish before reading stats so rows appear at once; the adapter is not notified
+			// until onPostExecute, which then rebinds them with stats.
+			publishProgress();
+				
+			// Any failure reading one pack is swallowed so the remaining packs still get their
+			// stats.
+			for (int i = 0; i < loadedPacks.size(); i++) {
+				try
+				{
+					Refreshable p = loadedPacks.get(i);
+
+					// Packs without levels keep their default values and are shown with no stats.
+					if (p.getLevels().size()>0) {
+						if (mode==3) {
+							Cursor u = GameData.queryBestTime(getActivity(), difficulty, p.getPackNumber(), 0);
+							if (u!=null) {
+								if (u.getCount()!=0) {
+									u.moveToFirst();
+									// Shows time scaled by 100 over completion as a percentage
+									// string; a completion of zero throws, and the catch below
+									// leaves that pack's values unchanged.
+									p.setBestTime((u.getLong(u.getColumnIndexOrThrow("time"))*100L)/u.getInt(u.getColumnIndexOrThrow("completion")) + "%" );
+								} else {
+									p.setBestTime("");
+								}
+								u.close();
+							} else {
+								p.setBestTime("");
+							}
+							
+							GameData.closeDb();
+						} else if (mode==18) {
+							// Average completion per level as a float; a pack with no levels never
+							// gets here because of the size check above.
+							p.setProgressFloat((float)GameData.getCompletionSum(getActivity(), difficulty, i)/((float)p.getLevels().size()*1f));
+							p.setDetail(String.format("%.2f", p.getProgressFloat()) + "%");
+						} else {
+							// Integer division, so the average is truncated, e.g. a sum of 250
+							// over 3 levels gives 83.
+							p.setCompletion(GameData.getCompletionSum(getActivity(), difficulty, i)/p.getLevels().size());
+							p.setDetail(AppUtils.formatTime(GameData.getTimeSum(getActivity(), difficulty, i)));
+						}
+					}
+				}
+				catch (Exception e)
+				{
+
+				}
+			}
+
+			GameData.closeDb();
+
+			// Set only after every pack has been processed; the bind code uses it to tell "not
+			// played yet" apart from "stats still loading".
+			packsLoaded=true;
+			
+			return null;
+		}
+		
+		@Override
+		protected void onPostExecute(Void result) {
+			super.onPostExecute(result);
+			
+			if (adapter!=null)
+				adapter.notifyDataSetChanged();
+			if (progressBar!=null)
+				progressBar.setVisibility(View.GONE);
+
+			try  {
+				// A difficulty with a single pack skips this screen: it is popped and that pack
+				// opened directly.
+				if(packs.size()==1)
+				{
+					getFragmentManager().j();
+
+					openPack(0, 0);
+				}
+
+			} catch (Exception e) { }
+		}
+		
+		@Override
+		protected void onProgressUpdate(Void... values) {
+			super.onProgressUpdate(values);
+
+			// Runs on the UI thread, so packs is replaced here rather than in doInBackground; the
+			// adapter only ever reads this list, never loadedPacks.
+			packs = new ArrayList<>(loadedPacks);
+
+			// null entries mark the rows taken by ads
+			int[] n = GameRegistry.getInstance().getExtraIndices();
+			// Each extra index becomes a null row; an index past the current size is skipped, and
+			// indices are applied in array order so later ones see earlier inserts.
+			for (int i=0; i<n.length; ++i) {
+				if (n[i]<=packs.size()) {
+					// When the header is shown the adapter adds one row before packs, so the
+					// insert point is moved back by one to keep the ad at the same screen
+					// position.
+					packs.add(n[i]+(AppConfig.showHeader && GameRegistry.getInstance().isHeaderEnabled()?-1:0), null );
+				}
+			}
+		}
+	}
+
+    public class PackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        
+         private Refreshable currentPack = null;
+
+         @Override
+         public int getItemCount() {
+			 // One extra row is counted for the header when it is enabled; ad rows are already
+			 // null entries inside packs.
+			 if (packs!=null)
+				 return (AppConfig.showHeader&&GameRegistry.getInstance().isHeaderEnabled())?packs.size()+1:packs.size();
+		    else
+		     	 return 0;
+         }
+
+         @Override
+         public int getItemViewType(int position)
+         {
+			 // Row 0 is the header only when it is enabled; otherwise it is a normal pack row.
+			 if (position==0) {
+				 return (AppConfig.showHeader&&GameRegistry.getInstance().isHeaderEnabled())?0:1;
+			 } else if (GameRegistry.getInstance().getExtraIndices().length>0 && AdManager.getInstance().containsHouseAd(position))
+				 return 2;
+        	 else
+        		 return 1;
+         }
+
+         // Replace the contents of a view (invoked by the layout manager)
+		@Override
+         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
+         {
+			 // The header row has no data to bind.
+			 if (position==0 && AppConfig.showHeader && GameRegistry.getInstance().isHeaderEnabled())
+				 return;
+
+        	 if (holder instanceof HintViewHolder)
+        	 {
+        		 HintViewHolder hintHolder = (HintViewHolder)holder;
+        		 AdManager.getInstance().showNativeAd( hintHolder.getAdRow(), hintHolder.getAdFrame() , position );
+        		 return;
+        	 }
+
+			 // From here position indexes packs, so the header offset is removed.
+			 if (AppConfig.showHeader && GameRegistry.getInstance().isHeaderEnabled())
+				 position--;
+
+             if (position<0 || position>=packs.size())
+                 return;
+
+             currentPack = packs.get(position);
+
+			 // Null entries are ad rows that were not bound as HintViewHolder; they are left as
+			 // inflated.
+			 if (currentPack==null)
+				 return;
+
+        	 PackHolder packHolder =(PackHolder)holder;
+             
+        	 ThemeApplier.getInstance().applyBackgroundResource(packHolder.getFooterView());
+        	 ThemeApplier.getInstance().applyTextColors(packHolder.getTitleText());
+        	 ThemeApplier.getInstance().applySecondaryTextColor(packHolder.getSubtitleText());
+        	 ThemeApplier.getInstance().applySecondaryTextColor(packHolder.getLabelText());
+        	 ThemeApplier.getInstance().applyLinkColor(packHolder.getDetailText());
+        	 ThemeApplier.getInstance().applyBackgroundAlt(packHolder.getSizeRow());
+        	 
+        	 ThemeApplier.getInstance().applyProgressDrawable(packHolder.getProgressBar());
+              
+        	 // The last pack hides its footer so no divider is drawn under the final row.
+        	 if (packs.size()-1==position) {
+
+				packHolder.getFooterView().setVisibility(View.GONE);
+			 } else {
+
+				 packHolder.getFooterView().setVisibility(View.VISIBLE);
+			 }
+
+			 switch (mode)
+			 {
+				 default:
+					 packHolder.getTitleText().setText(getText2(locale, ResStrings.packLabel)+ " " + currentPack.getName(language));
+					 break;
+				 case 3:
+					 packHolder.getTitleText().setText(currentPack.getName(language));
+					 break;
+				 case 9:
+					 String layer = getText(ResStrings.countLabel).toString();
+					 // Title shows size squared minus one, e.g. a size of 4 gives 15.
+					 int level = (currentPack.getSize()*currentPack.getSize()-1);
+					 String text;
+					 switch (language)
+					 {
+						 // Languages 1 and 3 put the label before the number; others put it after.
+						 case 1:
+						 case 3:
+							 text = layer + " " + level;
+							 break;
+						 default:
+							 text = level + " " + layer;
+							 break;
+					 }
+
+					 packHolder.getTitleText().setText(text);
+					 break;
+				 case 23:
+					 packHolder.getTitleText().setText(currentPack.getName(language));
+					 break;
+				 case 25:
+					 packHolder.getTitleText().setText(currentPack.getSubtitle());
+					 break;
+				 case 29:
+					 packHolder.getLevelRow().setVisibility(View.VISIBLE);
+					 packHolder.getLevelRow().removeAllViews();
+
+					 int packNumber = currentPack.getPackNumber();
+					 packHolder.getLevelRow().addView(GameViewCountdown.createIcon(packNumber, 1));
+					 packHolder.getLevelRow().addView(GameViewCountdown.createIcon(packNumber, 2));
+					 packHolder.getLevelRow().addView(GameViewCountdown.createIcon(packNumber, 3));
+					 packHolder.getLevelRow().addView(GameViewCountdown.createIcon(packNumber, 4));
+					 packHolder.getLevelRow().addView(GameViewCountdown.createIcon(packNumber, 5));
+					 packHolder.getLevelRow().addView(GameViewCountdown.createIcon(packNumber, 6));
+					 packHolder.getLevelRow().addView(GameViewCountdown.createIcon(packNumber, 7));
+					 packHolder.getLevelRow().addView(GameViewCountdown.createIcon(packNumber, 8));
+					 packHolder.getLevelRow().addView(GameViewCountdown.createIcon(packNumber, 9));
+					 break;
+			 }
+
+			 applyPrimaryTypeface(packHolder.getTitleText());
+
+			 // Mode 1 shows the subtitle only for language 1.
+			 boolean showSubtitle = !(mode == 1 && language != 1);
+
+             if (GameRegistry.getInstance().isTimeVisible() && showSubtitle) {
+            	 packHolder.getSubtitleText().setVisibility(View.VISIBLE);
+         		 packHolder.getSubtitleText().setText(LevelTextFormatter.format(currentPack.getSize(),
+						 LanguageUtils.getLanguageIndex(Locale.getDefault()), mode));
+				 applySecondaryTypeface(packHolder.getSubtitleText());
+             } else
+            	 packHolder.getSubtitleText().setVisibility(View.GONE);
+                		 
+        	 if (getActivity()==null)
+        		 return;
+        	 
+        	 if (!currentPack.isLocked())
+        	 {
+				 // Stats are shown only when there is a non-empty best time that is not a zero
+				 // value, or any detail text; the zero percent strings cover both decimal
+				 // separators.
+				 if ((!currentPack.getBestTime().equals("00s")&&!currentPack.getBestTime().equals("0.00%")&&!currentPack.getBestTime().equals("0,00%")&&currentPack.getBestTime().length()!=0)
+					 || currentPack.getDetail().length()!=0) {
+
+					 switch (mode) {
+						 case 3:
+
+							 packHolder.getSizeRow().setBackgroundColor(0);
+							 packHolder.getSizeRow().setVisibility(View.VISIBLE);
+							 packHolder.getDetailText().setText(currentPack.getDetail());
+							 packHolder.getDetailText().setTextSize(getResources().getDimension(ResDimens.detailTextSize) / getResources().getDisplayMetrics().density);
+							 packHolder.getDetailText().setVisibility(View.VISIBLE);
+
+							 packHolder.getLabelText().setText(getText2(locale, ResStrings.resultLabel));
+							 packHolder.getLabelText().setVisibility(View.VISIBLE);
+
+							 packHolder.getProgressBar().setVisibility(View.GONE);
+
+							 applySecondaryTypeface(packHolder.getLabelText());
+							 break;
+						 case 9:
+							 packHolder.getSizeRow().setVisibility(View.GONE);
+							 packHolder.getDetailText().setVisibility(View.GONE);
+							 break;
+						 case 16:
+							 packHolder.getNoteText().setText(currentPack.getName(language));
+							 packHolder.getNoteText().setVisibility(View.VISIBLE);
+							 packHolder.getBadgeRow().setVisibility(View.GONE);
+							 break;
+						 case 25:
+
+							 packHolder.getLabelText().setVisibility(View.GONE);
+							 packHolder.getSizeRow().setVisibility(View.VISIBLE);
+							 packHolder.getSizeRow().setBackgroundColor(0);
+							 packHolder.getProgressBar().setVisibility(View.GONE);
+							 packHolder.getDetailText().setText(currentPack.getPercent() == 100 ? ResStrings.completeLabel : ResStrings.incompleteLabel);
+							 packHolder.getDetailText().setTextColor(currentPack.getPercent() == 100 ? 0xff4caf50 : 0xfff44336);
+							 packHolder.getDetailText().setTextSize(getResources().getDimension(ResDimens.detailTextSize) / getResources().getDisplayMetrics().density);
+							 packHolder.getDetailText().setVisibility(View.VISIBLE);
+
+							 break;
+						 case 26:
+							 packHolder.getNoteText().setText(currentPack.getName(language));
+							 packHolder.getNoteText().setVisibility(View.VISIBLE);
+							 packHolder.getBadgeRow().setVisibility(View.GONE);
+							 break;
+
+						 case 18:
+							 packHolder.getSizeRow().setVisibility(View.VISIBLE);
+							 packHolder.getLabelText().setVisibility(Preferences.getInstance().isShowProgress() ?
+									 View.VISIBLE : View.GONE);
+							 packHolder.getLabelText().setText(currentPack.getBestTime());
+							 applySecondaryTypeface(packHolder.getLabelText());
+							 packHolder.getDetailText().setVisibility(View.GONE);
+
+							 // The float percentage is truncated to whole steps for the progress
+							 // bar.
+							 packHolder.getProgressBar().setProgress((int) currentPack.getProgressFloat());
+							 packHolder.getProgressBar().setVisibility(View.VISIBLE);
+							 break;
+						 default:
+							 packHolder.getSizeRow().setVisibility(View.VISIBLE);
+							 packHolder.getLabelText().setVisibility(Preferences.getInstance().isShowProgress() ?
+									 View.VISIBLE : View.GONE);
+							 packHolder.getLabelText().setText(currentPack.getBestTime());
+							 applySecondaryTypeface(packHolder.getLabelText());
+							 packHolder.getDetailText().setVisibility(View.GONE);
+
+							 packHolder.getProgressBar().setProgress(currentPack.getPercent());
+							 packHolder.getProgressBar().setVisibility(View.VISIBLE);
+
+							 break;
+					 }
+
+				 } else if (packsLoaded) {
+					 switch (mode) {
+						 case 9:
+							 packHolder.getSizeRow().setVisibility(View.GONE);
+							 packHolder.getDetailText().setVisibility(View.GONE);
+							 break;
+						 case 29:
+							 packHolder.getBadgeRow().setVisibility(View.GONE);
+							 break;
+						 default:
+							 packHolder.getLabelText().setVisibility(View.GONE);
+							 packHolder.getSizeRow().setBackgroundColor(0);
+							 packHolder.getSizeRow().setVisibility(View.VISIBLE);
+							 packHolder.getDetailText().setText(getText2(locale, ResStrings.notPlayedLabel));
+							 packHolder.getDetailText().setTextSize(getResources().getDimension(ResDimens.detailTextSize) / getResources().getDisplayMetrics().density);
+							 packHolder.getDetailText().setVisibility(View.VISIBLE);
+							 packHolder.getProgressBar().setVisibility(View.GONE);
+							 applySecondaryTypeface(packHolder.getDetailText());
+							 break;
+					 }
+				 }
+
+				 packHolder.getStatusText().setVisibility(View.INVISIBLE);
+				 packHolder.getIconView().setVisibility(View.INVISIBLE);
+
+			 } else {
+				 // Locked packs show a count and the icon instead of progress.
+				 packHolder.getStatusText().setText(currentPack.getDoneCount() + " " + getText2(locale, GameRegistry.getInstance().getCompletedLabelRes()));
+				 packHolder.getStatusText().setVisibility(View.VISIBLE);
+				 applySecondaryTypeface(packHolder.getStatusText());
+
+				 packHolder.getIconView().setVisibility(View.VISIBLE);
+
+				 packHolder.getSizeRow().setVisibility(View.GONE);
+				 packHolder.getDetailText().setVisibility(View.GONE);
+				 packHolder.getProgressBar().setVisibility(View.GONE);
+				 packHolder.getLabelText().setVisibility(View.INVISIBLE);
+			 }
+
+
+         }
+         
+          @Override
+         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    		 RecyclerView.ViewHolder holder = null;
+
+         	if (viewType==0)
+         		holder = HeaderHolder.create(LayoutInflater.from(parent.getContext()).inflate(ResLayouts.packHeader, parent, false));
+         	else if (viewType==1)
+         		holder = PackHolder.create(LayoutInflater.from(parent.getContext()).inflate(ResLayouts.packRow, parent, false), new PackHolder.ClickListener() {
+    				
+    				private Refreshable currentPack = null;
+    				
+        		     @Override
+    	             public void onClick(View view) {
+    		             // RecyclerView adapter position; includes the header row when it is
+    		             // enabled, so one is taken off below to index packs.
+    		             int i = packList.getChildAdapterPosition(view);
+
+						 i+=(AppConfig.showHeader&&GameRegistry.getInstance().isHeaderEnabled())?-1:0;
+
+    		             if (i<0 || i>=packs.size())
+    		                 return;
+    		
+    		             currentPack = packs.get(i);
+						 if (currentPack==null)
+    		               return;
+
+						 // skip the ad rows placed before this one
+						 int k=0;
+						  // Count the null ad rows before this pack so the index passed to
+						  // openPack and analytics is the pack's index among real packs only, e.g.
+						  // i=5 with two ad rows above gives pack 3.
+						  for (int j=0; j<i; ++j) {
+							  if (packs.get(j)==null)
+								  k++;
+						  }
+    		
+    		             if (currentPack.isLocked()) {
+							 Analytics.getInstance().trackEvent("menu", "pack", "locked");
+
+							 showAlert("pack", Difficulty.getDifficultyName(difficulty), mode, language);
+						 } else {
+						 	// Adjust to the real-pack index; bounds are checked again because the
+						 	// shifted value is then used as a pack number.
+						 	i-=k;
+						 	if (i<0||i>=packs.size())
+						 		return;
+							
+							{
+
+		    		             switch (mode)
+		    		             {
+		    	            	 	case 3:
+										Analytics.getInstance().trackEvent("menu", "pack", "P=" + currentPack.getName(2));
+		    	            	 		break;
+		    	            	 	case 9:
+										Analytics.getInstance().trackEvent("menu", "pack", "S=" + currentPack.getSize());
+		    	            	 		break;
+									case 25:
+									case 29:
+										Analytics.getInstance().trackEvent("menu", "pack", "P=" + currentPack.getPackNumber());
+										break;
+									default:
+										Analytics.getInstance().trackEvent("menu", "pack", "D=" + difficulty+" P="+i);
+										break;
+		    	             	}
+
+								 openPack(i, currentPack.getSize());
+		    	             }
+						 }
+    	             }
+    	         });
+        	else if (viewType==2)
+        		holder = HintViewHolder.create(LayoutInflater.from(parent.getContext()).inflate(ResLayouts.hintRow, parent, false));
+
+         return holder;
+       }
+     }
+
+	 public static class PackHolder extends RecyclerView.ViewHolder implements View.OnClickListener
+	 {
+		 public ClickListener listener;
+
+		 public static PackHolder create(View view, ClickListener listener)
+		 {
+			 // The holder constructor takes the views in a different order from the field names
+			 // here; the constructor parameters decide which getter returns which view.
+			 return new PackHolder(view, listener,
+					 (LinearLayout)view.findViewById(ResIds.badgeLayout),
+					 (LinearLayout)view.findViewById(ResIds.footerLayout),
+					 (LinearLayout)view.findViewById(ResIds.levelLayout),
+					 (TextView)view.findViewById(ResIds.titleText),
+					 (TextView)view.findViewById(ResIds.subtitleText),
+					 (TextView)view.findViewById(ResIds.progressBar),
+					 (ProgressBar)view.findViewById(ResIds.itemProgressBar),
+					 (TextView)view.findViewById(ResIds.timeText),
+					 (TextView)view.findViewById(ResIds.statusText),
+					 (TextView)view.findViewById(ResIds.noteText),
+					 (ImageView)view.findViewById(ResIds.packIcon),
+					 view.findViewById(ResIds.footerDivider));
+		 }
+
+		 private LinearLayout badgeRow = null;
+		 private LinearLayout sizeRow = null;
+		 private LinearLayout levelRow = null;
+		 private ProgressBar progressBar = null;
+		 private TextView titleText = null, detailText = null, subtitleText = null, labelText = null, statusText = null, noteText =null;
+		 private ImageView iconView = null;
+		 private View footerView = null;
+
+		 public PackHolder(View v, ClickListener listener, LinearLayout badgeRow, LinearLayout sizeRow, LinearLayout levelRow, TextView titleText, TextView subtitleText, TextView detailText, ProgressBar progressBar, TextView labelText, TextView secondText, TextView noteText, ImageView iconView, View view) {
+			 super(v);
+
+			 v.setOnClickListener(this);
+
+			 this.listener = listener;
+
+			 this.badgeRow = badgeRow;
+			 this.sizeRow = sizeRow;
+			 this.levelRow = levelRow;
+			 this.titleText=titleText;
+			 this.subtitleText=subtitleText;
+			 this.detailText=detailText;
+			 this.progressBar=progressBar;
+			 this.labelText=labelText;
+			 this.statusText=secondText;
+			 this.noteText=noteText;
+			 this.iconView=iconView;
+			 this.footerView=view;
+		 }
+
+		 public LinearLayout getBadgeRow() {return badgeRow;}
+
+		 public LinearLayout getLevelRow() {return levelRow;}
+
+		 public LinearLayout getSizeRow() {return sizeRow;}
+
+		 public TextView getStatusText() {return statusText;}
+
+		 public View getFooterView() {return footerView;}
+
+		 public TextView getTitleText() {return titleText;}
+		 public ImageView getIconView() {return iconView;}
+		 public TextView getDetailText() {return detailText;}
+		 public ProgressBar getProgressBar() {return progressBar;}
+		 public TextView getSubtitleText() {return subtitleText;}
+		 public TextView getNoteText() {return noteText;}
+		 public TextView getLabelText() {return labelText;}
+
+		 @Override
+		 public void onClick(View view)
+		 {
+			 // Clicks are ignored while a navigation is in progress.
+			 if (listener!=null && !navigating)
+			     listener.onClick(view);
+		 }
+
+		 public static interface ClickListener
+		 {
+			 public void onClick(View view);
+		 }
+	 }
+
+	public static class HeaderHolder extends RecyclerView.ViewHolder {
+
+		public HeaderHolder(View itemView) {
+			super(itemView);
+		}
+
+		public static HeaderHolder create(View itemView) {
+			return new HeaderHolder(itemView);
+		}
+	}
+
+	
+	 /**
+	  * Opens the chosen pack: most modes go straight to its first level, the default mode goes to
+	  * the level list. Language, difficulty and pack index are always passed.
+	  */
+	 private void openPack(int position, int size)
+	 {
+	     Bundle b = new Bundle();
+	     b.putInt("language", language);
+	     b.putInt("difficulty", difficulty);							
+	     b.putInt("pack", position);
+
+         Fragment f;
+	     switch (mode)
+	     {
+			 case 16:
+			 case 25:
+			 case 26:
+	             b.putInt("level", 0);
+	             f = new LevelFragment();
+				 break;
+			 case 29:
+	        	 b.putInt("level", 0);
+	             f = new LevelFragment();
+				 break;
+			 case 3:
+				 b.putInt("level", 0);
+				 f = new LevelFragment();
+				 break;
+			 case 9:
+				 // Only mode 9 passes the pack size, which the level screen needs in that mode.
+				 b.putInt("size", size);
+				 b.putInt("level", 0);
+				 f = new LevelFragment();
+				 break;
+			 default:
+				 f = new SelectLevelFragment();
+				 break;
+		 }
+	             
+	         
+         f.setArguments(b);
+
+		 try {
+			 FragmentTransaction trans = getFragmentManager().b();
+
+			 trans.setCustomAnimations(ResAnims.fragmentEnter, ResAnims.fragmentExit, ResAnims.fragmentPopEnter, ResAnims.fragmentPopExit);
+
+			 trans.l(ResIds.fragmentContainer, f, "fragment");
+			 trans.d(null);
+
+			 trans.f();
+			 // Set only after the commit succeeds, so a failed transaction leaves taps enabled.
+			 navigating=true;
+		 } catch (Exception e) {
+
+			 navigating=false;
+		 }
+	 }
+}

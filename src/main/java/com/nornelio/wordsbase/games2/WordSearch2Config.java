@@ -1,0 +1,116 @@
+package com.nornelio.wordsbase.games2;
+
+import com.nornelio.wordsbase.AnimRes;
+import com.nornelio.wordsbase.Categories;
+import com.nornelio.wordsbase.LayoutIds;
+import com.nornelio.wordsbase.StringRes;
+import com.nornelio.wordsbase.games.ConfigTextParts;
+import com.nornelio.wordsbase.games.GameConfig;
+
+/**
+ * Configuration for the second word-search game. Its package and tags differ from the first game,
+ * but it uses the same layout and gameKind.
+ */
+public class WordSearch2Config extends GameConfig {
+
+    public static final int gameKind = AnimRes.wordSearch;
+
+    public WordSearch2Config() {
+        packageName = "com.nornelio.wordsearch2";
+        name = "WordSearch2";
+
+        // The four parts are joined in order 1 to 4.
+        textParts = ConfigTextParts.wordSearch2Part1 + ConfigTextParts.wordSearch2Part2 + ConfigTextParts.wordSearch2Part3 + ConfigTextParts.wordSearch2Part4;
+
+        titleRes = StringRes.wordSearch2Title;
+        categoryRes = Categories.wordSearch2;
+
+        sortOrder = 6;
+
+        showInterstitial = false;
+
+        admobAppId = "YOUR_ADMOB_APP_ID";
+        admobBannerId = "YOUR_ADMOB_BANNER_ID";
+        admobInterstitialId = "YOUR_ADMOB_INTERSTITIAL_ID";
+
+        levelCount = 3;
+
+        hasStore = true;
+
+        hasTutorial = true;
+
+        analyticsKey = "YOUR_APP_KEY";
+
+        adsTagAll = "wordsearch2_ads";
+        adsTagEasy = "wordsearch2_ads";
+        adsTagMedium = "wordsearch2_ads";
+        adsTagHard = "wordsearch2_ads";
+        adsTagEnglish = "wordsearch2_ads";
+
+        hasSound = true;
+
+        hasShare = true;
+        hasRate = true;
+        hasFeedback = true;
+        hasHelpScreen = true;
+
+        promoRes = StringRes.wordSearchPromo;
+        promoTextRes = StringRes.wordSearchPromoText;
+        descriptionRes = StringRes.wordSearchDescription;
+        // All three theme slots point to one resource.
+        themeRes1 = StringRes.wordSearchTheme;
+        themeRes2 = StringRes.wordSearchTheme;
+        themeRes3 = StringRes.wordSearchTheme;
+
+        hasStoreSupport = true;
+        hasNotifications = true;
+        hasSwipe = true;
+
+        hasProgress = true;
+
+        hasLoginBonus = true;
+        hasBonus = true;
+
+        // Dialog slot 3 is left unset, unlike in the first word-search config.
+        dialogRes1 = StringRes.wordSearchDialog1;
+        dialogRes2 = StringRes.wordSearchDialog2;
+        dialogRes5 = StringRes.wordSearchDialog5;
+        dialogRes4 = StringRes.wordSearchDialog4;
+        dialogRes6 = StringRes.wordSearchDialog6;
+        dialogRes7 = StringRes.wordSearchDialog7;
+
+        layoutRes = LayoutIds.wordSearch;
+
+        statsRes = StringRes.wordSearchStats;
+
+        hasCoins = true;
+        hasCloud = true;
+        hasSync = true;
+        hasDaily = true;
+
+        shareRes = StringRes.wordSearchShare;
+        helpRes = StringRes.wordSearchHelp;
+        rateRes = StringRes.wordSearchRate;
+        aboutRes = StringRes.wordSearchAbout;
+
+        hintIconRes = new int[] {StringRes.hintIcon};
+
+        hasAdsInGame = false;
+
+        hasHelp = false;
+        hintRes2 = StringRes.wordSearchHint2;
+        hintRes3 = StringRes.wordSearchHint3;
+
+        menuRes2 = StringRes.wordSearchMenu2;
+
+        infoRes = StringRes.wordSearchInfo;
+
+        hasMultiplayer = true;
+
+        // This holds 42 ids, a permutation of 1 to 42. It is the first game's 37 ids with 38 to 42
+        // mixed in. This list must stay identical to the one in the third word-search config.
+        order = new int[] {6, 7, 34, 35, 36, 8, 9, 10, 11, 2, 3, 38, 13, 37, 42, 15, 17, 18, 4, 32, 39, 33, 19, 20, 21, 16, 22, 23, 41, 24, 1, 25, 26, 5, 27, 28, 29, 12, 30, 40, 31, 14};
+    }
+
+
+}

@@ -1,0 +1,30 @@
+package com.nornelio.wordsbase.refresh;
+
+import android.content.Context;
+
+import com.nornelio.wordsbase.ads.ItemManager;
+import com.nornelio.wordsbase.grid.Refreshable;
+
+import java.util.ArrayList;
+
+public class FlagRefreshF {
+    private static ArrayList<Refreshable> items = new ArrayList<Refreshable>();
+
+    /**
+     * Refreshes every item in order only while id 16 is active, then returns the shared list
+     * either way. Context is unused.
+     */
+    public static ArrayList<Refreshable> loadItems(Context context){
+
+        // refresh every item while this id is active
+        if(ItemManager.getInstance().isActive(16)) {
+            for (int i = 0; i < items.size(); i++) {
+                Refreshable refreshable = items.get(i);
+                refreshable.refresh();
+            }
+        }
+
+        return(items);
+    }
+
+}

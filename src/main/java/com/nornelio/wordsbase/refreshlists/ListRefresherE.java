@@ -1,0 +1,25 @@
+package com.nornelio.wordsbase.refreshlists;
+
+import android.content.Context;
+
+import com.nornelio.wordsbase.grid.Refreshable;
+
+import java.util.ArrayList;
+
+public class ListRefresherE {
+
+    private static ArrayList<Refreshable> items = new ArrayList<Refreshable>();
+
+    /**
+     * Refreshes every item in order and returns the shared static list itself. An empty list is
+     * returned unchanged.
+     */
+    public static ArrayList<Refreshable> refresh(Context c) {
+
+        for(int i = 0; i < items.size(); i++) {
+            items.get(i).refresh();
+        }
+
+        return items;
+    }
+}
