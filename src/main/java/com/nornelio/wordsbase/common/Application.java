@@ -3,5 +3,5 @@ package com.nornelio.wordsbase.common;
 /**
  * Adds no members of its own; all behaviour comes from the superclass.
  */
-public class Application extends a.n.b_2 {
+public class Application extends androidx.multidex.MultiDexApplication {
 }
