@@ -1,5 +1,7 @@
 package com.nornelio.wordsbase;
 
+import com.nornelio.flags.R;
+
 /**
  * Integer constants kept with their literal values.
  */
@@ -7,4 +9,6 @@ public final class MiscIds
 {
     public static final int id2131558400 = 2131558400;
     public static final int id2131558401 = 2131558401;
+    public static final int mainMenu = R.menu.main_menu;
+    public static final int gameMenu = R.menu.game_menu;
 }
