@@ -1,53 +1,51 @@
 package com.nornelio.wordsbase;
 
-import com.nornelio.flags.R;
-
 /**
- * Game icons for the cross-promotion list, one per game.
+ * Each game's icon, as the cross-promotion list shows it.
  */
 public final class Categories
 {
-    public static final int anagram = R.drawable.placeholder;
-    public static final int blast = R.drawable.placeholder;
-    public static final int blockBlast = R.drawable.placeholder;
-    public static final int boxTopple = R.drawable.placeholder;
-    public static final int colorPipes = R.drawable.placeholder;
-    public static final int colorRings = R.drawable.placeholder;
-    public static final int crosswords = R.drawable.placeholder;
-    public static final int dictionary = R.drawable.placeholder;
-    public static final int fifteen = R.drawable.placeholder;
-    public static final int flags = R.drawable.placeholder;
-    public static final int hangman = R.drawable.placeholder;
-    public static final int icons = R.drawable.placeholder;
-    public static final int jigsawAnimals = R.drawable.placeholder;
-    public static final int jigsawCities = R.drawable.placeholder;
-    public static final int jigsawFlowers = R.drawable.placeholder;
-    public static final int jigsawLandscapes = R.drawable.placeholder;
-    public static final int kakuro = R.drawable.placeholder;
-    public static final int math = R.drawable.placeholder;
-    public static final int mathGame = R.drawable.placeholder;
-    public static final int memory = R.drawable.placeholder;
-    public static final int memoryGame = R.drawable.placeholder;
-    public static final int minesweeper = R.drawable.placeholder;
-    public static final int minesweeper3d = R.drawable.placeholder;
-    public static final int pegSolitaire = R.drawable.placeholder;
-    public static final int piggyJump = R.drawable.placeholder;
-    public static final int pipeFlow = R.drawable.placeholder;
-    public static final int queens = R.drawable.placeholder;
-    public static final int rings = R.drawable.placeholder;
-    public static final int rockPaperScissors = R.drawable.placeholder;
-    public static final int rps = R.drawable.placeholder;
-    public static final int sudoku = R.drawable.placeholder;
-    public static final int tanks = R.drawable.placeholder;
-    public static final int ticTacToe = R.drawable.placeholder;
-    public static final int traffic = R.drawable.placeholder;
-    public static final int unblock = R.drawable.placeholder;
-    public static final int wheelOfLuck = R.drawable.placeholder;
-    public static final int wordSearch = R.drawable.placeholder;
-    public static final int wordSearch1 = R.drawable.placeholder;
-    public static final int wordSearch2 = R.drawable.placeholder;
-    public static final int wordSearch3 = R.drawable.placeholder;
-    public static final int wordSearchSnake = R.drawable.placeholder;
-    public static final int words = R.drawable.placeholder;
-    public static final int worldExplorer = R.drawable.placeholder;
+    public static final int anagram = DrawableIds.anagram;
+    public static final int blast = DrawableIds.blast;
+    public static final int blockBlast = DrawableIds.blast;
+    public static final int boxTopple = DrawableIds.boxTopple;
+    public static final int colorPipes = DrawableIds.pipeFlow;
+    public static final int colorRings = DrawableIds.rings;
+    public static final int crosswords = DrawableIds.crosswords;
+    public static final int dictionary = DrawableIds.dictionary;
+    public static final int fifteen = DrawableIds.fifteen;
+    public static final int flags = DrawableIds.flags;
+    public static final int hangman = DrawableIds.hangman;
+    public static final int icons = DrawableIds.icons;
+    public static final int jigsawAnimals = DrawableIds.jigsawAnimals;
+    public static final int jigsawCities = DrawableIds.jigsawCities;
+    public static final int jigsawFlowers = DrawableIds.jigsawFlowers;
+    public static final int jigsawLandscapes = DrawableIds.jigsawLandscapes;
+    public static final int kakuro = DrawableIds.kakuro;
+    public static final int math = DrawableIds.math;
+    public static final int mathGame = DrawableIds.math;
+    public static final int memory = DrawableIds.memory;
+    public static final int memoryGame = DrawableIds.memory;
+    public static final int minesweeper = DrawableIds.minesweeper;
+    public static final int minesweeper3d = DrawableIds.minesweeper;
+    public static final int pegSolitaire = DrawableIds.pegSolitaire;
+    public static final int piggyJump = DrawableIds.piggyJump;
+    public static final int pipeFlow = DrawableIds.pipeFlow;
+    public static final int queens = DrawableIds.queens;
+    public static final int rings = DrawableIds.rings;
+    public static final int rockPaperScissors = DrawableIds.rps;
+    public static final int rps = DrawableIds.rps;
+    public static final int sudoku = DrawableIds.sudoku;
+    public static final int tanks = DrawableIds.tanks;
+    public static final int ticTacToe = DrawableIds.ticTacToe;
+    public static final int traffic = DrawableIds.unblock;
+    public static final int unblock = DrawableIds.unblock;
+    public static final int wheelOfLuck = DrawableIds.wheelOfLuck;
+    public static final int wordSearch = DrawableIds.wordSearch;
+    public static final int wordSearch1 = DrawableIds.wordSearch;
+    public static final int wordSearch2 = DrawableIds.wordSearch;
+    public static final int wordSearch3 = DrawableIds.wordSearch;
+    public static final int wordSearchSnake = DrawableIds.wordSearchSnake;
+    public static final int words = DrawableIds.words;
+    public static final int worldExplorer = DrawableIds.worldExplorer;
 }
