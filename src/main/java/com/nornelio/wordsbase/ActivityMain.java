@@ -44,6 +44,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
+import com.ironsource.mediationsdk.IronSource;
 
 import com.nornelio.wordsbase.ads.ActivityViews;
 import com.nornelio.wordsbase.ads.Analytics;
@@ -53,7 +54,7 @@ import com.nornelio.wordsbase.ads.ItemManager;
 import com.nornelio.wordsbase.ads.NotificationConfig;
 import com.nornelio.wordsbase.ads.PlayerIdHolder;
 import com.nornelio.wordsbase.ads.ThemeApplier;
-import com.nornelio.wordsbase.base.BaseActivity;
+import com.nornelio.wordsbase.common.BaseActivity;
 import com.nornelio.wordsbase.common.AppConfig;
 import com.nornelio.wordsbase.common.BaseFragment;
 import com.nornelio.wordsbase.common.Logger;
@@ -1083,7 +1084,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
 
         if (GameRegistry.getInstance().isAnalyticsEnabled()) {
             try {
-                b.b.d.f0.g(this);
+                IronSource.onPause(this);
             } catch (Exception e) {
             }
         }
@@ -1113,7 +1114,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
 
         if (GameRegistry.getInstance().isAnalyticsEnabled()) {
             try {
-                b.b.d.f0.h(this);
+                IronSource.onResume(this);
             } catch (Exception e) {
             }
         }

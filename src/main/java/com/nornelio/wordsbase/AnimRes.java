@@ -35,6 +35,6 @@ public final class AnimRes
     public static final int popExitAnim = R.anim.slide_out_right;
     public static final int traffic = 36;
     public static final int wheelOfLuck = 7;
-    public static final int wheelOfLuckBackground = 7;
+    public static final int wheelOfLuckBackground = R.anim.wheel_of_luck_background;
     public static final int wordSearch = 2;
 }

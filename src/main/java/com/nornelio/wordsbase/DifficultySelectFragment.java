@@ -27,8 +27,8 @@ import com.nornelio.wordsbase.games.GameRegistry;
 import com.nornelio.wordsbase.grid.Difficulty;
 import com.nornelio.wordsbase.grid.LanguageUtils;
 import com.nornelio.wordsbase.grid.Refreshable;
-import com.nornelio.wordsbase.storage.GameData;
-import com.nornelio.wordsbase.storage.Preferences;
+import com.nornelio.wordsbase.data.GameData;
+import com.nornelio.wordsbase.prefs.Preferences;
 import com.nornelio.wordsbase.levels.LevelLoader;
 
 public class DifficultySelectFragment extends BaseFragment
@@ -87,13 +87,13 @@ public class DifficultySelectFragment extends BaseFragment
          // Each screen change is animated and added to the back stack, so Back returns to this
          // difficulty list. Any failure in the transaction is ignored and the user stays on this
          // screen.
-         androidx.fragment.app.k transaction = getFragmentManager().b();
+         androidx.fragment.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
 
-         transaction.m(AnimRes.enter, AnimRes.exit, AnimRes.popEnter, AnimRes.popExit);
-         transaction.l(ViewIds.fragmentContainer, fragment, "fragment");
-         transaction.d(null);
+         transaction.setCustomAnimations(AnimRes.enter, AnimRes.exit, AnimRes.popEnter, AnimRes.popExit);
+         transaction.replace(ViewIds.fragmentContainer, fragment, "fragment");
+         transaction.addToBackStack(null);
 
-         transaction.f();
+         transaction.commitAllowingStateLoss();
       }
       catch (Exception e)
       {
@@ -112,13 +112,13 @@ public class DifficultySelectFragment extends BaseFragment
 
       try
       {
-         androidx.fragment.app.k transaction = getFragmentManager().b();
+         androidx.fragment.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
 
-         transaction.m(AnimRes.enter, AnimRes.exit, AnimRes.popEnter, AnimRes.popExit);
-         transaction.l(ViewIds.fragmentContainer, fragment, "fragment");
-         transaction.d(null);
+         transaction.setCustomAnimations(AnimRes.enter, AnimRes.exit, AnimRes.popEnter, AnimRes.popExit);
+         transaction.replace(ViewIds.fragmentContainer, fragment, "fragment");
+         transaction.addToBackStack(null);
 
-         transaction.f();
+         transaction.commitAllowingStateLoss();
       }
       catch (Exception e)
       {
@@ -136,13 +136,13 @@ public class DifficultySelectFragment extends BaseFragment
 
       try
       {
-         androidx.fragment.app.k transaction = getFragmentManager().b();
+         androidx.fragment.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
 
-         transaction.m(AnimRes.enter, AnimRes.exit, AnimRes.popEnter, AnimRes.popExit);
-         transaction.l(ViewIds.fragmentContainer, fragment, "fragment");
-         transaction.d(null);
+         transaction.setCustomAnimations(AnimRes.enter, AnimRes.exit, AnimRes.popEnter, AnimRes.popExit);
+         transaction.replace(ViewIds.fragmentContainer, fragment, "fragment");
+         transaction.addToBackStack(null);
 
-         transaction.f();
+         transaction.commitAllowingStateLoss();
       }
       catch (Exception e)
       {
@@ -165,13 +165,13 @@ public class DifficultySelectFragment extends BaseFragment
          Fragment fragment = new LevelFragment();
          fragment.setArguments(args);
 
-         androidx.fragment.app.k transaction = getFragmentManager().b();
+         androidx.fragment.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
 
-         transaction.m(AnimRes.enter, AnimRes.exit, AnimRes.popEnter, AnimRes.popExit);
-         transaction.l(ViewIds.fragmentContainer, fragment, "fragment");
-         transaction.d(null);
+         transaction.setCustomAnimations(AnimRes.enter, AnimRes.exit, AnimRes.popEnter, AnimRes.popExit);
+         transaction.replace(ViewIds.fragmentContainer, fragment, "fragment");
+         transaction.addToBackStack(null);
 
-         transaction.f();
+         transaction.commitAllowingStateLoss();
       }
       catch (Exception e)
       {
@@ -230,7 +230,7 @@ public class DifficultySelectFragment extends BaseFragment
       {
          try
          {
-            getFragmentManager().j();
+            getFragmentManager().popBackStack();
          }
          catch (Exception e)
          {
@@ -300,13 +300,13 @@ public class DifficultySelectFragment extends BaseFragment
                   Fragment fragment = new PromoFragment();
                   fragment.setArguments(args);
 
-                  androidx.fragment.app.k transaction = getFragmentManager().b();
+                  androidx.fragment.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
 
-                  transaction.m(AnimRes.enter, AnimRes.exit, AnimRes.popEnter, AnimRes.popExit);
-                  transaction.l(ViewIds.fragmentContainer, fragment, "fragment");
-                  transaction.d(null);
+                  transaction.setCustomAnimations(AnimRes.enter, AnimRes.exit, AnimRes.popEnter, AnimRes.popExit);
+                  transaction.replace(ViewIds.fragmentContainer, fragment, "fragment");
+                  transaction.addToBackStack(null);
 
-                  transaction.f();
+                  transaction.commitAllowingStateLoss();
                }
                catch (Exception e)
                {

@@ -32,7 +32,7 @@ import java.util.Random;
  * Touches are handled in onTouch and mapped to rack cells, so no performClick path is provided.
  */
 @SuppressLint("ClickableViewAccessibility")
-public class GameViewAnagram  extends View  implements OnTouchListener
+public class GameViewAnagram  extends View  implements View.OnTouchListener
 {
     /**
      * Static, so once any instance has loaded a puzzle, onDraw in every instance treats the view

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.ActionBar;
 import androidx.cardview.widget.CardView;
 
 import com.nornelio.wordsbase.ads.AdManager3;
@@ -77,7 +77,7 @@ public class GameViewMemory extends View implements View.OnTouchListener {
     private Resources resources = null;
     private PurchaseCallback socialClient = null;
     private Vibrator vibrator = null;
-    private a_2 messenger = null;
+    private ActionBar messenger = null;
     private CardView cardContainer = null;
 
     public GameViewMemory(Context context, AttributeSet attrs) {
@@ -407,7 +407,7 @@ public class GameViewMemory extends View implements View.OnTouchListener {
      * Must be called before startGame and before any drawing. boardSize chooses the face set, and
      * messenger is used on every frame by showScore.
      */
-    public void setup(CardView container, Vibrator viber, PurchaseCallback callback, Resources rsrc, int size, a_2 parent) {
+    public void setup(CardView container, Vibrator viber, PurchaseCallback callback, Resources rsrc, int size, ActionBar parent) {
         cardContainer = container;
         socialClient = callback;
         resources = rsrc;
@@ -476,7 +476,7 @@ public class GameViewMemory extends View implements View.OnTouchListener {
     }
 
     public void showScore() {
-        messenger.w(resources.getText(StringRes.score) + ": " + flipCount);
+        messenger.setSubtitle(resources.getText(StringRes.score) + ": " + flipCount);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
     int rowGap = 17;
     int strokeInset = 10;
     private int gameMode = 0;
-    private androidx.appcompat.app.a_2 infoPanel = null;
+    private androidx.appcompat.app.ActionBar infoPanel = null;
     private TextView statusText = null;
     private CardView resultCard = null;
     private Typeface typeface = null;
@@ -385,23 +385,23 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
     private void updateInfoPanel() {
         // titleFormat receives the cross wins, draws and nought wins in that order, so the format
         // string must use its three placeholders in the same order.
-        this.infoPanel.x(String.format(this.titleFormat, Integer.valueOf(this.crossWins), Integer.valueOf(this.drawCount), Integer.valueOf(this.noughtWins)));
+        this.infoPanel.setTitle(String.format(this.titleFormat, Integer.valueOf(this.crossWins), Integer.valueOf(this.drawCount), Integer.valueOf(this.noughtWins)));
         if (this.vsComputer || this.online) {
-            this.infoPanel.w(this.roundText);
+            this.infoPanel.setSubtitle(this.roundText);
         } else {
-            this.infoPanel.w(" ");
+            this.infoPanel.setSubtitle(" ");
         }
         // Once the round is finished, the second line shows the result instead of the round label.
         if (this.finished) {
             switch (this.board.getResult()) {
                 case CROSS_WON:
-                    this.infoPanel.w(this.crossWinText);
+                    this.infoPanel.setSubtitle(this.crossWinText);
                     return;
                 case NOUGHT_WON:
-                    this.infoPanel.w(this.noughtWinText);
+                    this.infoPanel.setSubtitle(this.noughtWinText);
                     return;
                 case DRAW:
-                    this.infoPanel.w(this.drawText);
+                    this.infoPanel.setSubtitle(this.drawText);
                     return;
                 default:
                     return;
@@ -555,7 +555,7 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
      * Must run before startGame, because boardSize, difficulty, the result card and the status
      * view are all taken from here.
      */
-    public void configure(androidx.appcompat.app.a_2 infoPanel, int size, Vibrator vibrator, int difficulty, PurchaseCallback achievements, boolean online, Typeface typeface, int gameMode, boolean vsComputer, boolean swapStarter, Resources resources) {
+    public void configure(androidx.appcompat.app.ActionBar infoPanel, int size, Vibrator vibrator, int difficulty, PurchaseCallback achievements, boolean online, Typeface typeface, int gameMode, boolean vsComputer, boolean swapStarter, Resources resources) {
         this.infoPanel = infoPanel;
         this.statusText = ActivityViews.getInstance().getStatusText();
         this.boardSize = size;

@@ -25,7 +25,7 @@ import com.nornelio.wordsbase.games.GameRegistry;
 import com.nornelio.wordsbase.grid.AchievementIds;
 import com.nornelio.wordsbase.grid.Board;
 import com.nornelio.wordsbase.grid.Difficulty;
-import com.nornelio.wordsbase.settings.Preferences;
+import com.nornelio.wordsbase.prefs.Preferences;
 
 import java.util.ArrayList;
 

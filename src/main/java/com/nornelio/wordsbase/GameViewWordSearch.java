@@ -30,7 +30,7 @@ import com.nornelio.wordsbase.grid.Board;
 import com.nornelio.wordsbase.grid.Cell;
 import com.nornelio.wordsbase.grid.Difficulty;
 import com.nornelio.wordsbase.grid.WordEntry;
-import com.nornelio.wordsbase.settings.Preferences;
+import com.nornelio.wordsbase.prefs.Preferences;
 import com.nornelio.wordsbase.view.ToastHelper;
 
 import java.util.ArrayList;

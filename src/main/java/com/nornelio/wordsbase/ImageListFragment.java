@@ -20,15 +20,15 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.t;
-import b.c.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.nornelio.wordsbase.common.AppConfig;
 import com.nornelio.wordsbase.common.BaseFragment;
 import com.nornelio.wordsbase.common.TimeFormatter;
 import com.nornelio.wordsbase.games.GameRegistry;
-import com.nornelio.wordsbase.i0.Database;
-import com.nornelio.wordsbase.i0.Settings;
+import com.nornelio.wordsbase.data.GameData;
+import com.nornelio.wordsbase.prefs.Preferences;
 import com.nornelio.wordsbase.k0.LevelPackLoader;
 import com.nornelio.wordsbase.ads.Analytics;
 import com.nornelio.wordsbase.ads.BannerLoader;
@@ -97,14 +97,14 @@ public class ImageListFragment extends BaseFragment
         // ignored.
         if (this.language <= 0) {
             try {
-                this.getFragmentManager().j();
+                this.getFragmentManager().popBackStack();
             }
             catch (Exception ex) {}
             return null;
         }
         if (this.difficulty <= 0) {
             try {
-                this.getFragmentManager().j();
+                this.getFragmentManager().popBackStack();
             }
             catch (Exception ex) {}
             return null;
@@ -315,9 +315,9 @@ public class ImageListFragment extends BaseFragment
             // A resource id of 0 means the board has no image, so the image view is hidden. A
             // recycled holder that was hidden here stays hidden for later boards.
             if (this.currentLevel.getImageResource() != 0) {
-                final x request = t.n(ImageListFragment.this.getActivity()).i(this.currentLevel.getImageResource());
-                request.e(DrawableIds.imagePlaceholder);
-                request.c(itemViewHolder.getImageView());
+                final RequestCreator request = Picasso.with(ImageListFragment.this.getActivity()).load(this.currentLevel.getImageResource());
+                request.placeholder(DrawableIds.imagePlaceholder);
+                request.into(itemViewHolder.getImageView());
             }
             else {
                 itemViewHolder.getImageView().setVisibility(8);
@@ -348,7 +348,7 @@ public class ImageListFragment extends BaseFragment
                 }
                 else {
                     itemViewHolder.getInfoView().setVisibility(8);
-                    if (Settings.getInstance().isShowTime()) {
+                    if (Preferences.getInstance().isShowTime()) {
                         itemViewHolder.getTimeView().setVisibility(0);
                     }
                     else {
@@ -359,7 +359,7 @@ public class ImageListFragment extends BaseFragment
             }
             else {
                 itemViewHolder.getInfoView().setVisibility(8);
-                if (Settings.getInstance().isShowTime()) {
+                if (Preferences.getInstance().isShowTime()) {
                     itemViewHolder.getTimeView().setVisibility(0);
                 }
                 else {
@@ -433,11 +433,11 @@ public class ImageListFragment extends BaseFragment
                             final LevelFragment levelFragment = new LevelFragment();
                             levelFragment.setArguments(arguments);
                             try {
-                                final FragmentTransaction transaction = ImageListFragment.this.getFragmentManager().b();
+                                final FragmentTransaction transaction = ImageListFragment.this.getFragmentManager().beginTransaction();
                                 transaction.setCustomAnimations(AnimRes.fragmentEnter, AnimRes.fragmentExit, AnimRes.fragmentPopEnter, AnimRes.fragmentPopExit);
-                                transaction.l(ViewIds.fragmentContainer, (Fragment)levelFragment, "fragment");
+                                transaction.replace(ViewIds.fragmentContainer, (Fragment)levelFragment, "fragment");
                                 transaction.addToBackStack((String)null);
-                                transaction.f();
+                                transaction.commitAllowingStateLoss();
                                 // Clicks are locked only after the commit call returns. If it
                                 // throws, the lock is released so the user can tap again.
                                 ImageListFragment.clickLocked = true;
@@ -499,11 +499,11 @@ public class ImageListFragment extends BaseFragment
                             // size*1000 + index. For example, size 2 and index 5 give 2005. For
                             // game 30, the bare index is used. Other games never query, so they
                             // get zero progress.
-                            cursor = Database.queryLevel(ImageListFragment.this.getActivity(), ImageListFragment.this.difficulty, level.getId(), i + ImageListFragment.this.size * 1000);
+                            cursor = GameData.queryLevel(ImageListFragment.this.getActivity(), ImageListFragment.this.difficulty, level.getId(), i + ImageListFragment.this.size * 1000);
                             break;
                         }
                         case 30: {
-                            cursor = Database.queryLevel(ImageListFragment.this.getActivity(), ImageListFragment.this.difficulty, level.getId(), i);
+                            cursor = GameData.queryLevel(ImageListFragment.this.getActivity(), ImageListFragment.this.difficulty, level.getId(), i);
                             break;
                         }
                         default: {
@@ -527,7 +527,7 @@ public class ImageListFragment extends BaseFragment
                 }
                 catch (Exception ex) {}
                 finally {
-                    Database.close();
+                    GameData.close();
                 }
             }
             ImageListFragment.this.dataLoaded = true;

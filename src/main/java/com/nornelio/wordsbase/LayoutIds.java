@@ -16,6 +16,7 @@ public final class LayoutIds
     public static final int dialog_house_ad = R.layout.dialog_house_ad;
     public static final int dialog_language = R.layout.dialog_language;
     public static final int dialog_store = R.layout.dialog_store;
+    public static final int flagsQuiz = R.layout.flags_quiz;
     public static final int fragmentPromo = R.layout.fragment_promo;
     public static final int fragmentSelectLevel = R.layout.fragment_select_level;
     public static final int fragmentShopping = R.layout.fragment_shopping;

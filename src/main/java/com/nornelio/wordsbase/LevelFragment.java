@@ -44,7 +44,7 @@ import com.nornelio.wordsbase.common.BaseDialogFragment;
 import com.nornelio.wordsbase.common.GameFragment;
 import com.nornelio.wordsbase.common.Logger;
 import com.nornelio.wordsbase.data.GameData;
-import com.nornelio.wordsbase.data.Preferences;
+import com.nornelio.wordsbase.prefs.Preferences;
 import com.nornelio.wordsbase.dialogs.LanguageDialog;
 import com.nornelio.wordsbase.dialogs.MenuDialog;
 import com.nornelio.wordsbase.games.GameRegistry;
@@ -444,7 +444,7 @@ public class LevelFragment extends GamePlayFragment {
             getActivity().invalidateOptionsMenu();
         }
         if (GameRegistry.getInstance().showTipOnStart() && !Preferences.getInstance().getFlag(2)) {
-            ToastHelper.showTip(getActivity(), GameRegistry.getInstance().getTipText(), 1, null);
+            ToastHelper.show(getActivity(), GameRegistry.getInstance().getTipText(), 1, null);
             Preferences.getInstance().setFlag(2, true);
         }
         // Cleared last, so the check above still sees how this overlay was opened.
@@ -785,7 +785,7 @@ public class LevelFragment extends GamePlayFragment {
 
     private void showDemoEnd() {
         if (this.extraMode == 3) {
-            ToastHelper.showMessage(getActivity(), getLocalizedString(this.locale, StringRes.demoMode), 0, getSecondaryTypeface());
+            ToastHelper.show(getActivity(), getLocalizedString(this.locale, StringRes.demoMode), 0, getSecondaryTypeface());
             this.controlsView.setVisibility(8);
             this.hangmanView.setDemoMode(true);
         }
@@ -1044,7 +1044,7 @@ public class LevelFragment extends GamePlayFragment {
         if (this.gameType < 0) {
             ActivityViews.getInstance().setInGame(false);
             try {
-                getFragmentManager().j();
+                getFragmentManager().popBackStack();
             } catch (Exception ignored) {
             }
             return null;
@@ -1052,7 +1052,7 @@ public class LevelFragment extends GamePlayFragment {
         if (this.category <= 0) {
             ActivityViews.getInstance().setInGame(false);
             try {
-                getFragmentManager().j();
+                getFragmentManager().popBackStack();
             } catch (Exception ignored) {
             }
             return null;
@@ -1060,7 +1060,7 @@ public class LevelFragment extends GamePlayFragment {
         if (!AppIntegrityChecker.getInstance().verify(getContext(), true)) {
             ActivityViews.getInstance().setInGame(false);
             try {
-                getFragmentManager().j();
+                getFragmentManager().popBackStack();
             } catch (Exception ignored) {
             }
             return null;
@@ -1098,7 +1098,7 @@ public class LevelFragment extends GamePlayFragment {
         if ((GameRegistry.getInstance().hasTutorial() && !Preferences.getInstance().getFlag(1)) || GameRegistry.getInstance().alwaysShowTutorial()) {
             showOverlay();
         } else if (GameRegistry.getInstance().showTipOnStart() && !Preferences.getInstance().getFlag(2)) {
-            ToastHelper.showTip(getActivity(), GameRegistry.getInstance().getTipText(), 1, null);
+            ToastHelper.show(getActivity(), GameRegistry.getInstance().getTipText(), 1, null);
             Preferences.getInstance().setFlag(2, true);
         }
         ActivityViews.getInstance().getNextButton().setOnClickListener(new View.OnClickListener() {

@@ -145,11 +145,11 @@ public class MainMenuFragment extends BaseFragment {
 					Fragment fragment = new LevelFragment();
 					fragment.setArguments(args);
 
-					FragmentTransaction fragmentTransaction = getFragmentManager().b();
-					fragmentTransaction.m(AnimRes.enter, AnimRes.exit, AnimRes.popEnter, AnimRes.popExit);
-					fragmentTransaction.l(ViewIds.fragmentContainer, fragment, "fragment");
-					fragmentTransaction.d(null);
-					fragmentTransaction.f();
+					FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+					fragmentTransaction.setCustomAnimations(AnimRes.enter, AnimRes.exit, AnimRes.popEnter, AnimRes.popExit);
+					fragmentTransaction.replace(ViewIds.fragmentContainer, fragment, "fragment");
+					fragmentTransaction.addToBackStack(null);
+					fragmentTransaction.commitAllowingStateLoss();
 				} catch (Exception ignored) {
 				}
 			}
@@ -280,11 +280,11 @@ public class MainMenuFragment extends BaseFragment {
 				args.putInt("language", language);
 				Fragment fragment = new DifficultySelectFragment();
 				fragment.setArguments(args);
-				FragmentTransaction fragmentTransaction = getFragmentManager().b();
-				fragmentTransaction.m(AnimRes.enter, AnimRes.exit, AnimRes.popEnter, AnimRes.popExit);
-				fragmentTransaction.l(ViewIds.fragmentContainer, fragment, "fragment");
-				fragmentTransaction.d(null);
-				fragmentTransaction.f();
+				FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+				fragmentTransaction.setCustomAnimations(AnimRes.enter, AnimRes.exit, AnimRes.popEnter, AnimRes.popExit);
+				fragmentTransaction.replace(ViewIds.fragmentContainer, fragment, "fragment");
+				fragmentTransaction.addToBackStack(null);
+				fragmentTransaction.commitAllowingStateLoss();
 			}
 		} catch (Exception ignored) {
 		}
@@ -303,11 +303,11 @@ public class MainMenuFragment extends BaseFragment {
 		fragment.setArguments(args);
 
 		try {
-			FragmentTransaction fragmentTransaction = getFragmentManager().b();
-			fragmentTransaction.m(AnimRes.enter, AnimRes.exit, AnimRes.popEnter, AnimRes.popExit);
-			fragmentTransaction.l(ViewIds.fragmentContainer, fragment, "fragment");
-			fragmentTransaction.d(null);
-			fragmentTransaction.f();
+			FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+			fragmentTransaction.setCustomAnimations(AnimRes.enter, AnimRes.exit, AnimRes.popEnter, AnimRes.popExit);
+			fragmentTransaction.replace(ViewIds.fragmentContainer, fragment, "fragment");
+			fragmentTransaction.addToBackStack(null);
+			fragmentTransaction.commitAllowingStateLoss();
 		} catch (Exception ignored) {
 		}
 	}
@@ -315,11 +315,11 @@ public class MainMenuFragment extends BaseFragment {
 	private void openMoreMenu() {
 		try {
 			Fragment fragment = new SelectLanguageFragment();
-			FragmentTransaction fragmentTransaction = getFragmentManager().b();
-			fragmentTransaction.m(AnimRes.enter, AnimRes.exit, AnimRes.popEnter, AnimRes.popExit);
-			fragmentTransaction.l(ViewIds.fragmentContainer, fragment, "fragment");
-			fragmentTransaction.d(null);
-			fragmentTransaction.f();
+			FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+			fragmentTransaction.setCustomAnimations(AnimRes.enter, AnimRes.exit, AnimRes.popEnter, AnimRes.popExit);
+			fragmentTransaction.replace(ViewIds.fragmentContainer, fragment, "fragment");
+			fragmentTransaction.addToBackStack(null);
+			fragmentTransaction.commitAllowingStateLoss();
 		} catch (Exception ignored) {
 		}
 	}
@@ -335,11 +335,11 @@ public class MainMenuFragment extends BaseFragment {
 		fragment.setArguments(args);
 
 		try {
-			FragmentTransaction fragmentTransaction = getFragmentManager().b();
-			fragmentTransaction.m(AnimRes.enter, AnimRes.exit, AnimRes.popEnter, AnimRes.popExit);
-			fragmentTransaction.l(ViewIds.fragmentContainer, fragment, "fragment");
-			fragmentTransaction.d(null);
-			fragmentTransaction.f();
+			FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+			fragmentTransaction.setCustomAnimations(AnimRes.enter, AnimRes.exit, AnimRes.popEnter, AnimRes.popExit);
+			fragmentTransaction.replace(ViewIds.fragmentContainer, fragment, "fragment");
+			fragmentTransaction.addToBackStack(null);
+			fragmentTransaction.commitAllowingStateLoss();
 		} catch (Exception ignored) {
 		}
 	}

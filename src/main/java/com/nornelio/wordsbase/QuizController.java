@@ -24,7 +24,7 @@ import com.nornelio.wordsbase.games.GameRegistry;
 import com.nornelio.wordsbase.grid.AchievementIds;
 import com.nornelio.wordsbase.grid.Board;
 import com.nornelio.wordsbase.grid.Difficulty;
-import com.nornelio.wordsbase.settings.Preferences;
+import com.nornelio.wordsbase.prefs.Preferences;
 import com.nornelio.wordsbase.view.ScoreView;
 
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import com.nornelio.wordsbase.common.AppConfig;
 import com.nornelio.wordsbase.common.BaseFragment;
 import com.nornelio.wordsbase.games.GameRegistry;
 import com.nornelio.wordsbase.grid.LanguageUtils;
-import com.nornelio.wordsbase.settings.Preferences;
+import com.nornelio.wordsbase.prefs.Preferences;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -89,7 +89,7 @@ public class SelectLanguageFragment extends BaseFragment {
                                 try {
                                     // Any exception from this call is ignored so that the options
                                     // menu is still refreshed and the flag still set.
-                                    getActivity().getSupportFragmentManager().j();
+                                    getActivity().getSupportFragmentManager().popBackStack();
                                 } catch (Exception e) {
                                 }
                                 getActivity().invalidateOptionsMenu();

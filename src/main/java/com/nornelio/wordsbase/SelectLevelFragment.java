@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nornelio.wordsbase.common.AppConfig;
 import com.nornelio.wordsbase.common.AppUtils;
 import com.nornelio.wordsbase.common.BaseFragment;
-import com.nornelio.wordsbase.data.Database;
-import com.nornelio.wordsbase.data.Preferences;
+import com.nornelio.wordsbase.data.GameData;
+import com.nornelio.wordsbase.prefs.Preferences;
 import com.nornelio.wordsbase.games.GameRegistry;
 import com.nornelio.wordsbase.loader.LevelLoader;
 import com.nornelio.wordsbase.ads.ActivityViews;
@@ -486,7 +486,7 @@ public class SelectLevelFragment extends BaseFragment {
 					Board level = (Board)levels.get(i);
 
 					// The query uses the plain level index i, with no ad slots counted.
-					cursor = Database.queryLevel(getActivity(), difficulty, pack, i);
+					cursor = GameData.queryLevel(getActivity(), difficulty, pack, i);
 					
 					if (cursor != null) {
 						if (cursor.getCount() != 0) {
@@ -513,7 +513,7 @@ public class SelectLevelFragment extends BaseFragment {
 				catch (Exception x) { }
 				
 				// The database is closed after every level, whether or not the query succeeded.
-				Database.close();
+				GameData.close();
 			}
 			
 			// The not-played labels appear only after this flag is set and the adapter is notified

@@ -33,8 +33,8 @@ import com.nornelio.wordsbase.grid.HintViewHolder;
 import com.nornelio.wordsbase.grid.LanguageUtils;
 import com.nornelio.wordsbase.grid.LevelTextFormatter;
 import com.nornelio.wordsbase.grid.Refreshable;
-import com.nornelio.wordsbase.storage.GameData;
-import com.nornelio.wordsbase.storage.Preferences;
+import com.nornelio.wordsbase.data.GameData;
+import com.nornelio.wordsbase.prefs.Preferences;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -86,13 +86,13 @@ public class SelectPackFragment extends BaseFragment {
 		// itself and returns no view.
 		if (language<=0) {
 			try {
-				getFragmentManager().j();
+				getFragmentManager().popBackStack();
 			} catch (Exception e) { }
 			return null;
 		}
 		if (difficulty<=0) {
 			try {
-				getFragmentManager().j();
+				getFragmentManager().popBackStack();
 			} catch (Exception e) { }
 			return null;
 		}
@@ -236,7 +236,7 @@ public class SelectPackFragment extends BaseFragment {
 				// opened directly.
 				if(packs.size()==1)
 				{
-					getFragmentManager().j();
+					getFragmentManager().popBackStack();
 
 					openPack(0, 0);
 				}
@@ -745,14 +745,14 @@ public class SelectPackFragment extends BaseFragment {
          f.setArguments(b);
 
 		 try {
-			 FragmentTransaction trans = getFragmentManager().b();
+			 FragmentTransaction trans = getFragmentManager().beginTransaction();
 
 			 trans.setCustomAnimations(ResAnims.fragmentEnter, ResAnims.fragmentExit, ResAnims.fragmentPopEnter, ResAnims.fragmentPopExit);
 
-			 trans.l(ResIds.fragmentContainer, f, "fragment");
-			 trans.d(null);
+			 trans.replace(ResIds.fragmentContainer, f, "fragment");
+			 trans.addToBackStack(null);
 
-			 trans.f();
+			 trans.commitAllowingStateLoss();
 			 // Set only after the commit succeeds, so a failed transaction leaves taps enabled.
 			 navigating=true;
 		 } catch (Exception e) {

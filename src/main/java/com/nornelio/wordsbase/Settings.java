@@ -38,7 +38,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.nornelio.wordsbase.common.AppConfig;
 import com.nornelio.wordsbase.data.GameData;
-import com.nornelio.wordsbase.data.Preferences;
+import com.nornelio.wordsbase.prefs.Preferences;
 import com.nornelio.wordsbase.games.GameRegistry;
 import com.nornelio.wordsbase.util.ACI;
 import com.nornelio.wordsbase.ads.AdManager2;
@@ -615,7 +615,7 @@ public class Settings extends PreferenceActivity {
                     startActivity(i);
                 } catch (Exception ignored) {/**/}
             } else {
-                MessageHelper.showMessage(getApplicationContext(), getListView(), getText(StringRes.noConnection).toString(), 0);
+                MessageHelper.show(getApplicationContext(), getListView(), getText(StringRes.noConnection).toString(), 0);
             }
 
         } else if (preference.getKey().equals("restore")) {
@@ -623,7 +623,7 @@ public class Settings extends PreferenceActivity {
                 // Restore also requires a connection; otherwise a message is shown on the list.
                 BackupRestorer.getInstance().restore(getApplicationContext(), true);
             } else {
-                MessageHelper.showMessage(getApplicationContext(), getListView(), getText(StringRes.noConnection).toString(), 0);
+                MessageHelper.show(getApplicationContext(), getListView(), getText(StringRes.noConnection).toString(), 0);
             }
 
         } else if (preference.getKey().equals("reset")) {

@@ -298,7 +298,7 @@ public class ShoppingFragment extends BaseFragment {
                   // running.
                   if (!starDust && !ItemManager.getInstance().isPurchaseInProgress()) {
                     try {
-                      getFragmentManager().j();
+                      getFragmentManager().popBackStack();
 
                     } catch (Exception e) {
                     }
@@ -352,7 +352,7 @@ public class ShoppingFragment extends BaseFragment {
     try {
       // Any integrity issue leaves the shop before the product list is built.
       if (AppIntegrityChecker.getInstance().getIssueCount() > 0) {
-        getFragmentManager().j();
+        getFragmentManager().popBackStack();
         return;
       }
     } catch (Exception e) {

@@ -222,6 +222,7 @@ public final class StringRes
     public static final int minesweeperDescription = R.string.minesweeperDescription;
     public static final int minesweeperTitle = R.string.minesweeperTitle;
     public static final int mix = R.string.mix;
+    public static final int more = R.string.more;
     public static final int modeCategory = R.string.modeCategory;
     public static final int modeFixed = R.string.modeFixed;
     public static final int modeRandom = R.string.modeRandom;
@@ -252,6 +253,7 @@ public final class StringRes
     public static final int piggyJumpTitle = R.string.piggyJumpTitle;
     public static final int pipeFlowDescription = R.string.pipeFlowDescription;
     public static final int pipeFlowTitle = R.string.pipeFlowTitle;
+    public static final int play = R.string.play;
     public static final int player_draw = R.string.player_draw;
     public static final int player_lost = R.string.player_lost;
     public static final int player_number = R.string.player_number;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.h;
+import androidx.fragment.app.FragmentManager;
 
 import com.nornelio.wordsbase.ViewIds;
 import com.nornelio.wordsbase.common.AppConfig;
@@ -54,12 +54,12 @@ public class ActivityViews {
 	 * @param ac: activity
 	 * @param f: optional host whose menu is refreshed
 	 */
-	public void refreshActionBar(Activity ac, h f) {
+	public void refreshActionBar(Activity ac, FragmentManager f) {
 		
    		try	{
    			if ( locked==false ) {
    				if ( f!=null )
-   					f.j();
+   					f.popBackStack();
    				if ( ac!=null )
    					ac.invalidateOptionsMenu();
    			}

@@ -25,7 +25,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import b.b.d.g0;
+import com.ironsource.mediationsdk.ISBannerSize;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.IronSourceBannerLayout;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.BannerListener;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
@@ -81,7 +86,7 @@ import com.nornelio.wordsbase.games2.WordSearch3Config;
 import com.nornelio.wordsbase.games2.WordSearchSnakeConfig;
 import com.nornelio.wordsbase.games2.WordsConfig;
 import com.nornelio.wordsbase.games2.WorldExplorerConfig;
-import com.nornelio.wordsbase.settings.Preferences;
+import com.nornelio.wordsbase.prefs.Preferences;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -100,7 +105,7 @@ public class AdManager {
     private NativeExpressAdView nativeAd2b = null;
     private RewardedVideoAd rewardedVideoAd = null;
 
-    private g0 bannerAdView = null;
+    private IronSourceBannerLayout bannerAdView = null;
 
     private Handler handler = null;
     private RelativeLayout adContainer = null;
@@ -661,11 +666,11 @@ public class AdManager {
             AdSize size = getBannerSize(activity);
             // A banner size with a non-positive width or height falls back to the predefined size
             // constant instead of a custom width and height.
-            bannerAdView = b.b.d.f0.a(activity, size.getWidth() <= 0 || size.getHeight() <= 0 ? b.b.d.z.f : new b.b.d.z(size.getWidth(), size.getHeight()));
+            bannerAdView = IronSource.createBanner(activity, size.getWidth() <= 0 || size.getHeight() <= 0 ? ISBannerSize.SMART : new ISBannerSize(size.getWidth(), size.getHeight()));
 
-            bannerAdView.setBannerListener(new b.b.d.p1.a_2() {
+            bannerAdView.setBannerListener(new BannerListener() {
                 @Override
-                public void b(final b.b.d.m1.c error) {
+                public void onBannerAdLoadFailed(final IronSourceError error) {
                     // The failure callback is moved onto the UI thread because it changes view
                     // visibility.
                     activity.runOnUiThread(new Runnable() {
@@ -679,28 +684,28 @@ public class AdManager {
                 }
 
                 @Override
-                public void f() {
+                public void onBannerAdClicked() {
                     Logger.log("onBannerAdClicked");
                     Analytics.getInstance().logAdClick("banner", screenName);
                 }
 
                 @Override
-                public void h() {
+                public void onBannerAdScreenDismissed() {
                     Logger.log("onBannerAdScreenDismissed");
                 }
 
                 @Override
-                public void m() {
+                public void onBannerAdLeftApplication() {
                     Logger.log("onBannerAdLeftApplication");
                 }
 
                 @Override
-                public void n() {
+                public void onBannerAdScreenPresented() {
                     Logger.log("onBannerAdScreenPresented");
                 }
 
                 @Override
-                public void o() {
+                public void onBannerAdLoaded() {
                     Logger.log("onBannerAdLoaded");
                     bannerLoaded = true;
                     bannerEverLoaded = true;
@@ -715,27 +720,27 @@ public class AdManager {
                 }
             });
 
-            b.b.d.f0.i(new b.b.d.p1.k() {
+            IronSource.setInterstitialListener(new InterstitialListener() {
                 @Override
-                public void a(final b.b.d.m1.c error) {
+                public void onInterstitialAdLoadFailed(final IronSourceError error) {
                     Logger.log("onInterstitialAdLoadFailed: " + error);
                     interstitialLoaded = false;
                 }
 
                 @Override
-                public void c() {
+                public void onInterstitialAdReady() {
                     Logger.log("onInterstitialAdReady");
                     interstitialLoaded = true;
                 }
 
                 @Override
-                public void g(final b.b.d.m1.c error) {
+                public void onInterstitialAdShowFailed(final IronSourceError error) {
                     Logger.log("onInterstitialAdShowFailed: " + error);
                     interstitialShowing = false;
                 }
 
                 @Override
-                public void i() {
+                public void onInterstitialAdClosed() {
                     Logger.log("onInterstitialAdClosed");
                     interstitialShowing = false;
                     interstitialLoaded = false;
@@ -744,7 +749,7 @@ public class AdManager {
                 }
 
                 @Override
-                public void j() {
+                public void onInterstitialAdClicked() {
                     Logger.log("onInterstitialAdClicked");
                     interstitialShowing = false;
                     setMuted(false);
@@ -752,22 +757,22 @@ public class AdManager {
                 }
 
                 @Override
-                public void k() {
+                public void onInterstitialAdOpened() {
                     Logger.log("onInterstitialAdOpened");
                     interstitialShowing = true;
                     setMuted(true);
                 }
 
                 @Override
-                public void o() {
+                public void onInterstitialAdShowSucceeded() {
                     Logger.log("onInterstitialAdShowSucceeded");
                 }
             });
 
-            b.b.d.f0.j("Facebook_IS_CacheFlag", "IMAGE");
+            IronSource.setMetaData("Facebook_IS_CacheFlag", "IMAGE");
             // Interstitial and banner are initialised separately, each with the same app key.
-            b.b.d.f0.c(activity, GameRegistry.getInstance().getIronSourceAppKey(), b.b.d.f0.a_2.INTERSTITIAL);
-            b.b.d.f0.c(activity, GameRegistry.getInstance().getIronSourceAppKey(), b.b.d.f0.a_2.BANNER);
+            IronSource.init(activity, GameRegistry.getInstance().getIronSourceAppKey(), IronSource.AD_UNIT.INTERSTITIAL);
+            IronSource.init(activity, GameRegistry.getInstance().getIronSourceAppKey(), IronSource.AD_UNIT.BANNER);
         }
     }
 
@@ -802,7 +807,7 @@ public class AdManager {
 
         if (GameRegistry.getInstance().isIronSourceEnabled()) {
             try {
-                b.b.d.f0.b(bannerAdView);
+                IronSource.destroyBanner(bannerAdView);
             } catch (Exception e) { }
         }
     }
@@ -1317,7 +1322,7 @@ public class AdManager {
                         handler.postDelayed(new Runnable() {
                             public void run() {
                                 try {
-                                    b.b.d.f0.e(bannerAdView);
+                                    IronSource.loadBanner(bannerAdView);
                                 } catch (Exception e) { }
                             }
                         }, 50);
@@ -1331,7 +1336,7 @@ public class AdManager {
                         handler.postDelayed(new Runnable() {
                             public void run() {
                                 try {
-                                    b.b.d.f0.f();
+                                    IronSource.loadInterstitial();
                                 } catch (Exception e) { }
                             }
                         }, 1000);
@@ -1505,7 +1510,7 @@ public class AdManager {
                                 // same transaction, so only one is on screen.
                                 Fragment prev = fragmentManager.findFragmentByTag("dialog");
                                 if (prev != null) {
-                                    fm.j(prev);
+                                    fm.remove(prev);
                                 }
                                 HouseAdDialog newFragment = HouseAdDialog.newInstance(id);
                                 newFragment.show(fm, "dialog");
@@ -1697,8 +1702,8 @@ public class AdManager {
         if (GameRegistry.getInstance().isIronSourceEnabled()) {
             try {
                 if (force || interstitialCounter % GameRegistry.getInstance().getInterstitialFrequency() == 0) {
-                    if (b.b.d.f0.d()) {
-                        b.b.d.f0.k();
+                    if (IronSource.isInterstitialReady()) {
+                        IronSource.showInterstitial();
                         interstitialCounter = 0;
                         return true;
                     } else {

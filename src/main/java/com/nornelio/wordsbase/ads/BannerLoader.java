@@ -42,7 +42,7 @@ public class BannerLoader {
     private void setSubtitle(ActionBar actionBar, String subtitle) {
         try {
             if (actionBar != null) {
-                actionBar.w(subtitle);
+                actionBar.setSubtitle(subtitle);
             }
         } catch (Exception ignored) {
         }
@@ -55,7 +55,7 @@ public class BannerLoader {
     private void setSubtitleDelayed(final ActionBar actionBar, final String subtitle) {
         if (actionBar != null && subtitle != null) {
             try {
-                actionBar.x(subtitle);
+                actionBar.setTitle(subtitle);
                 if (handler != null) {
                     // Cancels any pending re-apply from an earlier call, so stale text cannot
                     // overwrite the newer text.
@@ -65,7 +65,7 @@ public class BannerLoader {
                         @Override
                         public void run() {
                             try {
-                                actionBar.x(subtitle);
+                                actionBar.setTitle(subtitle);
                             } catch (Exception ignored) {
                             }
                         }

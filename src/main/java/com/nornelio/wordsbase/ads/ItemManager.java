@@ -14,7 +14,7 @@ import com.nornelio.wordsbase.games.GameRegistry;
 import com.nornelio.wordsbase.grid.AchievementIds;
 import com.nornelio.wordsbase.grid.Difficulty;
 import com.nornelio.wordsbase.storage.BalanceStore;
-import com.nornelio.wordsbase.storage.Preferences;
+import com.nornelio.wordsbase.prefs.Preferences;
 
 import java.util.ArrayList;
 import java.util.List;

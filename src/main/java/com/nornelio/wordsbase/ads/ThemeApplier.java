@@ -22,7 +22,7 @@ import com.nornelio.wordsbase.DrawableIds;
 import com.nornelio.wordsbase.ThemeRes;
 import com.nornelio.wordsbase.ViewIds;
 import com.nornelio.wordsbase.games.GameRegistry;
-import com.nornelio.wordsbase.settings.Preferences;
+import com.nornelio.wordsbase.prefs.Preferences;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

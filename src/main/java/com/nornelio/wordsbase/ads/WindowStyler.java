@@ -1,8 +1,8 @@
 package com.nornelio.wordsbase.ads;
 
-import a.g.m.b0;
-import a.g.m.p;
-import a.g.m.t;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
 
 import android.app.Activity;
 import android.content.Context;
@@ -164,9 +164,9 @@ public class WindowStyler {
             }
         }
         try {
-            t.v0(window.getDecorView().findViewById(android.R.id.content).getRootView(), new p() {
+            ViewCompat.setOnApplyWindowInsetsListener(window.getDecorView().findViewById(android.R.id.content).getRootView(), new OnApplyWindowInsetsListener() {
                 @Override
-                public b0 onApplyWindowInsets(View v, b0 insets) {
+                public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
                     try {
                         // Once a non-zero notch height is found it is kept for the process, and
                         // later inset passes do no more work.
@@ -196,8 +196,8 @@ public class WindowStyler {
                         } catch (Exception ignored) {
                         }
                         if (notchHeight == 0) {
-                            final int top = insets.k();
-                            final int bottom = insets.e();
+                            final int top = insets.getSystemWindowInsetTop();
+                            final int bottom = insets.getSystemWindowInsetBottom();
                             // With no bottom inset, the top inset becomes the notch height. A
                             // non-zero bottom inset is used only when no cutout was found.
                             if (bottom == 0) {

@@ -64,11 +64,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void setNavigationEnabled(boolean enable) {
         if (enable) {
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-            drawerToggle.i(true);
+            drawerToggle.setDrawerIndicatorEnabled(true);
             drawerToggle.syncState();
         } else {
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-            drawerToggle.i(false);
+            drawerToggle.setDrawerIndicatorEnabled(false);
             drawerToggle.syncState();
         }
         

@@ -288,10 +288,10 @@ public abstract class BaseFragment extends Fragment {
      */
     protected void showDialog(DialogFragment dialog) {
         try {
-            FragmentTransaction ft = getFragmentManager().b();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
             final Fragment prev = getFragmentManager().findFragmentByTag("dialog");
             if (prev != null) {
-                ft.j(prev);
+                ft.remove(prev);
             }
             dialog.show(ft, "dialog");
         } catch (Exception e) {

@@ -280,16 +280,16 @@ public class MenuDialog extends BaseDialogFragment {
                         Bundle bundle = new Bundle();
                         Fragment fragment = new ShoppingFragment();
                         fragment.setArguments(bundle);
-                        FragmentTransaction tx = getFragmentManager().b();
+                        FragmentTransaction tx = getFragmentManager().beginTransaction();
                         tx.setCustomAnimations(AnimRes.enter, AnimRes.exit, AnimRes.popEnter, AnimRes.popExit);
-                        tx.l(ViewIds.fragmentContainer, fragment, "fragment");
-                        tx.d(null);
+                        tx.replace(ViewIds.fragmentContainer, fragment, "fragment");
+                        tx.addToBackStack(null);
 
                         // If the normal commit throws, the fallback commit allows state loss.
                         try {
-                            tx.e();
+                            tx.commit();
                         } catch (Exception ignored2) { // Fall back to a state-loss commit
-                            tx.f();
+                            tx.commitAllowingStateLoss();
                         }
 
                         try {

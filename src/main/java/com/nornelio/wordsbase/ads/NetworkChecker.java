@@ -1,0 +1,4 @@
+package com.nornelio.wordsbase.ads;
+
+public class NetworkChecker {
+}

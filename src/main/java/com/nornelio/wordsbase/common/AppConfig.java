@@ -1,0 +1,4 @@
+package com.nornelio.wordsbase.common;
+
+public class AppConfig {
+}

@@ -1,0 +1,4 @@
+package com.nornelio.wordsbase.grid;
+
+public class Difficulty {
+}

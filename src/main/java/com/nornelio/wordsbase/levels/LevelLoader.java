@@ -1,0 +1,4 @@
+package com.nornelio.wordsbase.levels;
+
+public class LevelLoader {
+}
