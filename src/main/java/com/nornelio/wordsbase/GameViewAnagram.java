@@ -17,7 +17,7 @@ import com.nornelio.wordsbase.ads.AdManager3;
 import com.nornelio.wordsbase.ads.Analytics;
 import com.nornelio.wordsbase.common.AppConfig;
 import com.nornelio.wordsbase.common.Logger;
-import com.nornelio.wordsbase.common.PurchaseCallback;
+import com.nornelio.wordsbase.common.BaseFragment.PurchaseCallback;
 import com.nornelio.wordsbase.games.GameRegistry;
 import com.nornelio.wordsbase.grid.AchievementIds;
 import com.nornelio.wordsbase.grid.Board;

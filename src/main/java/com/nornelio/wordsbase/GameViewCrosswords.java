@@ -24,7 +24,7 @@ import com.nornelio.wordsbase.ads.ActivityViews;
 import com.nornelio.wordsbase.ads.Analytics;
 import com.nornelio.wordsbase.common.AppConfig;
 import com.nornelio.wordsbase.common.Logger;
-import com.nornelio.wordsbase.common.PurchaseCallback;
+import com.nornelio.wordsbase.common.BaseFragment.PurchaseCallback;
 import com.nornelio.wordsbase.grid.AchievementIds;
 import com.nornelio.wordsbase.grid.Board;
 import com.nornelio.wordsbase.grid.BoardRenderer;

@@ -19,7 +19,7 @@ import androidx.cardview.widget.CardView;
 import com.nornelio.wordsbase.ads.AdManager3;
 import com.nornelio.wordsbase.ads.Analytics;
 import com.nornelio.wordsbase.common.AppConfig;
-import com.nornelio.wordsbase.common.PurchaseCallback;
+import com.nornelio.wordsbase.common.BaseFragment.PurchaseCallback;
 import com.nornelio.wordsbase.games.GameRegistry;
 import com.nornelio.wordsbase.grid.AchievementIds;
 

@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView;
 
 import com.nornelio.wordsbase.common.AppConfig;
 import com.nornelio.wordsbase.common.Logger;
-import com.nornelio.wordsbase.common.PurchaseCallback;
+import com.nornelio.wordsbase.common.BaseFragment.PurchaseCallback;
 import com.nornelio.wordsbase.grid.AchievementIds;
 import com.nornelio.wordsbase.grid.Board;
 import com.nornelio.wordsbase.grid.tictactoe.EasyComputerPlayer;

@@ -23,7 +23,7 @@ import com.nornelio.wordsbase.ads.Analytics;
 import com.nornelio.wordsbase.ads.ItemManager;
 import com.nornelio.wordsbase.common.AppConfig;
 import com.nornelio.wordsbase.common.Logger;
-import com.nornelio.wordsbase.common.achievements.AchievementCallback;
+import com.nornelio.wordsbase.common.BaseFragment.PurchaseCallback;
 import com.nornelio.wordsbase.games.GameRegistry;
 import com.nornelio.wordsbase.grid.AchievementIds;
 import com.nornelio.wordsbase.grid.Board;
@@ -99,7 +99,7 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 	private CardView hintCard = null;
 	private Typeface typeface = null;
 
-	private AchievementCallback achievements = null;
+	private PurchaseCallback achievements = null;
 	private int playerScore = 0;
 	private int opponentScore = 0;
 	private boolean showResult = false;
@@ -767,7 +767,7 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 						  int mode,
 						  int themeColor,
 						  int boardId,
-						  AchievementCallback achievements,
+						  PurchaseCallback achievements,
 						  boolean showResult,
 						  Typeface typeface,
 						  Resources resources) {

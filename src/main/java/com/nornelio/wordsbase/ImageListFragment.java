@@ -33,9 +33,9 @@ import com.nornelio.wordsbase.k0.LevelPackLoader;
 import com.nornelio.wordsbase.ads.Analytics;
 import com.nornelio.wordsbase.ads.BannerLoader;
 import com.nornelio.wordsbase.ads.LoadingIndicator;
-import com.nornelio.wordsbase.ads.PageTracker;
-import com.nornelio.wordsbase.ads.ScreenInfo;
-import com.nornelio.wordsbase.ads.ViewStateManager;
+import com.nornelio.wordsbase.ads.AdManager;
+import com.nornelio.wordsbase.ads.WindowStyler;
+import com.nornelio.wordsbase.ads.ActivityViews;
 import com.nornelio.wordsbase.grid.Board;
 import com.nornelio.wordsbase.grid.Languages;
 import com.nornelio.wordsbase.grid.LevelPack;
@@ -142,8 +142,8 @@ public class ImageListFragment extends BaseFragment
     {
         super.onResume();
         Analytics.getInstance().trackScreen(this.getActivity(), "SelectImage");
-        PageTracker.getInstance().trackPage("/SelectImage", false, true, false);
-        ViewStateManager.getInstance().update(true, false, true);
+        AdManager.getInstance().applyAdConfig("/SelectImage", false, true, false);
+        ActivityViews.getInstance().updateVisibility(true, false, true);
         // The banner is loaded here and again once the task finishes and a level source exists.
         BannerLoader.getInstance().load(this.getContext(), this.getScreenKey(), this.difficulty, this.size);
         LoadingIndicator.getInstance().setProgressBar(this.progressBar);
@@ -377,11 +377,11 @@ public class ImageListFragment extends BaseFragment
                 // minus the padding. For example, width 1080, spacing 16, 3 columns and edge
                 // spacing give (1080 - 16*4)/3 - padding = 338 - padding. Without edge spacing,
                 // only spanCount-1 gaps are taken.
-                final int boardSize = (ScreenInfo.getInstance().getWidth() - dimensionPixelSize * (GameRegistry.getInstance().isGridEdgeSpacing() ? (spanCount + 1) : (spanCount - 1))) / spanCount - dimensionPixelSize2;
+                final int boardSize = (WindowStyler.getInstance().getScreenWidth() - dimensionPixelSize * (GameRegistry.getInstance().isGridEdgeSpacing() ? (spanCount + 1) : (spanCount - 1))) / spanCount - dimensionPixelSize2;
                 final GameViewPegSolitaire boardView = new GameViewPegSolitaire(GameRegistry.getInstance().getContext());
-                boardView.setBoard(this.currentLevel);
-                boardView.init(null, null, 0, 0, 0, boardSize, true);
-                boardView.prepare();
+                boardView.loadPuzzle(this.currentLevel);
+                boardView.setup(null, null, 0, 0, 0, boardSize, true);
+                boardView.prepareLevel();
                 // Recycled holders still contain the previous board view, so it is removed first.
                 itemViewHolder.getContainer().removeAllViews();
                 itemViewHolder.getContainer().addView((View)boardView);

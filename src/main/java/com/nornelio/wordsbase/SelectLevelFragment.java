@@ -175,7 +175,7 @@ public class SelectLevelFragment extends BaseFragment {
 			
 			if (holder instanceof HintViewHolder) {
 				HintViewHolder hintViewHolder = (HintViewHolder)holder;
-				AdManager.getInstance().showNativeAd(hintViewHolder.getAdLayout(), hintViewHolder.getAdView(), position);
+				AdManager.getInstance().showNativeAd(hintViewHolder.getAdRow(), hintViewHolder.getAdFrame(), position);
 				return;
 			}
 			

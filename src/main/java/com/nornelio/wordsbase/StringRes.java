@@ -436,4 +436,10 @@ public final class StringRes
     public static final int wordsTitle = R.string.wordsTitle;
     public static final int worldExplorerDescription = R.string.worldExplorerDescription;
     public static final int worldExplorerTitle = R.string.worldExplorerTitle;
+    public static final int levelEasy = R.string.levelEasy;
+    public static final int levelMedium = R.string.levelMedium;
+    public static final int levelHard = R.string.levelHard;
+    public static final int levelEnglish = R.string.levelEnglish;
+    public static final int levelMixed = R.string.levelMixed;
+    public static final int levelCustom = R.string.levelCustom;
 }

@@ -227,7 +227,9 @@ public final class ViewIds
     public static final int itemContainer = 2131296394;
     public static final int adButton = R.id.adButton;
     public static final int adCard = R.id.adCard;
+    public static final int adFrame = R.id.adFrame;
     public static final int adLayout = R.id.adLayout;
+    public static final int adRow = R.id.adRow;
     public static final int adView = R.id.adView;
     public static final int answerButton1 = R.id.answerButton1;
     public static final int answerButton2 = R.id.answerButton2;

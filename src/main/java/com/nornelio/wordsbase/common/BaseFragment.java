@@ -100,6 +100,12 @@ public abstract class BaseFragment extends Fragment {
         void onItemId(int itemIndex, long schemeId);
         void onItemCount(int itemIndex, int count);
         boolean isConnected();
+
+        // The names the game views use for the same two calls.
+        default void unlock(int itemId) { onItemSelected(itemId); }
+        default void unlockAchievement(int itemId) { onItemSelected(itemId); }
+        default void increment(int itemId, int steps) { onItemMoved(itemId, steps); }
+        default void incrementAchievement(int itemId, int steps) { onItemMoved(itemId, steps); }
     }
 
     

@@ -39,6 +39,8 @@ public class WordEntry {
     private boolean solved;
     private int startCol;
     private int startRow;
+    private int arrow;
+    private boolean opponent;
 
     /**
      * The last argument is not used. The clue is stored but the definition stays empty; the other
@@ -267,5 +269,78 @@ public class WordEntry {
             return true;
         }
         return false;
+    }
+
+    public String getWord() {
+        return this.normalizedWord;
+    }
+
+    public String getText() {
+        return this.normalizedWord;
+    }
+
+    /**
+     * The word search counts columns as x and rows as y.
+     */
+    public int getStartX() {
+        return this.startCol;
+    }
+
+    public int getStartY() {
+        return this.startRow;
+    }
+
+    public int getEndX() {
+        return this.endCol;
+    }
+
+    public int getEndY() {
+        return this.endRow;
+    }
+
+    /**
+     * Which arrow the crossword draws from the clue to the word; 0 is the plain one.
+     */
+    public int getArrow() {
+        return this.arrow;
+    }
+
+    /**
+     * Whether the other player found this word.
+     */
+    public boolean isOpponent() {
+        return this.opponent;
+    }
+
+    public void setFound(boolean foundState) {
+        this.found = foundState;
+    }
+
+    /**
+     * True once, the first time it is asked after the word was found, so a redraw counts the
+     * word only once.
+     */
+    public boolean isNewlyFound() {
+        return this.found && consumeFirst();
+    }
+
+    /**
+     * The word search keeps its cells as positions in "x,y;x,y" form (column first), so the first
+     * value of each pair is x.
+     */
+    public void setPath(String path) {
+        setPositions(path);
+    }
+
+    public String getSolution() {
+        return this.positions;
+    }
+
+    public ArrayList<Integer> getPathX() {
+        return this.rows;
+    }
+
+    public ArrayList<Integer> getPathY() {
+        return this.cols;
     }
 }

@@ -52,7 +52,6 @@ public class ScoreView extends TextView {
             }
 
             counting = false;
-            if (totalView != null) totalView.setText("");
             if (listener != null) listener.onScoreUpdated(value);
         }
     };
@@ -66,7 +65,7 @@ public class ScoreView extends TextView {
     }
 
     /**
-     * The view that shows the points still being counted in, for example "+950".
+     * The label shown with the score; its visibility and colour stay with the caller.
      */
     public void setTotal(TextView view) {
         totalView = view;
@@ -81,7 +80,6 @@ public class ScoreView extends TextView {
         value = total;
         target = total;
         setText(String.valueOf(value));
-        if (totalView != null) totalView.setText("");
     }
 
     public void setOnScoreUpdatedListener(OnScoreUpdatedListener scoreListener) {
@@ -90,11 +88,10 @@ public class ScoreView extends TextView {
 
     /**
      * Adds points times count plus bonus to the total the next count reaches. kind tells a gain
-     * (1) from zero or a loss (2); the total view shows the sum still to count with its own sign.
+     * (1) from zero or a loss (2); the count runs up or down by the sign of the points either way.
      */
     public void addPoints(int points, int count, int bonus, int kind) {
         target += (long) points * count + bonus;
-        if (totalView != null) totalView.setText((target > value ? "+" : "") + (target - value));
     }
 
     /**

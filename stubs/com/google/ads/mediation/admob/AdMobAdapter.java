@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads AdMob mediation adapter, which is not served here: only its
+// class is named, as the key of a request's network extras.
+package com.google.ads.mediation.admob;
+
+public final class AdMobAdapter {
+
+    private AdMobAdapter() {
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Google Play services Tasks API, which is not served here: makes the completed
+// tasks the other stand-ins hand back.
+package com.google.android.gms.tasks;
+
+public final class Tasks {
+
+    private Tasks() {
+    }
+
+    public static <TResult> Task<TResult> forResult(TResult result) {
+        return new Task<>(result, null);
+    }
+
+    public static <TResult> Task<TResult> forException(Exception e) {
+        return new Task<>(null, e);
+    }
+}
