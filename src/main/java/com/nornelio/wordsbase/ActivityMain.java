@@ -77,6 +77,8 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
     private ImageView promoImage = null;
     private TextView titleView = null;
 
+    private MainMenuFragment mainMenuFragment = null;
+
 
     GoogleSignInAccount signedInAccount = null;
 
@@ -201,11 +203,11 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
                 } else if (item.getTitle() == StringRes.signOut) {
                     Analytics.getInstance().logEvent("account", "sign_out", "request");
                     // signOut2 clears signedInAccount only when its task completes, so the menu
-                    // refresh that follows can still see the old account. updateSignInMenu(false)
+                    // refresh that follows can still see the old account. buildMenu(false)
                     // is therefore passed explicitly instead of isConnected().
                     signOut2();
                     refreshSignInState();
-                    updateSignInMenu(false);
+                    buildMenu(false);
 
                 }
 
@@ -364,7 +366,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
             }
         }
 
-        updateSignInMenu(isConnected());
+        buildMenu(isConnected());
         openDrawerDelayed();
     }
 
@@ -387,7 +389,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
             }
         }
 
-        updateSignInMenu(isConnected());
+        buildMenu(isConnected());
         openDrawerDelayed();
 
 
@@ -463,8 +465,8 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
     public void openDrawerDelayed() {
         // The flag is cleared before posting, so at most one delayed open happens per time the
         // flag is set, even though both sign-in success and failure call this.
-        if (pendingDrawerOpen) {
-            pendingDrawerOpen = false;
+        if (firstInstall) {
+            firstInstall = false;
             try {
                 if (drawerLayout != null) {
                     // The drawer opens 2000 ms after the sign-in outcome; the null check is
@@ -824,7 +826,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
                 // menu is correct by the time it becomes visible.
                 if (newState == DrawerLayout.STATE_DRAGGING
                         || newState == DrawerLayout.STATE_SETTLING) {
-                    updateSignInMenu(isConnected());
+                    buildMenu(isConnected());
                 }
             }
         };
@@ -840,7 +842,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
                     }
                 });
 
-        updateSignInMenu(isConnected());
+        buildMenu(isConnected());
         // The menu fragment is only added on a fresh start; after recreation the fragment manager
         // restores the previous screen itself.
         if (savedInstanceState == null) {
@@ -906,7 +908,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
                     Analytics.getInstance().logEvent("menu", "toolbar", "shopping_promo");
 
                     Bundle args = new Bundle();
-                    args.putInt("language", getCurrentLanguage());
+                    args.putInt("language", getLanguage());
                     args.putBoolean("show_all", true);
 
                     Fragment detailFragment = new PromoFragment();
@@ -940,7 +942,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
                     Analytics.getInstance().logEvent("menu", "toolbar", "shopping_list");
 
                     Bundle args = new Bundle();
-                    args.putInt("language", getCurrentLanguage());
+                    args.putInt("language", getLanguage());
 
                     Fragment detailFragment = new ShoppingFragment();
                     detailFragment.setArguments(args);
@@ -985,7 +987,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
         // The language item is shown only when this game wants the menu icon and the drawer is in
         // use; its icon follows the current language.
         if (GameRegistry.getInstance().shouldShowMenuIcon() && drawerEnabled) {
-            languageMenuItem.setIcon(LanguageUtils.getLanguageIcon(getCurrentLanguage()));
+            languageMenuItem.setIcon(LanguageUtils.getLanguageIcon(getLanguage()));
             languageMenuItem.setVisible(true);
         } else {
             languageMenuItem.setVisible(false);
@@ -1035,7 +1037,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
                 // as navigate up.
                 if (drawerEnabled) {
 
-                    updateSignInMenu(isConnected());
+                    buildMenu(isConnected());
 
                     if (drawerLayout.isDrawerOpen(drawerList)) {
                         drawerLayout.closeDrawer(drawerList);

@@ -524,7 +524,7 @@ public class GameViewAnagram  extends View  implements View.OnTouchListener
     {
         // Needs a board set before the call; with no words the previous puzzle state is kept as
         // is.
-        if(board.getWords().length() == 0)
+        if(board.getWordText().length() == 0)
         {
             // no puzzle available
             return;
@@ -535,7 +535,7 @@ public class GameViewAnagram  extends View  implements View.OnTouchListener
         foundWords.clear();
         letters.clear();
 
-        String[] wordList = board.getWords().split("#");
+        String[] wordList = board.getWordText().split("#");
         for(int i=0; i<wordList.length; i++)
         {
             // Duplicate words in the board string are kept once, so the count used for percentage

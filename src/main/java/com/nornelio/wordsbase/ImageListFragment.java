@@ -29,7 +29,7 @@ import com.nornelio.wordsbase.common.TimeFormatter;
 import com.nornelio.wordsbase.games.GameRegistry;
 import com.nornelio.wordsbase.data.GameData;
 import com.nornelio.wordsbase.prefs.Preferences;
-import com.nornelio.wordsbase.k0.LevelPackLoader;
+import com.nornelio.wordsbase.levels.LevelLoader;
 import com.nornelio.wordsbase.ads.Analytics;
 import com.nornelio.wordsbase.ads.BannerLoader;
 import com.nornelio.wordsbase.ads.LoadingIndicator;
@@ -474,7 +474,7 @@ public class ImageListFragment extends BaseFragment
             // The loaded pack is cached on the fragment, so later resumes skip this load. If the
             // load returns null, nothing is published and the grid stays empty.
             if (ImageListFragment.this.levelSource == null) {
-                ImageListFragment.this.levelSource = LevelPackLoader.load(ImageListFragment.this.getActivity(), GameRegistry.getInstance().getGameType(), ImageListFragment.this.difficulty, ImageListFragment.this.pack);
+                ImageListFragment.this.levelSource = LevelLoader.load(ImageListFragment.this.getActivity(), GameRegistry.getInstance().getGameType(), ImageListFragment.this.difficulty, ImageListFragment.this.pack);
             }
             if (ImageListFragment.this.levelSource == null) {
                 return null;

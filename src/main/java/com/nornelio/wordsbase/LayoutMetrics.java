@@ -7,5 +7,5 @@ import com.nornelio.flags.R;
  */
 public final class LayoutMetrics
 {
-    public static final int actionBarSize = androidx.appcompat.R.attr.actionBarSize;
+    public static final int actionBarSize = R.attr.actionBarSize;
 }

@@ -1159,7 +1159,7 @@ public class LevelFragment extends GamePlayFragment {
             if (getResources().getConfiguration().keyboard == 2 && getResources().getConfiguration().hardKeyboardHidden == 1) {
                 this.keyboardView.setVisibility(8);
             } else {
-                this.keyboard = new Keyboard(getActivity(), GameRegistry.getInstance().getKeyboardLayout(this.gameType));
+                this.keyboard = new Keyboard(getActivity(), GameRegistry.getInstance().getKeyboardLayout());
                 this.keyboardView.setPreviewEnabled(GameRegistry.getInstance().keyPreview());
                 this.keyboardView.setKeyboard(this.keyboard);
                 this.keyboardView.setOnKeyboardActionListener(new KeyboardView.OnKeyboardActionListener() {
@@ -2456,7 +2456,7 @@ public class LevelFragment extends GamePlayFragment {
                     LevelFragment.this.keyboardView.setVisibility(8);
                 } else {
                     LevelFragment levelFragment6 = LevelFragment.this;
-                    levelFragment6.keyboard = new Keyboard(levelFragment6.getActivity(), GameRegistry.getInstance().getKeyboardLayout(LevelFragment.this.gameType));
+                    levelFragment6.keyboard = new Keyboard(levelFragment6.getActivity(), GameRegistry.getInstance().getKeyboardLayout());
                     LevelFragment levelFragment7 = LevelFragment.this;
                     levelFragment7.keyboardView.setKeyboard(levelFragment7.keyboard);
                     LevelFragment.this.keyboardView.setVisibility(0);

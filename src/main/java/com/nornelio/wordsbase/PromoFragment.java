@@ -279,15 +279,15 @@ public class PromoFragment extends BaseFragment {
     }
 
     public int getIconResId() {
-      return info.iconResId;
+      return info.getIconResId();
     }
 
     public int getTitleResId() {
-      return info.titleResId;
+      return info.getTitleResId();
     }
 
     public int getDescriptionResId() {
-      return info.descriptionResId;
+      return info.getDescriptionResId();
     }
 
     public String getPackageName() {

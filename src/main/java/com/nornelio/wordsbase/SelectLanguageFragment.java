@@ -268,7 +268,7 @@ public class SelectLanguageFragment extends BaseFragment {
         languageChanged = false;
 
         // Hands this fragment's list to the registry.
-        GameRegistry.getInstance().setLanguages(languages);
+        GameRegistry.getInstance().fillLanguages(languages);
 
         setNavigationEnabled(false);
     }

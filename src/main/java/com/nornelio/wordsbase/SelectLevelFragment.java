@@ -26,7 +26,7 @@ import com.nornelio.wordsbase.common.BaseFragment;
 import com.nornelio.wordsbase.data.GameData;
 import com.nornelio.wordsbase.prefs.Preferences;
 import com.nornelio.wordsbase.games.GameRegistry;
-import com.nornelio.wordsbase.loader.LevelLoader;
+import com.nornelio.wordsbase.levels.LevelLoader;
 import com.nornelio.wordsbase.ads.ActivityViews;
 import com.nornelio.wordsbase.ads.AdManager;
 import com.nornelio.wordsbase.ads.Analytics;

@@ -40,7 +40,7 @@ import com.nornelio.wordsbase.common.AppConfig;
 import com.nornelio.wordsbase.data.GameData;
 import com.nornelio.wordsbase.prefs.Preferences;
 import com.nornelio.wordsbase.games.GameRegistry;
-import com.nornelio.wordsbase.util.ACI;
+import com.nornelio.wordsbase.ads.AppIntegrityChecker;
 import com.nornelio.wordsbase.ads.AdManager2;
 import com.nornelio.wordsbase.ads.BackupRestorer;
 import com.nornelio.wordsbase.ads.NetworkChecker;
@@ -144,7 +144,7 @@ public class Settings extends PreferenceActivity {
         setContentView(LayoutIds.settingsActivity);
 
         // The registry must be initialized before any of its title, summary or has* calls below.
-        GameRegistry.getInstance().initialize(getApplicationContext());
+        GameRegistry.getInstance().setContext(getApplicationContext());
         // Theme is chosen from the stored night-mode flag; selecting night mode calls recreate()
         // so this runs again with the new value.
         setTheme((Preferences.getInstance().isNightMode() ? ThemeRes.nightTheme : ThemeRes.dayTheme));
@@ -302,7 +302,7 @@ public class Settings extends PreferenceActivity {
         setSummaryFromResource(restorePreference, GameRegistry.getInstance().getRestoreSummary());
         // Restore is offered only when the registry enables it, the build flag allows it and
         // detectCrackingApps reports 0; any nonzero result hides the entry.
-        removeIfDisabled(othersCategory, restorePreference, GameRegistry.getInstance().hasRestore() && (ACI.getInstance().detectCrackingApps() == 0) && AppConfig.restoreEnabled);
+        removeIfDisabled(othersCategory, restorePreference, GameRegistry.getInstance().hasRestore() && (AppIntegrityChecker.getInstance().detectCrackingApps() == 0) && AppConfig.restoreEnabled);
 
         setTitleFromResource(resetPreference, GameRegistry.getInstance().getResetTitle());
         setSummaryFromResource(resetPreference, GameRegistry.getInstance().getResetSummary());
@@ -312,7 +312,7 @@ public class Settings extends PreferenceActivity {
         try
         {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            final int detectedCrackingApps = ACI.getInstance().detectCrackingApps();
+            final int detectedCrackingApps = AppIntegrityChecker.getInstance().detectCrackingApps();
             // When detectCrackingApps is nonzero, its value is appended as eight hex digits, e.g.
             // 26 gives "1.0 (0x0000001A)" for versionName "1.0". A null package info leaves the
             // summary empty.

@@ -24,7 +24,7 @@ import com.nornelio.wordsbase.ads.BannerLoader;
 import com.nornelio.wordsbase.ads.ItemManager;
 import com.nornelio.wordsbase.ads.ThemeApplier;
 import com.nornelio.wordsbase.billing.BillingCallback;
-import com.nornelio.wordsbase.billing.model.ProductDetails;
+import com.nornelio.wordsbase.billing.inventory.ProductDetails;
 import com.nornelio.wordsbase.common.AppConfig;
 import com.nornelio.wordsbase.common.BaseFragment;
 import com.nornelio.wordsbase.common.Logger;

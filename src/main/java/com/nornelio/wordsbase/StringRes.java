@@ -442,4 +442,13 @@ public final class StringRes
     public static final int levelEnglish = R.string.levelEnglish;
     public static final int levelMixed = R.string.levelMixed;
     public static final int levelCustom = R.string.levelCustom;
+    public static final int flagsModeLabel = R.string.flagsModeLabel;
+    public static final int mapsModeLabel = R.string.mapsModeLabel;
+    public static final int flagsBuyTitle = R.string.flagsBuyTitle;
+    public static final int packCompletedLabel = R.string.packCompletedLabel;
+    public static final int resumeLabel = R.string.resumeLabel;
+    public static final int nextLabel = R.string.nextLabel;
+    public static final int checkLabel = R.string.checkLabel;
+    public static final int shopLabel = R.string.shopLabel;
+    public static final int loadingLabel = R.string.loadingLabel;
 }

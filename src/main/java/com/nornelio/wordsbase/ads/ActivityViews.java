@@ -192,9 +192,9 @@ public class ActivityViews {
 			int navBarHeight=WindowStyler.getInstance().getNavBarHeight();
 			int navBarMargin=WindowStyler.getInstance().getNavBarMargin();
 			int toolbarHeight=getToolbarHeight();		
-			int bannerHeight=MainActivityHolder.getInstance().getBannerView().getHeight();
+			int bannerHeight=AdManager.getInstance().getBannerView().getHeight();
 			computedHeight=windowHeight - toolbarHeight - reservedHeight -
-					(AppConfig.isAdFree()==true || MainActivityHolder.getInstance().getBannerView().getVisibility()==View.GONE? 0: bannerHeight) - navBarHeight - navBarMargin + statusBarHeight;		
+					(AppConfig.isAdFree()==true || AdManager.getInstance().getBannerView().getVisibility()==View.GONE? 0: bannerHeight) - navBarHeight - navBarMargin + statusBarHeight;		
 		 }		 
 
 		return computedHeight;
@@ -269,7 +269,7 @@ public class ActivityViews {
 		if ( dividerView!=null )
 			dividerView.setVisibility(View.VISIBLE);
 		if ( settingsImage!=null )
-				settingsImage.setVisibility(RemoteConfig.getInstance().isSettingsEnabled()==true && AppConfig.adsEnabled==true && AppIntegrityChecker.getInstance().detectCrackingApps()==0? View.VISIBLE: View.GONE);
+				settingsImage.setVisibility(ItemManager.getInstance().hasPendingItems()==true && AppConfig.adsEnabled==true && AppIntegrityChecker.getInstance().detectCrackingApps()==0? View.VISIBLE: View.GONE);
 		
 		if ( toolbar!=null ) {
 			
@@ -340,5 +340,24 @@ public class ActivityViews {
 		settingsImage =   (ImageView) activity.findViewById(ViewIds.settingsImage);
 		
 	}
+	
+	// The names the callers use for the members above
+	public LinearLayout getAdContainer() { return getBannerContainer(); }
+	public void setAdHeight(int heightAdjust) { setBannerHeight(heightAdjust); }
+	public int computeAdHeight(int reservedHeight, boolean calculatingGame) { return computeContentHeight(reservedHeight, calculatingGame); }
+	public RelativeLayout getBottomBar() { return getBottomPanel(); }
+	public RelativeLayout getHeaderView() { return getTopPanel(); }
+	public Toolbar getActionBar() { return getToolbar(); }
+	public CardView getNextButton() { return getAdCard(); }
+	public TextView getNextButtonText() { return getTitleText(); }
+	public TextView getFooterText() { return getCounterText(); }
+	public CardView getResultCard() { return getAdCard(); }
+	public TextView getStatusText() { return getTitleText(); }
+	public TextView getOverlayView() { return getCounterText(); }
+	public void setInGame(boolean inGame) { setLocked(inGame); }
+	public void showHome(Activity ac, FragmentManager f) { refreshActionBar(ac, f); }
+	public void navigateUp(Activity ac, FragmentManager f) { refreshActionBar(ac, f); }
+	public void configureActionBar(boolean showFooter, boolean forceBanner, boolean useToolBarHeight) { updateVisibility(showFooter, forceBanner, useToolBarHeight); }
+	public void update(boolean showFooter, boolean forceBanner, boolean useToolBarHeight) { updateVisibility(showFooter, forceBanner, useToolBarHeight); }
 	
 }

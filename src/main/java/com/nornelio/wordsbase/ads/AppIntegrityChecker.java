@@ -212,4 +212,29 @@ public class AppIntegrityChecker {
 			return true;
 	}	
 	
+	/**
+	 * Returns if a game may be played: the level 2 check, as Play and More use it
+	 * 
+	 * @param context: context handle 
+	 * @param showToast: true to show toast
+	 * @return true if app version within allowed range, false otherwise 
+	 */	
+	public boolean verify(Context context, boolean showToast) {
+		return canUseLevelTwoFeatures(context, showToast);
+	}
+	
+	/**
+	 * Returns the anti piracy code of the installed packages check, 0 if none is found
+	 */
+	public int getIssueCount() {
+		return detectCrackingApps();
+	}
+	
+	/**
+	 * Returns the violation level of the app version check, 0 if within range
+	 */
+	public int getWarningCount() {
+		return violationLevel;
+	}
+	
 }

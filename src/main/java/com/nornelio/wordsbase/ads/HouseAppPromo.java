@@ -45,9 +45,9 @@ public class HouseAppPromo {
         int cnt = 0;
         for (int i = 0; i < game_defines.length; i++) {
             GameConfig game_config = GameRegistry.createGame(game_defines[i]);
-            boolean found = AppUtils.isAppInstalled(GameRegistry.getInstance().getContext(), game_config.id);
+            boolean found = AppUtils.isAppInstalled(GameRegistry.getInstance().getContext(), game_config.packageName);
             cnt += found ? 1 : 0;
-            Logger.debug("check " + game_config.id + " " + AppUtils.isAppInstalled(GameRegistry.getInstance().getContext(), game_config.id));
+            Logger.debug("check " + game_config.packageName + " " + AppUtils.isAppInstalled(GameRegistry.getInstance().getContext(), game_config.packageName));
         }
         // All apps must be installed. For example, two of three installed gives cnt 2 against
         // length 3, so the promo stays inactive.

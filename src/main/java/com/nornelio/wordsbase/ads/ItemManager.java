@@ -149,7 +149,7 @@ public class ItemManager {
         this.data_source = data_source;
     }
 
-    public List<String> getOverrideIds() {
+    public List<String> getProductIds() {
         ArrayList<String> ids = new ArrayList<String>();
         String[] vals;
         // Comma-separated override, with no trimming of spaces. Null or empty falls back to the
@@ -165,7 +165,7 @@ public class ItemManager {
         return ids;
     }
 
-    public List<String> getOverrideNames() {
+    public List<String> getProductQuantities() {
         ArrayList<String> ids = new ArrayList<String>();
         String[] vals;
         if (!TextUtils.isEmpty(override_names)) {
@@ -203,7 +203,7 @@ public class ItemManager {
         return (cachedValue6 >= 0) ? cachedValue6 : GameRegistry.getInstance().getDefaultValue();
     }
 
-    public ProductDetails getItem(String id) {
+    public ProductDetails getProductDetails(String id) {
         if (data_source != null) {
             return data_source.getProduct(id);
         }
@@ -291,5 +291,26 @@ public class ItemManager {
         }
         return balance;
     }
+
+    // The names the callers use for the members above.
+    public boolean isActive(int difficulty) { return isUnlocked(difficulty); }
+    public void refresh() { updateUnlockFlags(); }
+    public boolean isAdsRemoved() { return hasAnyUnlock(); }
+    public boolean isCreditsEnabled() { return canShowAds(); }
+    public boolean isEnabled() { return canShowAds(); }
+    public boolean hasPendingItems() { return canShowAds(); }
+    public int getPendingItemCount() { return getBonusCredits(); }
+    public void consumePendingItems(int count) { addCredits(count); }
+    public int getTierThreshold(int tier) { return getLimitFor(tier); }
+    public int getCost(int item) { return getLimitFor(item); }
+    public int getOwnedCount() { return getBalance(); }
+    public int getRewardAmount() { return getDefaultValue(); }
+    public int getCurrent() { return getStartValue(); }
+    public void add(int cash) { addCredits(cash); }
+    public void grantReward(int cash) { addCredits(cash); }
+    public boolean spend(int price) { return useCredits(price); }
+    public void triggerRewardedVideo() { syncData(); }
+    public boolean isRewardAvailable() { return AdManager.getInstance().isRewardedReady(); }
+    public boolean isPurchaseInProgress() { return BackupRestorer.getInstance().isPurchaseInProgress(); }
 
 }

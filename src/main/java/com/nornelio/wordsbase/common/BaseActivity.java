@@ -22,7 +22,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.nornelio.wordsbase.DrawableIds;
 import com.nornelio.wordsbase.MenuAdapter;
-import com.nornelio.wordsbase.MenuItem;
+import com.nornelio.wordsbase.MenuItem2;
 import com.nornelio.wordsbase.StringRes;
 import com.nornelio.wordsbase.ViewIds;
 import com.nornelio.wordsbase.ads.AdManager;
@@ -48,9 +48,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected BaseFragment currentFragment = null;
     protected DrawerLayout drawerLayout;
     protected ActionBarDrawerToggle drawerToggle;
-    protected ListView listView;
-    protected MenuAdapter adapter;
-    protected ArrayList<MenuItem> menuItems = new ArrayList<MenuItem>();
+    protected ListView drawerList;
+    protected MenuAdapter menuAdapter;
+    protected ArrayList<MenuItem2> menuItems = new ArrayList<MenuItem2>();
     protected boolean drawerEnabled = true;
     protected int language = 0;
     
@@ -340,7 +340,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             language = LanguageUtils.getLanguageId(Locale.getDefault());
             
             ArrayList<LanguageUtils> languages = new ArrayList<LanguageUtils>();
-            GameRegistry.getInstance().fillLanguageList(languages);
+            GameRegistry.getInstance().fillLanguages(languages);
 
             boolean found = false;
             
@@ -437,7 +437,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void buildMenu(boolean showExtraGames) {
         menuItems.clear();
         
-        menuItems.add(new MenuItem(MenuItem.MenuItemType.GROUP,0,GameRegistry.getInstance().getAppTitleRes(), 0));
+        menuItems.add(new MenuItem2(MenuItem2.MenuItemType.GROUP,0,GameRegistry.getInstance().getAppTitleRes(), 0));
         
         
         if (AppConfig.storeSupport) {
@@ -445,7 +445,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             // premium or paid games exist.
             if (AppIntegrityChecker.getInstance().detectCrackingApps() == 0) {
                 if (!AppConfig.isPremium() || GameRegistry.getInstance().hasPaidGames()) {
-                    menuItems.add(new MenuItem(MenuItem.MenuItemType.BUY,0,
+                    menuItems.add(new MenuItem2(MenuItem2.MenuItemType.BUY,0,
                             ItemManager.getInstance().isAdsRemoved() ? StringRes.menuPremium : GameRegistry.getInstance().getBuyTitleRes(),
                             ItemManager.getInstance().isAdsRemoved() ? DrawableIds.iconPremium : DrawableIds.iconBuy
                     ));
@@ -453,45 +453,45 @@ public abstract class BaseActivity extends AppCompatActivity {
                 
             }
             if (AppUtils.isRateEnabled(this)) {
-                menuItems.add(new MenuItem(MenuItem.MenuItemType.RATE,0,StringRes.menuRate,DrawableIds.iconRate));
+                menuItems.add(new MenuItem2(MenuItem2.MenuItemType.RATE,0,StringRes.menuRate,DrawableIds.iconRate));
             }
             
-            menuItems.add(new MenuItem(MenuItem.MenuItemType.SHARE,0,StringRes.menuShare,DrawableIds.iconShare));
+            menuItems.add(new MenuItem2(MenuItem2.MenuItemType.SHARE,0,StringRes.menuShare,DrawableIds.iconShare));
         }
         
-        menuItems.add(new MenuItem(MenuItem.MenuItemType.LIKE,0,StringRes.menuLike,DrawableIds.iconLike));
+        menuItems.add(new MenuItem2(MenuItem2.MenuItemType.LIKE,0,StringRes.menuLike,DrawableIds.iconLike));
         
         if (GameRegistry.getInstance().hasSettingsMenu()) {
-            menuItems.add(new MenuItem(MenuItem.MenuItemType.SETTINGS,0, StringRes.menuSettings, DrawableIds.iconSettings));
+            menuItems.add(new MenuItem2(MenuItem2.MenuItemType.SETTINGS,0, StringRes.menuSettings, DrawableIds.iconSettings));
         }
         
         if (AppConfig.storeSupport) {
-            menuItems.add(new MenuItem(MenuItem.MenuItemType.GROUP,0,StringRes.menuPlayGamesGroup,0));
+            menuItems.add(new MenuItem2(MenuItem2.MenuItemType.GROUP,0,StringRes.menuPlayGamesGroup,0));
             if (GameRegistry.getInstance().showSignIn()) {
-                menuItems.add(new MenuItem(MenuItem.MenuItemType.GOOGLE_PLAY_GAMES,0,StringRes.menuSignIn,DrawableIds.iconSignIn));
+                menuItems.add(new MenuItem2(MenuItem2.MenuItemType.GOOGLE_PLAY_GAMES,0,StringRes.menuSignIn,DrawableIds.iconSignIn));
             }
             if (GameRegistry.getInstance().showAchievements()) {
-                menuItems.add(new MenuItem(MenuItem.MenuItemType.GOOGLE_PLAY_GAMES,0,StringRes.menuAchievements,DrawableIds.iconAchievements));
+                menuItems.add(new MenuItem2(MenuItem2.MenuItemType.GOOGLE_PLAY_GAMES,0,StringRes.achievements,DrawableIds.iconAchievements));
             }
             if (GameRegistry.getInstance().showLeaderboards()) {
-                menuItems.add(new MenuItem(MenuItem.MenuItemType.GOOGLE_PLAY_GAMES,0,StringRes.menuLeaderboards,DrawableIds.iconLeaderboards));
+                menuItems.add(new MenuItem2(MenuItem2.MenuItemType.GOOGLE_PLAY_GAMES,0,StringRes.leaderboards,DrawableIds.iconLeaderboards));
             }
             
             if (showExtraGames) {
-                menuItems.add(new MenuItem(MenuItem.MenuItemType.GOOGLE_PLAY_GAMES,0,StringRes.menuMoreGames,DrawableIds.iconMoreGames));
+                menuItems.add(new MenuItem2(MenuItem2.MenuItemType.GOOGLE_PLAY_GAMES,0,StringRes.signOut,DrawableIds.iconMoreGames));
             }
         }
         
         // The promotion group appears only for non-premium users with store support and extras
         // enabled.
         if (AppConfig.storeSupport && AppConfig.showExtras && !AppConfig.isPremium()) {
-            menuItems.add(new MenuItem(MenuItem.MenuItemType.GROUP,0,StringRes.menuPromoGroup,0));
+            menuItems.add(new MenuItem2(MenuItem2.MenuItemType.GROUP,0,StringRes.menuPromoGroup,0));
             AdManager.getInstance().fillCrossPromoList(menuItems);
         }
         
  
         // The adapter must already be set before this is called.
-        adapter.notifyDataSetChanged();        
+        menuAdapter.notifyDataSetChanged();        
     }
     
 }

@@ -187,7 +187,7 @@ public class GameRegistry {
     public int getProVersionLabel() { return game.proVersionLabel; }
     public int getMoreGamesIcon() { return game.moreGamesIcon; }
     public int getRateIcon() { return game.rateIcon; }
-    public String getGameTitle() { return game.gameTitle; }
+    public int getGameTitle() { return game.titleRes; }
     public int getThemeColor() { return game.themeColor; }
     public String getDefaultLanguage() { return game.defaultLanguage; }
     public String getVowels() { return game.vowels; }
@@ -274,7 +274,7 @@ public class GameRegistry {
     public String[] getCategoryKeys() { return game.categoryKeys; }
     public int getBoardWidth() { return game.boardWidth; }
     public int getBoardHeight() { return game.boardHeight; }
-    public String getGameId() { return game.gameId; }
+    public int getGameId() { return game.sortOrder; }
     public String getGameKey() { return game.gameKey; }
     public String getHelpText() { return game.helpText; }
     public String getRulesText() { return game.rulesText; }
@@ -445,4 +445,364 @@ public class GameRegistry {
      * Fixed to false, independent of the game config.
      */
     public boolean isDemoMode() { return false; }
+
+    /**
+     * The game number is the one createGame picked this config by; the configs hold it as
+     * sortOrder.
+     */
+    public int currentGameId() { return game.sortOrder; }
+    public int getGameType() { return game.sortOrder; }
+    public int getMode() { return game.sortOrder; }
+
+    /**
+     * The package the store, the integrity check and the setup check know this build by.
+     */
+    public String getPackageName() { return game.packageName; }
+    public String getAppPackageName() { return game.packageName; }
+    public String getGamePackageName() { return game.packageName; }
+    public String getReferrerSource() { return game.packageName; }
+
+    /**
+     * The game's title string, used as the app name in the toolbar, the drawer and the promo
+     * header.
+     */
+    public int getAppNameRes() { return game.titleRes; }
+    public int getAppNameResId() { return game.titleRes; }
+    public int getAppTitleRes() { return game.titleRes; }
+    public int getLanguageId() { return game.languageId; }
+    public boolean isMultiLanguage() { return game.hasLanguage; }
+
+    /**
+     * The game screen's layout; the configs hold it as layoutRes.
+     */
+    public int getLayoutId() { return game.layoutRes; }
+    public int getLayoutVariant() { return game.layoutVariant; }
+    public boolean isAdMobEnabled() { return game.adsEnabled; }
+    public String getAdMobAppId() { return game.admobAppId; }
+    public String getBannerAdUnitId() { return game.admobBannerId; }
+    public String getInterstitialAdUnitId() { return game.admobInterstitialId; }
+    public int getInterstitialFrequency() { return game.adFrequency; }
+    public String getRewardedVideoAdUnitId() { return game.rewardedVideoAdUnitId; }
+    public String getDirectSaleBannerAdUnitId() { return game.directSaleBannerAdUnitId; }
+    public String getDirectSaleInterstitialAdUnitId() { return game.directSaleInterstitialAdUnitId; }
+    public String getNative1AdUnitId() { return game.native1AdUnitId; }
+    public int getNative1AdHeight() { return game.native1AdHeight; }
+    public String getNative2AdUnitId() { return game.native2AdUnitId; }
+    public int getNative2AdHeight() { return game.native2AdHeight; }
+
+    /**
+     * The list positions of the ad rows. The pack and level lists insert their empty rows at these
+     * positions and AdManager tells the rows apart by the same list.
+     */
+    public int[] getNativeAdPositions() { return game.nativeAdPositions; }
+    public int[] getAdPositions() { return game.nativeAdPositions; }
+    public int[] getExtraIndices() { return game.nativeAdPositions; }
+    public boolean isAdaptiveBanner() { return game.adaptiveBanner; }
+
+    /**
+     * The second ad network is keyed by the config's analyticsKey; the activity's analytics pause
+     * and resume calls go to the same SDK.
+     */
+    public boolean isIronSourceEnabled() { return game.ironSourceEnabled; }
+    public boolean isAnalyticsEnabled() { return game.ironSourceEnabled; }
+    public String getIronSourceAppKey() { return game.analyticsKey; }
+    public boolean isFooterEnabled() { return game.footerEnabled; }
+    public boolean showBanner() { return game.showBanner; }
+    public boolean showBottomBar() { return game.showBottomBar; }
+    public boolean showInterstitialOnStart() { return game.hasStartAd; }
+    public boolean isAdFree() { return game.adFree; }
+    public boolean isPromoEnabled() { return game.promoEnabled; }
+    public boolean isPromoHeaderEnabled() { return game.promoHeaderEnabled; }
+    public int getPromoCount() { return game.promoCount; }
+    public String getPromoOffer() { return game.promoOffer; }
+    public int[] getCrossPromoIds() { return game.crossPromoIds; }
+    public boolean isHousePromoEnabled() { return game.housePromoEnabled; }
+    public int[] getHouseAppIds() { return game.houseAppIds; }
+    public boolean isShoppingSupported() { return game.hasStoreSupport; }
+    public boolean isStoreAlwaysShown() { return game.storeAlwaysShown; }
+    public boolean hasShoppingList() { return game.hasStore; }
+
+    /**
+     * The store products are the config's hint labels, and their quantities the hint counts at the
+     * same index; the featured and recommended ids are the top and bottom labels.
+     */
+    public String[] getProductIds() { return game.hintLabels; }
+    public String[] getProductNames() { return game.hintCounts; }
+    public String getFeaturedProductId() { return game.hintLabelTop; }
+    public String getRecommendedProductId() { return game.hintLabelBottom; }
+    public String getPurchaseProductId() { return game.purchaseProductId; }
+    public String getPremiumSku() { return game.premiumSku; }
+    public int getBuyTitleRes() { return game.premiumRes; }
+    public boolean hasPaidGames() { return game.hasPaidGames; }
+    public boolean isBuyPromoEnabled() { return game.buyPromoEnabled; }
+    public int[] getPurchasedPacks() { return game.purchasedPacks; }
+    public int getInitialCredits() { return game.initialCredits; }
+    public int getCreditsPlural() { return game.creditsPlural; }
+    public int getCreditsEarnedKey() { return game.creditsEarnedKey; }
+    public int getCreditsSpentKey() { return game.creditsSpentKey; }
+    public int getItem1Limit() { return game.item1Limit; }
+    public int getItem2Limit() { return game.item2Limit; }
+    public int getItem3Limit() { return game.item3Limit; }
+    public int getItem4Limit() { return game.item4Limit; }
+    public int getStartValue() { return game.startValue; }
+    public int getDefaultValue() { return game.defaultValue; }
+    public boolean isPiracyCheckEnabled() { return game.piracyCheckEnabled; }
+    public boolean showSignIn() { return game.showSignIn; }
+    public boolean showAchievements() { return game.hasAchievements; }
+    public boolean showLeaderboards() { return game.hasLeaderboard; }
+    public int getDefaultLeaderboardId() { return game.defaultLeaderboardId; }
+    public boolean isLogoVisible() { return game.logoVisible; }
+    public boolean isBackVisible() { return game.backVisible; }
+    public boolean shouldShowMenuIcon() { return game.showMenuIcon; }
+    public boolean hasSettingsMenu() { return game.hasSettings; }
+    public boolean isNotificationEnabled() { return game.hasNotifications; }
+    public String getNotificationId() { return game.notificationId; }
+    public int getNotificationTextRes() { return game.notificationTextRes; }
+    public boolean hasTopBar() { return game.hasTopBar; }
+    public int getPlayTextRes() { return game.playTextRes; }
+    public int getMoreTextRes() { return game.moreTextRes; }
+    public boolean isMoreEnabled() { return game.moreEnabled; }
+    public boolean isResumeEnabled() { return game.resumeEnabled; }
+    public int getLogoAnimationRes() { return game.logoAnimationRes; }
+
+    /**
+     * True when the language's packs open straight from the main menu.
+     */
+    public boolean hasDirectPacks(int language) { return contains(game.directPackLanguages, language); }
+    public boolean hasSharedPacks() { return game.hasSharedPacks; }
+    public boolean isUnlocked() { return game.unlocked; }
+
+    /**
+     * True when the language gets only the restricted card on the difficulty screen.
+     */
+    public boolean isLanguageRestricted(int language) { return contains(game.restrictedLanguages, language); }
+
+    /**
+     * True for the language or list ids whose subtitles show no level name.
+     */
+    public boolean isUnleveled(int id) { return contains(game.unleveledIds, id); }
+
+    /**
+     * Toolbar titles of the menu screens, the list screens and the shopping screen.
+     */
+    public int getStatusTitle() { return game.statusTitle; }
+    public int getListTitle() { return game.listTitle; }
+    public int getPriceTitle() { return game.priceTitle; }
+    public int getVariantOneCount() { return game.variantOneCount; }
+    public int getVariantTwoCount() { return game.variantTwoCount; }
+    public boolean isPackMode() { return game.packMode; }
+    public boolean isPackModeSpecial() { return game.packModeSpecial; }
+    public boolean isLevelSelectMode() { return game.levelSelectMode; }
+    public boolean isLevelSelectModeSpecial() { return game.levelSelectModeSpecial; }
+    public boolean isDirectLevelMode() { return game.directLevelMode; }
+    public boolean isDirectLevelModeSpecial() { return game.directLevelModeSpecial; }
+    public boolean isSizedMode() { return game.sizedMode; }
+    public boolean isSizedModeSpecial() { return game.sizedModeSpecial; }
+    public boolean hasSizeSelector() { return game.hasSizeSelector; }
+    public int getDefaultBoardSize() { return game.defaultBoardSize; }
+    public int getMinBoardSize() { return game.minBoardSize; }
+    public int getMaxBoardSize() { return game.maxBoardSize; }
+    public boolean isScoreLoadingEnabled() { return game.scoreLoadingEnabled; }
+    public boolean isEasyVisible() { return game.easyVisible; }
+    public boolean isMediumVisible() { return game.mediumVisible; }
+    public boolean isHardVisible() { return game.hardVisible; }
+    public boolean isEnglishVisible() { return game.englishVisible; }
+    public boolean isNoneVisible() { return game.noneVisible; }
+    public boolean isEasyHidden() { return game.easyHidden; }
+    public boolean isMediumHidden() { return game.mediumHidden; }
+    public boolean isHardHidden() { return game.hardHidden; }
+    public boolean isEnglishHidden() { return game.englishHidden; }
+    public boolean isNoneHidden() { return game.noneHidden; }
+    public boolean isEasyLocked() { return game.easyLocked; }
+    public boolean isMediumLocked() { return game.mediumLocked; }
+    public boolean isHardLocked() { return game.hardLocked; }
+    public boolean isEnglishLocked() { return game.englishLocked; }
+    public boolean isNoneLocked() { return game.noneLocked; }
+    public String getEasyLockMessage() { return game.easyLockMessage; }
+    public String getMediumLockMessage() { return game.mediumLockMessage; }
+    public String getHardLockMessage() { return game.hardLockMessage; }
+    public String getEnglishLockMessage() { return game.englishLockMessage; }
+    public String getNoneLockMessage() { return game.noneLockMessage; }
+    public int getEasyIconRes() { return game.easyIconRes; }
+    public int getMediumIconRes() { return game.mediumIconRes; }
+    public int getHardIconRes() { return game.hardIconRes; }
+    public int getEnglishIconRes() { return game.englishIconRes; }
+    public int getNoneIconRes() { return game.noneIconRes; }
+    public int getFirstCountRes() { return game.firstCountRes; }
+    public int getSecondCountRes() { return game.secondCountRes; }
+    public int getThirdCountRes() { return game.thirdCountRes; }
+    public int getFourthCountRes() { return game.fourthCountRes; }
+    public int getFifthCountRes() { return game.fifthCountRes; }
+    public int getFirstPercentRes() { return game.firstPercentRes; }
+    public int getSecondPercentRes() { return game.secondPercentRes; }
+    public int getThirdPercentRes() { return game.thirdPercentRes; }
+    public int getFourthPercentRes() { return game.fourthPercentRes; }
+    public int getFifthPercentRes() { return game.fifthPercentRes; }
+    public int getAltFirstCountRes() { return game.altFirstCountRes; }
+    public int getAltSecondCountRes() { return game.altSecondCountRes; }
+    public int getAltThirdCountRes() { return game.altThirdCountRes; }
+    public int getAltFourthCountRes() { return game.altFourthCountRes; }
+    public int getAltFifthCountRes() { return game.altFifthCountRes; }
+    public int getAltFirstPercentRes() { return game.altFirstPercentRes; }
+    public int getAltSecondPercentRes() { return game.altSecondPercentRes; }
+    public int getAltThirdPercentRes() { return game.altThirdPercentRes; }
+    public int getAltFourthPercentRes() { return game.altFourthPercentRes; }
+    public int getAltFifthPercentRes() { return game.altFifthPercentRes; }
+
+    /**
+     * One setting for the header row of the language, pack, image and level lists.
+     */
+    public boolean isHeaderEnabled() { return game.headerEnabled; }
+    public boolean isHeaderShown() { return game.headerEnabled; }
+    public boolean isHeaderVisible() { return game.headerEnabled; }
+    public boolean isTimeVisible() { return game.timeVisible; }
+    public int getCompletedLabelRes() { return game.completedLabelRes; }
+    public boolean showsLevelNames() { return game.showsLevelNames; }
+    public int getLevelLabel() { return game.levelLabel; }
+    public int getNotPlayedLabel() { return game.notPlayedLabel; }
+    public int getStartPack() { return game.startPack; }
+    public boolean isGridEdgeSpacing() { return game.gridEdgeSpacing; }
+    public boolean isGameViewActive() { return game.gameViewActive; }
+    public boolean showTimer() { return game.showTimer; }
+    public boolean showSubtitle() { return game.showSubtitle; }
+    public boolean autoSave() { return game.autoSave; }
+    public boolean fastRefresh() { return game.fastRefresh; }
+    public boolean canCheckWord() { return game.canCheckWord; }
+
+    /**
+     * In-game menu items and buttons.
+     */
+    public boolean hasCheckButton() { return game.showCheck; }
+    public boolean hasAssist() { return game.hasAssist; }
+    public boolean hasUndo() { return game.hasUndo; }
+    public boolean hasErase() { return game.hasErase; }
+    public boolean hasReset() { return game.hasReset; }
+    public boolean showResetAsAction() { return game.showResetAsAction; }
+    public boolean hasNext() { return game.hasNext; }
+    public boolean hasPrevious() { return game.hasPrevious; }
+    public boolean hasNotes() { return game.hasNotes; }
+    public boolean hasThemeToggle() { return game.hasThemeToggle; }
+    public boolean hasQuickSettings() { return game.hasQuickSettings; }
+    public boolean hasKeyboard() { return game.keyboardEnabled; }
+    public boolean keyPreview() { return game.keyPreview; }
+    public boolean singleUseKeys() { return game.singleUseKeys; }
+    public boolean hasTutorial() { return game.hasTutorial; }
+    public boolean tutorialInMenu() { return game.tutorialInMenu; }
+    public boolean alwaysShowTutorial() { return game.alwaysShowTutorial; }
+    public boolean customTutorialText() { return game.customTutorialText; }
+    public int getTutorialTitle() { return game.tutorialTitle; }
+    public int getTutorialText() { return game.tutorialTextId; }
+    public int getTutorialCreditsText() { return game.tutorialCreditsText; }
+    public boolean showTipOnStart() { return game.showTipOnStart; }
+    public int getTipText() { return game.tipRes; }
+    public boolean showFooterText() { return game.showFooterText; }
+    public int getFooterTextRes() { return game.footerTextId; }
+    public int getNextLevelTextRes() { return game.nextTextId; }
+    public int getLoadingTextRes() { return game.loadingTextRes; }
+    public int getSavingTextRes() { return game.savingTextRes; }
+    public int getResetConfirmText() { return game.resetConfirmText; }
+    public int getSolveConfirmText() { return game.solveConfirmText; }
+    public int getTitleRes() { return game.menuTitleRes; }
+    public int getFirstRowLabelRes() { return game.firstRowLabelRes; }
+    public int getSecondRowLabelRes() { return game.secondRowLabelRes; }
+    public int getThirdRowLabelRes() { return game.thirdRowLabelRes; }
+    public int getFourthRowLabelRes() { return game.fourthRowLabelRes; }
+    public boolean hasExtendedStats() { return game.hasExtendedStats; }
+
+    /**
+     * Settings entries: each has a title, a summary (0 keeps the preference screen's text) and a
+     * switch that removes the entry when false.
+     */
+    public int getNightModeTitle() { return game.nightModeTitle; }
+    public int getNightModeSummary() { return game.nightModeSummary; }
+    public boolean hasNightMode() { return game.hasNightMode; }
+    public int getTimerTitle() { return game.timerTitle; }
+    public int getTimerSummary() { return game.timerSummary; }
+    public int getSoundTitle() { return game.soundTextId; }
+    public int getSoundSummary() { return game.soundSummary; }
+    public int getVibrateTitle() { return game.vibrateTitle; }
+    public int getVibrateSummary() { return game.vibrateSummary; }
+    public boolean hasVibrate() { return game.hasVibration; }
+    public int getGridTitle() { return game.gridTitle; }
+    public int getGridSummary() { return game.gridSummary; }
+    public boolean hasGrid() { return game.showGrid; }
+    public int getSelectFirstTitle() { return game.selectFirstTitle; }
+    public int getSelectFirstSelectSummary() { return game.selectFirstSelectSummary; }
+    public int getSelectFirstDefaultSummary() { return game.selectFirstDefaultSummary; }
+    public boolean hasSelectFirst() { return game.hasSelectFirst; }
+    public int getPencilModeTitle() { return game.pencilModeTitle; }
+    public int getPencilAutomaticSummary() { return game.pencilAutomaticSummary; }
+    public int getPencilStandardSummary() { return game.pencilStandardSummary; }
+    public boolean hasPencilMode() { return game.hasPencilMode; }
+    public int getKeyboardTitle() { return game.keyboardTitle; }
+    public int getKeyboardAutomaticSummary() { return game.keyboardAutomaticSummary; }
+    public int getKeyboardThreeRowsSummary() { return game.keyboardThreeRowsSummary; }
+    public int getKeyboardTwoRowsSummary() { return game.keyboardTwoRowsSummary; }
+    public int getKeyboardTwoRowsSpecialSummary() { return game.keyboardTwoRowsSpecialSummary; }
+    public int getKeyboardOneRowSummary() { return game.keyboardOneRowSummary; }
+    public int getKeyboardOneRowSpecialSummary() { return game.keyboardOneRowSpecialSummary; }
+    public boolean hasKeyboardConfiguration() { return game.hasKeyboardConfiguration; }
+    public int getColorCompletedTitle() { return game.colorCompletedTitle; }
+    public int getColorCompletedSummary() { return game.colorCompletedSummary; }
+    public boolean hasColorCompleted() { return game.hasColorCompleted; }
+    public int getColorDirectionTitle() { return game.colorDirectionTitle; }
+    public int getColorDirectionSummary() { return game.colorDirectionSummary; }
+    public boolean hasColorDirection() { return game.hasColorDirection; }
+    public int getColorErrorTitle() { return game.colorErrorTitle; }
+    public int getColorErrorSummary() { return game.colorErrorSummary; }
+    public boolean hasColorError() { return game.hasColorError; }
+    public int getColorSelectedTitle() { return game.colorSelectedTitle; }
+    public int getColorSelectedSummary() { return game.colorSelectedSummary; }
+    public boolean hasColorSelected() { return game.hasColorSelected; }
+    public int getColorOptionsTitle() { return game.colorOptionsTitle; }
+    public int getColorOptionsSummary() { return game.colorOptionsSummary; }
+    public boolean hasColorOptions() { return game.hasColorOptions; }
+    public int getCheckTitle() { return game.checkTitle; }
+    public int getCheckSummary() { return game.checkSummary; }
+    public boolean hasCheck() { return game.hasCheck; }
+    public int getNumberCountTitle() { return game.numberCountTitle; }
+    public int getNumberCountSummary() { return game.numberCountSummary; }
+    public boolean hasNumberCount() { return game.hasNumberCount; }
+    public int getBiggerNumbersTitle() { return game.biggerNumbersTitle; }
+    public int getBiggerNumbersSummary() { return game.biggerNumbersSummary; }
+    public boolean hasBiggerNumbers() { return game.hasBiggerNumbers; }
+    public int getPermanentAutofillTitle() { return game.permanentAutofillTitle; }
+    public int getPermanentAutofillSummary() { return game.permanentAutofillSummary; }
+    public boolean hasPermanentAutofill() { return game.hasPermanentAutofill; }
+    public int getJumpTitle() { return game.jumpTitle; }
+    public int getJumpSummary() { return game.jumpSummary; }
+    public boolean hasJump() { return game.hasJump; }
+    public int getReminderTitle() { return game.reminderTitle; }
+    public int getReminderSummary() { return game.reminderSummary; }
+    public boolean getReminderDefault() { return game.reminderDefault; }
+    public boolean hasReminder() { return game.hasLocalNotifications; }
+    public boolean isReminderAvailable() { return game.reminderAvailable; }
+    public int getRestoreTitle() { return game.restoreTitle; }
+    public int getRestoreSummary() { return game.restoreSummary; }
+    public boolean hasRestore() { return game.hasRestore; }
+    public int getResetTitle() { return game.resetTitle; }
+    public int getResetSummary() { return game.resetSummary; }
+    public int getPrivacyTitle() { return game.privacyTitle; }
+    public int getPrivacySummary() { return game.privacySummary; }
+    public boolean hasPrivacy() { return game.hasPrivacy; }
+    public int getLicenseTitle() { return game.licenseTitle; }
+    public int getLicenseSummary() { return game.licenseSummary; }
+    public int[] getLicenseTexts() { return game.licenseTexts; }
+    public boolean hasLicense() { return game.hasLicense; }
+    public int getConsentTitle() { return game.consentTitle; }
+    public int getConsentGivenSummary() { return game.consentGivenSummary; }
+    public int getConsentNotGivenSummary() { return game.consentNotGivenSummary; }
+    public boolean hasConsentOption() { return game.hasConsentOption; }
+
+    /**
+     * The start pack only applies to the first level list shown.
+     */
+    public void onLevelListShown() { game.startPack = 0; }
+
+    private static boolean contains(int[] values, int value) {
+        for (int i = 0; i < values.length; i++) {
+            if (values[i] == value) return true;
+        }
+        return false;
+    }
 }

@@ -2,13 +2,13 @@ package com.nornelio.wordsbase.regions;
 
 import android.content.Context;
 
-import com.nornelio.wordsbase.countries.CountryListsB;
+import com.nornelio.wordsbase.countries.CountryLists;
 import com.nornelio.wordsbase.grid.Refreshable;
 
 import java.util.ArrayList;
 
 /**
- * Builds the same six regions as RegionListLoader, but fills them from CountryListsB. It keeps its
+ * Builds the same six regions as RegionListLoader, but fills them from CountryLists. It keeps its
  * own static list.
  */
 public class RegionListLoaderB {
@@ -38,31 +38,31 @@ public class RegionListLoaderB {
             Refreshable africa = new Refreshable(6, 1, 4);
             // The last argument repeats the second constructor argument, 1 to 5 for Africa through
             // Oceania.
-            CountryListsB.addAfricanCountries(c, africa.getItems(), 1);
+            CountryLists.addAfricanCountries(c, africa.getItems(), 1);
             africa.setNames("Africa", "\u00c1frica", "\u00c1frica");
             africa.refresh();
             regions.add(africa);
 
             Refreshable america = new Refreshable(6, 2, 4);
-            CountryListsB.addAmericanCountries(c, america.getItems(), 2);
+            CountryLists.addAmericanCountries(c, america.getItems(), 2);
             america.setNames("America", "Am\u00e9rica", "Am\u00e9rica");
             america.refresh();
             regions.add(america);
 
             Refreshable asia = new Refreshable(6, 3, 4);
-            CountryListsB.addAsianCountries(c, asia.getItems(), 3);
+            CountryLists.addAsianCountries(c, asia.getItems(), 3);
             asia.setNames("Asia", "\u00c1sia", "Asia");
             asia.refresh();
             regions.add(asia);
 
             Refreshable europe = new Refreshable(6, 4, 4);
-            CountryListsB.addEuropeanCountries(c, europe.getItems(), 4);
+            CountryLists.addEuropeanCountries(c, europe.getItems(), 4);
             europe.setNames("Europe", "Europa", "Europa");
             europe.refresh();
             regions.add(europe);
 
             Refreshable oceania = new Refreshable(6, 5, 4);
-            CountryListsB.addOceanianCountries(c, oceania.getItems(), 5);
+            CountryLists.addOceanianCountries(c, oceania.getItems(), 5);
             oceania.setNames("Oceania", "Oceania", "Oceania");
             oceania.refresh();
             regions.add(oceania);

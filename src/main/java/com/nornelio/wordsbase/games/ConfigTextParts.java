@@ -1,0 +1,80 @@
+package com.nornelio.wordsbase.games;
+
+/**
+ * The four text pieces each config joins into its textParts or description. They are hidden
+ * strings, kept empty here.
+ */
+public class ConfigTextParts {
+    public static final String anagramPart1 = "";
+    public static final String anagramPart2 = "";
+    public static final String anagramPart3 = "";
+    public static final String anagramPart4 = "";
+    public static final String colorPipesPart1 = "";
+    public static final String colorPipesPart2 = "";
+    public static final String colorPipesPart3 = "";
+    public static final String colorPipesPart4 = "";
+    public static final String crosswordsPart1 = "";
+    public static final String crosswordsPart2 = "";
+    public static final String crosswordsPart3 = "";
+    public static final String crosswordsPart4 = "";
+    public static final String jigsawCitiesPart1 = "";
+    public static final String jigsawCitiesPart2 = "";
+    public static final String jigsawCitiesPart3 = "";
+    public static final String jigsawCitiesPart4 = "";
+    public static final String jigsawFlowersPart1 = "";
+    public static final String jigsawFlowersPart2 = "";
+    public static final String jigsawFlowersPart3 = "";
+    public static final String jigsawFlowersPart4 = "";
+    public static final String jigsawLandscapesPart1 = "";
+    public static final String jigsawLandscapesPart2 = "";
+    public static final String jigsawLandscapesPart3 = "";
+    public static final String jigsawLandscapesPart4 = "";
+    public static final String kakuroPart1 = "";
+    public static final String kakuroPart2 = "";
+    public static final String kakuroPart3 = "";
+    public static final String kakuroPart4 = "";
+    public static final String mathGamePart1 = "";
+    public static final String mathGamePart2 = "";
+    public static final String mathGamePart3 = "";
+    public static final String mathGamePart4 = "";
+    public static final String memoryGamePart1 = "";
+    public static final String memoryGamePart2 = "";
+    public static final String memoryGamePart3 = "";
+    public static final String memoryGamePart4 = "";
+    public static final String pegSolitairePart1 = "";
+    public static final String pegSolitairePart2 = "";
+    public static final String pegSolitairePart3 = "";
+    public static final String pegSolitairePart4 = "";
+    public static final String rockPaperScissorsPart1 = "";
+    public static final String rockPaperScissorsPart2 = "";
+    public static final String rockPaperScissorsPart3 = "";
+    public static final String rockPaperScissorsPart4 = "";
+    public static final String sudokuPart1 = "";
+    public static final String sudokuPart2 = "";
+    public static final String sudokuPart3 = "";
+    public static final String sudokuPart4 = "";
+    public static final String ticTacToePart1 = "";
+    public static final String ticTacToePart2 = "";
+    public static final String ticTacToePart3 = "";
+    public static final String ticTacToePart4 = "";
+    public static final String trafficPart1 = "";
+    public static final String trafficPart2 = "";
+    public static final String trafficPart3 = "";
+    public static final String trafficPart4 = "";
+    public static final String wheelOfLuckPart1 = "";
+    public static final String wheelOfLuckPart2 = "";
+    public static final String wheelOfLuckPart3 = "";
+    public static final String wheelOfLuckPart4 = "";
+    public static final String wordSearch1Part1 = "";
+    public static final String wordSearch1Part2 = "";
+    public static final String wordSearch1Part3 = "";
+    public static final String wordSearch1Part4 = "";
+    public static final String wordSearch2Part1 = "";
+    public static final String wordSearch2Part2 = "";
+    public static final String wordSearch2Part3 = "";
+    public static final String wordSearch2Part4 = "";
+    public static final String wordSearch3Part1 = "";
+    public static final String wordSearch3Part2 = "";
+    public static final String wordSearch3Part3 = "";
+    public static final String wordSearch3Part4 = "";
+}
