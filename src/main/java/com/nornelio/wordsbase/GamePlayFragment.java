@@ -322,7 +322,7 @@ public class GamePlayFragment extends BaseFragment {
 		ticTacToeView.setLayoutParams(params);
 		ticTacToeView.getParent().requestLayout();
 		// The flag passed here is true only for category 6.
-		ticTacToeView.setup(mainActivityHolder, boardSize, (useVibration? vibrator : null), category,
+		ticTacToeView.configure(mainActivityHolder, boardSize, (useVibration? vibrator : null), category,
 				listener, false, getSecondaryTypeface(), gameType,
 				(category == 6), false, getLocalizedResources(locale2));
 		// Forces a redraw so the board is painted with the new setup straight away.
@@ -658,8 +658,8 @@ public class GamePlayFragment extends BaseFragment {
 	 */
 	protected boolean setupHangman(View rootView, final TextView extraView) {
 
-		final String timeUpDangerText = getText2(locale2, StringRes.timeUpDanger);
-		final String timeUpWarnText = getText2(locale2, StringRes.timeUpWarn);
+		final String timeUpDangerText = getText(locale2, StringRes.timeUpDanger);
+		final String timeUpWarnText = getText(locale2, StringRes.timeUpWarn);
 
 		puzzles = chapters.get(chapterIndex).getPuzzles();
 		String solution = chapters.get(chapterIndex).getSolution(gameType);

@@ -98,6 +98,11 @@ public class LevelFragment extends GamePlayFragment {
     private boolean firstResume = true;
     private int pendingOption = -1;
     private int lastHeight = -1;
+    private boolean isFinished = false;
+    private boolean overlayFromMenu = false;
+    private RelativeLayout gameLayout = null;
+    private TextView infoText = null;
+    private TextView progressText = null;
     // Posted periodically from a background thread: updates layout, timer and finish checks
     private final Runnable layoutTicker = new Runnable() {
         @Override
@@ -250,7 +255,7 @@ public class LevelFragment extends GamePlayFragment {
                         case 26:
                             if (LevelFragment.this.imageGuessView != null && LevelFragment.this.progressBar != null && !LevelFragment.this.hideTitle && !LevelFragment.this.resumedFromAd) {
                                 LevelFragment.this.imageGuessView.tick();
-                                LevelFragment.this.progressBar.setProgress(LevelFragment.this.imageGuessView.getProgress());
+                                LevelFragment.this.progressBar.setProgress(LevelFragment.this.imageGuessView.getTimeLeft());
                                 return;
                             }
                             return;
@@ -544,7 +549,7 @@ public class LevelFragment extends GamePlayFragment {
      */
     private void exitGame() {
         if (this.extraMode == 3 && this.hangmanView.isDemoMode()) {
-            this.controlsView.setVisibility(0);
+            this.keyboardView.setVisibility(0);
             this.hangmanView.setDemoMode(false);
             return;
         }
@@ -554,7 +559,7 @@ public class LevelFragment extends GamePlayFragment {
             ActivityViews.getInstance().setInGame(false);
             ActivityViews.getInstance().showHome(getActivity(), getFragmentManager());
             ActivityViews.getInstance().configureActionBar(true, false, true);
-            Analytics.getInstance().logEventValue("game", "exit", Difficulty.getName(this.category).toLowerCase(Locale.ENGLISH), this.analyticsValue);
+            Analytics.getInstance().logEventValue("game", "exit", Difficulty.getName(this.category).toLowerCase(Locale.ENGLISH), this.keyPresses);
             return;
         }
         this.revealed = true;
@@ -616,25 +621,25 @@ public class LevelFragment extends GamePlayFragment {
             BaseDialogFragment dialog = MenuDialog.newInstance(getSecondaryTypeface(), getPrimaryTypeface(), this.gameType, canCheckWord, this.extraMode, true, canSolve, true, true);
             dialog.setCloseListener(new BaseDialogFragment.CloseListener() {
                 @Override
-                public void onAction() {
+                public void onClose() {
                     LevelFragment.this.handleMenuOption(0);
                 }
             });
             dialog.setOkListener(new BaseDialogFragment.OkListener() {
                 @Override
-                public void onAction() {
+                public void onOk() {
                     LevelFragment.this.handleMenuOption(1);
                 }
             });
             dialog.setCancelListener(new BaseDialogFragment.CancelListener() {
                 @Override
-                public void onAction() {
+                public void onCancel() {
                     LevelFragment.this.handleMenuOption(2);
                 }
             });
             dialog.setDeleteListener(new BaseDialogFragment.DeleteListener() {
                 @Override
-                public void onAction() {
+                public void onDelete() {
                     LevelFragment.this.handleMenuOption(99);
                 }
             });
@@ -666,13 +671,13 @@ public class LevelFragment extends GamePlayFragment {
         BaseDialogFragment dialog = LanguageDialog.newInstance(getSecondaryTypeface(), getPrimaryTypeface(), this.gameType, GameRegistry.getInstance().getSolveConfirmText());
         dialog.setOkListener(new BaseDialogFragment.OkListener() {
             @Override
-            public void onAction() {
+            public void onOk() {
                 LevelFragment.this.handleMenuOption(3);
             }
         });
         dialog.setCancelListener(new BaseDialogFragment.CancelListener() {
             @Override
-            public void onAction() {
+            public void onCancel() {
                 Analytics.getInstance().logEvent("game", "help", "solve_board_cancel");
             }
         });
@@ -785,8 +790,8 @@ public class LevelFragment extends GamePlayFragment {
 
     private void showDemoEnd() {
         if (this.extraMode == 3) {
-            ToastHelper.show(getActivity(), getLocalizedString(this.locale, StringRes.demoMode), 0, getSecondaryTypeface());
-            this.controlsView.setVisibility(8);
+            ToastHelper.show(getActivity(), getText(this.locale, StringRes.demoMode), 0, getSecondaryTypeface());
+            this.keyboardView.setVisibility(8);
             this.hangmanView.setDemoMode(true);
         }
     }
@@ -822,11 +827,11 @@ public class LevelFragment extends GamePlayFragment {
         }
         ThemeApplier.getInstance().applyOverlay(this.touchOverlay);
         if (!GameRegistry.getInstance().customTutorialText()) {
-            setLocalizedText(this.locale, this.leftButtonText, GameRegistry.getInstance().getTutorialTitle(), false);
-            setLocalizedText(this.locale, this.rightButtonText, ItemManager.getInstance().isCreditsEnabled() ? GameRegistry.getInstance().getTutorialCreditsText() : GameRegistry.getInstance().getTutorialText(), false);
+            setTextFromResource(this.locale, this.leftButtonText, GameRegistry.getInstance().getTutorialTitle(), false);
+            setTextFromResource(this.locale, this.rightButtonText, ItemManager.getInstance().isCreditsEnabled() ? GameRegistry.getInstance().getTutorialCreditsText() : GameRegistry.getInstance().getTutorialText(), false);
         } else if (this.extraMode == 29) {
-            setLocalizedText(this.locale, this.leftButtonText, GameRegistry.getInstance().getTutorialTitle(), false);
-            setTextValue(this.locale, this.rightButtonText, GameViewCountdown.getTitle(this.chapterIndex + 1), false);
+            setTextFromResource(this.locale, this.leftButtonText, GameRegistry.getInstance().getTutorialTitle(), false);
+            setText(this.locale, this.rightButtonText, GameViewCountdown.getTitle(this.chapterIndex + 1), false);
         }
         if (getActivity() != null) {
             getActivity().invalidateOptionsMenu();
@@ -834,9 +839,9 @@ public class LevelFragment extends GamePlayFragment {
     }
 
     private void refreshTexts() {
-        setLocalizedText(this.locale, this.footerText, GameRegistry.getInstance().getFooterTextRes(), true);
-        setLocalizedText(this.locale, ActivityViews.getInstance().getNextButtonText(), GameRegistry.getInstance().getNextLevelTextRes(), true);
-        setLocalizedText(this.locale, this.progressText, GameRegistry.getInstance().getNextLevelTextRes(), true);
+        setTextFromResource(this.locale, this.footerText, GameRegistry.getInstance().getFooterTextRes(), true);
+        setTextFromResource(this.locale, ActivityViews.getInstance().getNextButtonText(), GameRegistry.getInstance().getNextLevelTextRes(), true);
+        setTextFromResource(this.locale, this.progressText, GameRegistry.getInstance().getNextLevelTextRes(), true);
     }
 
     @Override
@@ -1239,7 +1244,7 @@ public class LevelFragment extends GamePlayFragment {
                 }
                 break;
             case 4:
-                if (!setupTicTacToe(view, getGameArea())) {
+                if (!setupTicTacToe(view, getActionBarCompat())) {
                     return null;
                 }
                 break;
@@ -1254,7 +1259,7 @@ public class LevelFragment extends GamePlayFragment {
                 }
                 break;
             case 8:
-                if (!setupMemory(view, getGameArea())) {
+                if (!setupMemory(view, getActionBarCompat())) {
                     return null;
                 }
                 break;
@@ -1263,7 +1268,7 @@ public class LevelFragment extends GamePlayFragment {
             case 12:
             case 13:
             case 14:
-                if (!setupJigsaw(view, getGameArea())) {
+                if (!setupJigsaw(view, getActionBarCompat())) {
                     return null;
                 }
                 break;
@@ -1447,7 +1452,7 @@ public class LevelFragment extends GamePlayFragment {
         if (item.getItemId() == ViewIds.theme) {
             Preferences.getInstance().setDarkTheme(!Preferences.getInstance().isDarkTheme());
             ThemeApplier.getInstance().applyProgressColor(this.loadingBar);
-            applyColors();
+            setupAnalytics();
             switch (this.extraMode) {
                 case 2:
                 case 6:
@@ -1500,13 +1505,13 @@ public class LevelFragment extends GamePlayFragment {
                 BaseDialogFragment dialog = LanguageDialog.newInstance(getSecondaryTypeface(), getPrimaryTypeface(), this.gameType, GameRegistry.getInstance().getResetConfirmText());
                 dialog.setOkListener(new BaseDialogFragment.OkListener() {
                     @Override
-                    public void onAction() {
+                    public void onOk() {
                         LevelFragment.this.resetBoard();
                     }
                 });
                 dialog.setCancelListener(new BaseDialogFragment.CancelListener() {
                     @Override
-                    public void onAction() {
+                    public void onCancel() {
                         Analytics.getInstance().logEvent("game", "help", "reset_board_cancel");
                     }
                 });
@@ -1597,7 +1602,7 @@ public class LevelFragment extends GamePlayFragment {
             this.pauseStart = 0L;
         }
         this.resumedFromAd = false;
-        updateProgress(false);
+        setNavigationEnabled(false);
         if (!GameRegistry.getInstance().showSubtitle()) {
             ActivityViews.getInstance().getToolbar().setSubtitle(null);
         }
@@ -1836,7 +1841,7 @@ public class LevelFragment extends GamePlayFragment {
                         case 26:
                             if (LevelFragment.this.imageGuessView != null) {
                                 LevelFragment levelFragment9 = LevelFragment.this;
-                                levelFragment9.savedMs = levelFragment9.imageGuessView.getScore();
+                                levelFragment9.savedMs = levelFragment9.imageGuessView.getFinalScore();
                             }
                             break;
                         case 23:
@@ -1907,7 +1912,7 @@ public class LevelFragment extends GamePlayFragment {
                 ActivityViews.getInstance().setInGame(false);
                 ActivityViews.getInstance().showHome(LevelFragment.this.getActivity(), LevelFragment.this.getFragmentManager());
                 ActivityViews.getInstance().configureActionBar(true, false, true);
-                Analytics.getInstance().logEventValue("game", "exit", Difficulty.getName(LevelFragment.this.category), LevelFragment.this.analyticsValue);
+                Analytics.getInstance().logEventValue("game", "exit", Difficulty.getName(LevelFragment.this.category), LevelFragment.this.keyPresses);
             } else if (this.advance || this.retreat) {
                 LevelFragment levelFragment2 = LevelFragment.this;
                 // resumedFromAd records whether an ad covered the reload. While it is set, the
@@ -1942,7 +1947,7 @@ public class LevelFragment extends GamePlayFragment {
                 LevelFragment.this.loadingLayout.setVisibility(0);
                 if (GameRegistry.getInstance().getSavingTextRes() != 0) {
                     LevelFragment levelFragment = LevelFragment.this;
-                    levelFragment.setLocalizedText(levelFragment.locale, LevelFragment.this.counterView, GameRegistry.getInstance().getSavingTextRes(), false);
+                    levelFragment.setTextFromResource(levelFragment.locale, LevelFragment.this.counterView, GameRegistry.getInstance().getSavingTextRes(), false);
                 }
             }
         }
@@ -2298,8 +2303,8 @@ public class LevelFragment extends GamePlayFragment {
                 case 16:
                 case 26:
                     if (LevelFragment.this.imageGuessView != null) {
-                        LevelFragment.this.imageGuessView.loadWords(LevelFragment.this.puzzles, LevelFragment.this.category, LevelFragment.this.chapters.get(LevelFragment.this.chapterIndex).getName(LevelFragment.this.gameType));
-                        LevelFragment.this.imageGuessView.setScore((int) LevelFragment.this.savedMs);
+                        LevelFragment.this.imageGuessView.start(LevelFragment.this.puzzles, LevelFragment.this.category, LevelFragment.this.chapters.get(LevelFragment.this.chapterIndex).getName(LevelFragment.this.gameType));
+                        LevelFragment.this.imageGuessView.setBonus((int) LevelFragment.this.savedMs);
                         LevelFragment.this.isPaused = true;
                         if (!Preferences.getInstance().getFlag(1)) {
                             LevelFragment.this.imageGuessView.setPaused(true);
@@ -2476,7 +2481,7 @@ public class LevelFragment extends GamePlayFragment {
                 LevelFragment.this.loadingLayout.setVisibility(0);
                 if (GameRegistry.getInstance().getLoadingTextRes() != 0) {
                     LevelFragment levelFragment = LevelFragment.this;
-                    levelFragment.setLocalizedText(levelFragment.locale, LevelFragment.this.counterView, GameRegistry.getInstance().getLoadingTextRes(), false);
+                    levelFragment.setTextFromResource(levelFragment.locale, LevelFragment.this.counterView, GameRegistry.getInstance().getLoadingTextRes(), false);
                 }
             }
         }

@@ -30,7 +30,7 @@ import com.nornelio.wordsbase.ads.AppIntegrityChecker;
 import com.nornelio.wordsbase.ads.Analytics;
 import com.nornelio.wordsbase.ads.BackupRestorer;
 import com.nornelio.wordsbase.ads.BannerLoader;
-import com.nornelio.wordsbase.ads.CacheManager;
+import com.nornelio.wordsbase.ads.HouseAppPromo;
 import com.nornelio.wordsbase.ads.ItemManager;
 import com.nornelio.wordsbase.ads.NetworkChecker;
 import com.nornelio.wordsbase.ads.SetupChecker;
@@ -208,7 +208,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR,
                 WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR);
         
-        CacheManager.getInstance().clear();
+        HouseAppPromo.getInstance().reset();
         
         AdManager.getInstance().initAds(this);
         
@@ -288,7 +288,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             finish();
         }
         
-        CacheManager.getInstance().clear();
+        HouseAppPromo.getInstance().reset();
         
         AdManager.getInstance().resumeAds(this);
         

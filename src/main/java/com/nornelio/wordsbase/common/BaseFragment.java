@@ -20,7 +20,7 @@ import com.nornelio.wordsbase.ads.ActivityViews;
 import com.nornelio.wordsbase.ads.AdManager;
 import com.nornelio.wordsbase.ads.Analytics;
 import com.nornelio.wordsbase.ads.BackupRestorer;
-import com.nornelio.wordsbase.ads.FeedbackManager;
+import com.nornelio.wordsbase.games.GameRegistry;
 import com.nornelio.wordsbase.ads.NetworkChecker;
 import com.nornelio.wordsbase.ads.ThemeApplier;
 import com.nornelio.wordsbase.ads.WindowStyler;
@@ -273,7 +273,7 @@ public abstract class BaseFragment extends Fragment {
         } catch (Exception e) {
         }
         
-        if (FeedbackManager.getInstance().isFeedbackEnabled()) {
+        if (GameRegistry.getInstance().shouldShowRate()) {
             showFeedbackPrompt();
         }
         

@@ -469,6 +469,7 @@ public class GameRegistry {
     public int getAppNameRes() { return game.titleRes; }
     public int getAppNameResId() { return game.titleRes; }
     public int getAppTitleRes() { return game.titleRes; }
+
     public int getLanguageId() { return game.languageId; }
     public boolean isMultiLanguage() { return game.hasLanguage; }
 
@@ -477,6 +478,7 @@ public class GameRegistry {
      */
     public int getLayoutId() { return game.layoutRes; }
     public int getLayoutVariant() { return game.layoutVariant; }
+
     public boolean isAdMobEnabled() { return game.adsEnabled; }
     public String getAdMobAppId() { return game.admobAppId; }
     public String getBannerAdUnitId() { return game.admobBannerId; }

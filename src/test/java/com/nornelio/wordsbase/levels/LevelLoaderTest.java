@@ -1,0 +1,59 @@
+package com.nornelio.wordsbase.levels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.nornelio.wordsbase.grid.Board;
+import com.nornelio.wordsbase.grid.Difficulty;
+import com.nornelio.wordsbase.grid.Refreshable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+@RunWith(RobolectricTestRunner.class)
+public class LevelLoaderTest {
+
+    private static final String[] REGIONS = {"WORLD", "Africa", "America", "Asia", "Europe", "Oceania"};
+
+    private void assertSixRegionsOfFlags(ArrayList<Refreshable> regions) {
+        assertEquals(6, regions.size());
+        for (int i = 0; i < regions.size(); i++) {
+            Refreshable region = regions.get(i);
+            assertEquals(i, region.getId());
+            assertEquals(REGIONS[i], region.getName(2));
+            HashSet<String> names = new HashSet<String>();
+            for (Board board : region.getPuzzles()) {
+                assertTrue(board.getImageRes() != 0);
+                names.add(board.getName(1, false));
+            }
+            // The quiz draws one answer and three different wrong names from a region.
+            assertTrue(names.size() >= 4);
+        }
+    }
+
+    @Test
+    public void flagModeLoadsSixRegionsOfFlags() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertSixRegionsOfFlags(LevelLoader.load(context, 26, Difficulty.getEasy(2)));
+    }
+
+    @Test
+    public void mapModeLoadsSixRegionsOfFlags() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertSixRegionsOfFlags(LevelLoader.loadPacks(context, 26, Difficulty.getMedium(3)));
+    }
+
+    @Test
+    public void onePackIsARegionOfTheModesList() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals("Asia", LevelLoader.loadLevels(context, 26, Difficulty.getEasy(1), 3).getName(2));
+        assertEquals(null, LevelLoader.load(context, 26, Difficulty.getEasy(1), 6));
+    }
+}
