@@ -67,6 +67,7 @@ public class ImageListFragment extends BaseFragment
     private AutofitRecyclerView gridView = null;
     private ImageAdapter adapter = null;
     private ProgressBar progressBar = null;
+    private Languages languageInfo = null;
     
     @Override
     @SuppressLint("InflateParams")
@@ -114,7 +115,7 @@ public class ImageListFragment extends BaseFragment
             this.pack = 0;
         }
         this.languageInfo = Languages.forId(this.language);
-        this.rootLayout = (RelativeLayout) view.findViewById(ViewIds.rootLayout);
+        this.adContainer = (RelativeLayout) view.findViewById(ViewIds.rootLayout);
         this.progressBar = (ProgressBar) view.findViewById(ViewIds.loadingProgress);
         this.adapter = new ImageAdapter();
         this.gridView = (AutofitRecyclerView) view.findViewById(ViewIds.imageGrid);
@@ -145,11 +146,11 @@ public class ImageListFragment extends BaseFragment
         AdManager.getInstance().applyAdConfig("/SelectImage", false, true, false);
         ActivityViews.getInstance().updateVisibility(true, false, true);
         // The banner is loaded here and again once the task finishes and a level source exists.
-        BannerLoader.getInstance().load(this.getContext(), this.getScreenKey(), this.difficulty, this.size);
+        BannerLoader.getInstance().load(this.getContext(), this.getActionBarCompat(), this.difficulty, this.size);
         LoadingIndicator.getInstance().setProgressBar(this.progressBar);
         // This unlocks clicks when the screen comes back from the level screen.
         ImageListFragment.clickLocked = false;
-        this.setToolbarVisible(false);
+        this.setNavigationEnabled(false);
         try {
             // A new load runs on every resume, so progress that changed in the level screen is
             // shown after returning. levelSource is kept once loaded, so only the database step
@@ -545,7 +546,7 @@ public class ImageListFragment extends BaseFragment
                 ImageListFragment.this.progressBar.setVisibility(8);
             }
             if (ImageListFragment.this.levelSource != null) {
-                BannerLoader.getInstance().load(ImageListFragment.this.getContext(), ImageListFragment.this.getScreenKey(), ImageListFragment.this.difficulty, ImageListFragment.this.size);
+                BannerLoader.getInstance().load(ImageListFragment.this.getContext(), ImageListFragment.this.getActionBarCompat(), ImageListFragment.this.difficulty, ImageListFragment.this.size);
             }
         }
         

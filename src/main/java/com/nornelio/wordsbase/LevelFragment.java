@@ -150,14 +150,14 @@ public class LevelFragment extends GamePlayFragment {
                     switch (LevelFragment.this.extraMode) {
                         case 1:
                             GameViewCrosswords crosswordsView = LevelFragment.this.crosswordsView;
-                            if (crosswordsView != null && crosswordsView.isSolved()) {
+                            if (crosswordsView != null && crosswordsView.isCompleted()) {
                                 // savedMs becomes the final time at the moment of solving;
                                 // clearing isPaused and setting revealed keeps this branch from
                                 // running again on later ticks.
                                 LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime) + LevelFragment.this.savedMs;
                                 LevelFragment.this.isPaused = false;
                                 LevelFragment.this.revealed = true;
-                                LevelFragment.this.crosswordsView.onSolved(LevelFragment.this.savedMs);
+                                LevelFragment.this.crosswordsView.reportFinish(LevelFragment.this.savedMs);
                                 if (LevelFragment.this.getActivity() != null) {
                                     LevelFragment.this.actionsEnabled = false;
                                     LevelFragment.this.getActivity().invalidateOptionsMenu();
@@ -171,11 +171,11 @@ public class LevelFragment extends GamePlayFragment {
                         case 10:
                         case 38:
                             GameViewWordSearch gameViewWordSearch = LevelFragment.this.wordSearchView;
-                            if (gameViewWordSearch != null && gameViewWordSearch.isSolved()) {
+                            if (gameViewWordSearch != null && gameViewWordSearch.isFinished()) {
                                 LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime) + LevelFragment.this.savedMs;
                                 LevelFragment.this.isPaused = false;
                                 LevelFragment.this.revealed = true;
-                                LevelFragment.this.wordSearchView.onSolved(LevelFragment.this.savedMs);
+                                LevelFragment.this.wordSearchView.onPuzzleFinished(LevelFragment.this.savedMs);
                                 if (LevelFragment.this.getActivity() != null) {
                                     LevelFragment.this.actionsEnabled = false;
                                     LevelFragment.this.getActivity().invalidateOptionsMenu();
@@ -202,7 +202,7 @@ public class LevelFragment extends GamePlayFragment {
                             return;
                         case 4:
                             GameViewTicTacToe gameViewTicTacToe = LevelFragment.this.ticTacToeView;
-                            if (gameViewTicTacToe != null && gameViewTicTacToe.isGameOver()) {
+                            if (gameViewTicTacToe != null && gameViewTicTacToe.isFinished()) {
                                 LevelFragment.this.isPaused = false;
                                 LevelFragment.this.revealed = true;
                                 return;
@@ -217,10 +217,10 @@ public class LevelFragment extends GamePlayFragment {
                             return;
                         case 8:
                             GameViewMemory gameViewMemory = LevelFragment.this.memoryView;
-                            if (gameViewMemory != null && gameViewMemory.isSolved()) {
+                            if (gameViewMemory != null && gameViewMemory.isFinished()) {
                                 // Memory and jigsaw pass the last ticked elapsedMs and leave
                                 // savedMs unchanged, unlike the word and sudoku games.
-                                LevelFragment.this.memoryView.onSolved(LevelFragment.this.elapsedMs);
+                                LevelFragment.this.memoryView.reportTime(LevelFragment.this.elapsedMs);
                                 LevelFragment.this.isPaused = false;
                                 LevelFragment.this.revealed = true;
                                 return;
@@ -295,7 +295,7 @@ public class LevelFragment extends GamePlayFragment {
                             // isFinished is reset while the puzzle is unsolved and is checked
                             // before adding time, so a board that was already finished keeps its
                             // stored time instead of adding the run again.
-                            if (gameViewAnagram == null || !gameViewAnagram.isSolved()) {
+                            if (gameViewAnagram == null || !gameViewAnagram.isFinished()) {
                                 LevelFragment.this.isFinished = false;
                                 return;
                             }
@@ -396,7 +396,7 @@ public class LevelFragment extends GamePlayFragment {
                             }
                             LevelFragment.this.isPaused = false;
                             LevelFragment.this.revealed = true;
-                            LevelFragment.this.trafficView.onSolved(LevelFragment.this.savedMs);
+                            LevelFragment.this.trafficView.onGameFinished(LevelFragment.this.savedMs);
                             if (LevelFragment.this.getActivity() != null) {
                                 LevelFragment.this.actionsEnabled = false;
                                 LevelFragment.this.getActivity().invalidateOptionsMenu();
@@ -494,7 +494,7 @@ public class LevelFragment extends GamePlayFragment {
         }
         switch (this.extraMode) {
             case 1:
-                this.crosswordsView.applyHelp(menuOption);
+                this.crosswordsView.giveHelp(menuOption);
                 break;
             case 2:
             case 6:
@@ -519,7 +519,7 @@ public class LevelFragment extends GamePlayFragment {
                 this.wordsView.applyHelp(menuOption);
                 break;
             case 23:
-                this.anagramView.applyHelp(menuOption);
+                this.anagramView.useHint(menuOption);
                 break;
             case 25:
                 this.queensView.applyHelp(menuOption);
@@ -528,7 +528,7 @@ public class LevelFragment extends GamePlayFragment {
                 this.flowView.applyHelp(menuOption);
                 break;
             case 36:
-                this.trafficView.applyHelp(menuOption);
+                this.trafficView.showHelp(menuOption);
                 break;
             case 38:
                 this.wordSearchView.applyHelp(menuOption);
@@ -599,21 +599,21 @@ public class LevelFragment extends GamePlayFragment {
                 this.hangmanView.onKeyPressed(primaryCode);
             }
         } else {
-            this.crosswordsView.onKeyPressed(primaryCode);
+            this.crosswordsView.handleKeyPress(primaryCode);
         }
         if (primaryCode == -1001) {
             boolean canCheckWord = GameRegistry.getInstance().canCheckWord();
             int gameMode = this.extraMode;
             boolean canSolve = true;
             if (gameMode == 1) {
-                canCheckWord = this.crosswordsView.canCheckWord();
+                canCheckWord = this.crosswordsView.hasSelection();
             } else if (gameMode == 17 || gameMode == 34) {
                 canCheckWord = true;
             } else if (gameMode == 27) {
                 canSolve = this.flowView.canSolve();
                 canCheckWord = true;
             } else if (gameMode == 36) {
-                canSolve = this.trafficView.canSolve();
+                canSolve = this.trafficView.canInteract();
                 canCheckWord = true;
             }
             // The menu buttons map to help options: close is 0, ok is 1, cancel is 2 and delete is
@@ -741,7 +741,7 @@ public class LevelFragment extends GamePlayFragment {
             this.isPaused = true;
             switch (this.extraMode) {
                 case 1:
-                    this.crosswordsView.resetBoard();
+                    this.crosswordsView.reset();
                     break;
                 case 2:
                 case 6:
@@ -766,7 +766,7 @@ public class LevelFragment extends GamePlayFragment {
                     this.wordsView.resetBoard();
                     break;
                 case 23:
-                    this.anagramView.resetBoard();
+                    this.anagramView.clearProgress();
                     break;
                 case 25:
                     this.queensView.resetBoard();
@@ -1552,8 +1552,8 @@ public class LevelFragment extends GamePlayFragment {
                 this.flowView.saveState();
             }
         } else {
-            this.savedData1 = this.crosswordsView.getSavedRow();
-            this.savedData2 = this.crosswordsView.getSavedCol();
+            this.savedData1 = this.crosswordsView.getL();
+            this.savedData2 = this.crosswordsView.getC();
             this.savedData3 = this.crosswordsView.getHorizontal();
         }
         if (GameRegistry.getInstance().autoSave() && !this.exiting) {
@@ -1617,7 +1617,7 @@ public class LevelFragment extends GamePlayFragment {
         } else {
             GameViewCrosswords gameViewCrosswords = this.crosswordsView;
             if (gameViewCrosswords != null) {
-                gameViewCrosswords.restoreSelection(this.savedData1, this.savedData2, this.savedData3);
+                gameViewCrosswords.selectCell(this.savedData1, this.savedData2, this.savedData3);
             }
         }
         if (GameRegistry.getInstance().autoSave()) {
@@ -1680,8 +1680,8 @@ public class LevelFragment extends GamePlayFragment {
         if (this.extraMode == 1) {
             GameViewCrosswords gameViewCrosswords = this.crosswordsView;
             if (gameViewCrosswords != null) {
-                outState.putInt("data1", gameViewCrosswords.getSavedRow());
-                outState.putInt("data2", this.crosswordsView.getSavedCol());
+                outState.putInt("data1", gameViewCrosswords.getL());
+                outState.putInt("data2", this.crosswordsView.getC());
                 outState.putInt("data3", this.crosswordsView.getHorizontal());
             }
         }
@@ -1716,9 +1716,9 @@ public class LevelFragment extends GamePlayFragment {
                         if (LevelFragment.this.crosswordsView != null) {
                             board = LevelFragment.this.crosswordsView.getBoard();
                             LevelFragment levelFragment = LevelFragment.this;
-                            levelFragment.savedData1 = levelFragment.crosswordsView.getSavedRow();
+                            levelFragment.savedData1 = levelFragment.crosswordsView.getL();
                             LevelFragment levelFragment2 = LevelFragment.this;
-                            levelFragment2.savedData2 = levelFragment2.crosswordsView.getSavedCol();
+                            levelFragment2.savedData2 = levelFragment2.crosswordsView.getC();
                             LevelFragment levelFragment3 = LevelFragment.this;
                             levelFragment3.savedData3 = levelFragment3.crosswordsView.getHorizontal();
                         }
@@ -1985,7 +1985,7 @@ public class LevelFragment extends GamePlayFragment {
             switch (LevelFragment.this.extraMode) {
                 case 1:
                     if (LevelFragment.this.crosswordsView != null) {
-                        LevelFragment.this.crosswordsView.loadPuzzle(LevelFragment.this.currentPuzzle, LevelFragment.this.locale);
+                        LevelFragment.this.crosswordsView.setBoard(LevelFragment.this.currentPuzzle, LevelFragment.this.locale);
                     }
                     break;
                 case 2:
@@ -1993,7 +1993,7 @@ public class LevelFragment extends GamePlayFragment {
                 case 10:
                 case 38:
                     if (LevelFragment.this.wordSearchView != null) {
-                        LevelFragment.this.wordSearchView.loadPuzzle(LevelFragment.this.currentPuzzle, LevelFragment.this.locale);
+                        LevelFragment.this.wordSearchView.setBoard(LevelFragment.this.currentPuzzle, LevelFragment.this.locale);
                     }
                     break;
                 case 3:
@@ -2001,7 +2001,7 @@ public class LevelFragment extends GamePlayFragment {
                     break;
                 case 4:
                     if (LevelFragment.this.ticTacToeView != null) {
-                        LevelFragment.this.ticTacToeView.loadPuzzle(LevelFragment.this.currentPuzzle, LevelFragment.this.gameType);
+                        LevelFragment.this.ticTacToeView.startGame(LevelFragment.this.currentPuzzle, LevelFragment.this.gameType);
                     }
                     break;
                 case 9:
@@ -2030,7 +2030,7 @@ public class LevelFragment extends GamePlayFragment {
                     break;
                 case 23:
                     if (LevelFragment.this.anagramView != null) {
-                        LevelFragment.this.anagramView.loadPuzzle(LevelFragment.this.currentPuzzle);
+                        LevelFragment.this.anagramView.setBoard(LevelFragment.this.currentPuzzle);
                     }
                     break;
                 case 25:
@@ -2073,8 +2073,8 @@ public class LevelFragment extends GamePlayFragment {
                     break;
                 case 8:
                     SoundPlayer.stopAll();
-                    GameViewMemory.resetState();
-                    LevelFragment.this.memoryView.initBoard();
+                    GameViewMemory.loadBitmaps();
+                    LevelFragment.this.memoryView.startGame();
                     break;
                 case 11:
                 case 12:
@@ -2183,11 +2183,11 @@ public class LevelFragment extends GamePlayFragment {
             switch (LevelFragment.this.extraMode) {
                 case 1:
                     if (LevelFragment.this.crosswordsView != null) {
-                        LevelFragment.this.crosswordsView.initBoard();
-                        LevelFragment.this.crosswordsView.initLayout();
+                        LevelFragment.this.crosswordsView.refresh();
+                        LevelFragment.this.crosswordsView.clearHint();
                         LevelFragment.this.revealed = false;
                         LevelFragment.this.actionsEnabled = false;
-                        if (LevelFragment.this.crosswordsView.isSolved()) {
+                        if (LevelFragment.this.crosswordsView.isCompleted()) {
                             LevelFragment.this.messageView.setText("");
                         } else {
                             // The clock starts only after the tutorial has been seen (flag 1), so
@@ -2203,7 +2203,7 @@ public class LevelFragment extends GamePlayFragment {
                         if (LevelFragment.this.getActivity() != null) {
                             LevelFragment.this.getActivity().invalidateOptionsMenu();
                         }
-                        LevelFragment.this.crosswordsView.restoreSelection(LevelFragment.this.savedData1, LevelFragment.this.savedData2, LevelFragment.this.savedData3);
+                        LevelFragment.this.crosswordsView.selectCell(LevelFragment.this.savedData1, LevelFragment.this.savedData2, LevelFragment.this.savedData3);
                         LevelFragment.this.crosswordsView.invalidate();
                     }
                     break;
@@ -2212,12 +2212,12 @@ public class LevelFragment extends GamePlayFragment {
                 case 10:
                 case 38:
                     if (LevelFragment.this.wordSearchView != null) {
-                        LevelFragment.this.wordSearchView.initBoard();
+                        LevelFragment.this.wordSearchView.resetHints();
                         LevelFragment.this.wordSearchView.setLastFromPack(LevelFragment.this.puzzleIndex == LevelFragment.this.puzzles.size() - 1);
-                        LevelFragment.this.wordSearchView.setSelection(0, 0, 0, 0);
+                        LevelFragment.this.wordSearchView.checkWord(0, 0, 0, 0);
                         LevelFragment.this.revealed = false;
                         LevelFragment.this.actionsEnabled = false;
-                        if (!LevelFragment.this.wordSearchView.isSolved()) {
+                        if (!LevelFragment.this.wordSearchView.isFinished()) {
                             if (!LevelFragment.this.isPaused && Preferences.getInstance().getFlag(1)) {
                                 LevelFragment.this.startTime = System.currentTimeMillis();
                                 LevelFragment.this.isPaused = true;
@@ -2245,7 +2245,7 @@ public class LevelFragment extends GamePlayFragment {
                     break;
                 case 4:
                     if (LevelFragment.this.ticTacToeView != null) {
-                        LevelFragment.this.ticTacToeView.initBoard();
+                        LevelFragment.this.ticTacToeView.refreshView();
                         LevelFragment.this.ticTacToeView.invalidate();
                         LevelFragment.this.isPaused = true;
                     }
@@ -2350,15 +2350,15 @@ public class LevelFragment extends GamePlayFragment {
                     break;
                 case 23:
                     if (LevelFragment.this.anagramView != null) {
-                        LevelFragment.this.anagramView.initBoard();
+                        LevelFragment.this.anagramView.loadPuzzle();
                         LevelFragment.this.revealed = false;
                         LevelFragment.this.actionsEnabled = false;
-                        if (!LevelFragment.this.anagramView.isSolved() && !LevelFragment.this.isPaused && Preferences.getInstance().getFlag(1)) {
+                        if (!LevelFragment.this.anagramView.isFinished() && !LevelFragment.this.isPaused && Preferences.getInstance().getFlag(1)) {
                             LevelFragment.this.startTime = System.currentTimeMillis();
                             LevelFragment.this.isPaused = true;
                         }
                         LevelFragment levelFragment2 = LevelFragment.this;
-                        levelFragment2.actionsEnabled = levelFragment2.anagramView.canUseHelp();
+                        levelFragment2.actionsEnabled = levelFragment2.anagramView.isActive();
                         if (LevelFragment.this.getActivity() != null) {
                             LevelFragment.this.getActivity().invalidateOptionsMenu();
                         }

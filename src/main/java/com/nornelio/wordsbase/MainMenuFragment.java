@@ -210,7 +210,7 @@ public class MainMenuFragment extends BaseFragment {
 			setTextResource(playText, com.nornelio.wordsbase.StringRes.play);
 		} else {
 			if (GameRegistry.getInstance().getPlayTextRes() == 0) {
-				setTextString(playText, LanguageUtils.getName(languageId, true));
+				setPlainText(playText, LanguageUtils.getName(languageId, true));
 			} else {
 				setTextResource(playText, GameRegistry.getInstance().getPlayTextRes());
 			}
@@ -244,7 +244,7 @@ public class MainMenuFragment extends BaseFragment {
 		if (GameRegistry.getInstance().getMoreTextRes() != 0) {
 			setTextResource(moreText, GameRegistry.getInstance().getMoreTextRes());
 		} else {
-			setTextString(moreText, getLocalizedText(locale, com.nornelio.wordsbase.StringRes.more).toString());
+			setPlainText(moreText, getText(locale, com.nornelio.wordsbase.StringRes.more).toString());
 		}
 
 		// The more card stays visible when a more text resource exists, even if more is disabled.
@@ -347,7 +347,6 @@ public class MainMenuFragment extends BaseFragment {
 	/**
 	 * Sign-in failures are logged separately from a device where Play Services is not available.
 	 */
-	@Override
 	public void onSignInFailed() {
 		if ((getActivity() != null) && GooglePlayServicesUtil.isGooglePlayServicesAvailable(getActivity()) == ConnectionResult.SUCCESS) {
 			Analytics.getInstance().logEvent("account", "sign_in", "failed");
@@ -356,7 +355,6 @@ public class MainMenuFragment extends BaseFragment {
 		}
 	}
 
-	@Override
 	public void onSignInSucceeded() {
 		Analytics.getInstance().logEvent("account", "sign_in", "success");
 	}

@@ -345,7 +345,7 @@ public class SelectPackFragment extends BaseFragment {
 			 switch (mode)
 			 {
 				 default:
-					 packHolder.getTitleText().setText(getText2(locale, ResStrings.packLabel)+ " " + currentPack.getName(language));
+					 packHolder.getTitleText().setText(getText(locale, ResStrings.packLabel)+ " " + currentPack.getName(language));
 					 break;
 				 case 3:
 					 packHolder.getTitleText().setText(currentPack.getName(language));
@@ -425,7 +425,7 @@ public class SelectPackFragment extends BaseFragment {
 							 packHolder.getDetailText().setTextSize(getResources().getDimension(ResDimens.detailTextSize) / getResources().getDisplayMetrics().density);
 							 packHolder.getDetailText().setVisibility(View.VISIBLE);
 
-							 packHolder.getLabelText().setText(getText2(locale, ResStrings.resultLabel));
+							 packHolder.getLabelText().setText(getText(locale, ResStrings.resultLabel));
 							 packHolder.getLabelText().setVisibility(View.VISIBLE);
 
 							 packHolder.getProgressBar().setVisibility(View.GONE);
@@ -499,7 +499,7 @@ public class SelectPackFragment extends BaseFragment {
 							 packHolder.getLabelText().setVisibility(View.GONE);
 							 packHolder.getSizeRow().setBackgroundColor(0);
 							 packHolder.getSizeRow().setVisibility(View.VISIBLE);
-							 packHolder.getDetailText().setText(getText2(locale, ResStrings.notPlayedLabel));
+							 packHolder.getDetailText().setText(getText(locale, ResStrings.notPlayedLabel));
 							 packHolder.getDetailText().setTextSize(getResources().getDimension(ResDimens.detailTextSize) / getResources().getDisplayMetrics().density);
 							 packHolder.getDetailText().setVisibility(View.VISIBLE);
 							 packHolder.getProgressBar().setVisibility(View.GONE);
@@ -513,7 +513,7 @@ public class SelectPackFragment extends BaseFragment {
 
 			 } else {
 				 // Locked packs show a count and the icon instead of progress.
-				 packHolder.getStatusText().setText(currentPack.getDoneCount() + " " + getText2(locale, GameRegistry.getInstance().getCompletedLabelRes()));
+				 packHolder.getStatusText().setText(currentPack.getDoneCount() + " " + getText(locale, GameRegistry.getInstance().getCompletedLabelRes()));
 				 packHolder.getStatusText().setVisibility(View.VISIBLE);
 				 applySecondaryTypeface(packHolder.getStatusText());
 

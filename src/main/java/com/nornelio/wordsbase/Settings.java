@@ -592,7 +592,7 @@ public class Settings extends PreferenceActivity {
             textView.setText(Html.fromHtml("<small>" + licenseText + "</small>"));
             textView.setMovementMethod(LinkMovementMethod.getInstance());
 
-            ThemeApplier.getInstance().applyCardBackground(licenseDialog);
+            ThemeApplier.getInstance().applyCardsRecursive(licenseDialog);
             ThemeApplier.getInstance().applyTextColors(textView);
 
             // Dialog theme follows night mode so it matches the activity.

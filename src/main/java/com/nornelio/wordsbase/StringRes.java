@@ -451,4 +451,5 @@ public final class StringRes
     public static final int checkLabel = R.string.checkLabel;
     public static final int shopLabel = R.string.shopLabel;
     public static final int loadingLabel = R.string.loadingLabel;
+    public static final int licenseText = R.string.licenseText;
 }

@@ -194,7 +194,7 @@ public class MenuDialog extends BaseDialogFragment {
     public void onResume() {
         super.onResume();
 
-        boolean unlocked = ItemManager.getInstance().isUnlocked();
+        boolean unlocked = ItemManager.getInstance().isCreditsEnabled();
 
         // Unlocked shows the header, values and reward areas and hides the row icons. Locked does
         // the reverse.
@@ -247,7 +247,7 @@ public class MenuDialog extends BaseDialogFragment {
             if (NetworkChecker.isOnline(GameRegistry.getInstance().getContext()) && ItemManager.getInstance().isRewardAvailable()) {
                 rewardLayout.setVisibility(View.VISIBLE);
                 // The unlocked state is read again here and not taken from the local variable.
-                rewardAdLayout.setVisibility(ItemManager.getInstance().isUnlocked() && AppIntegrityChecker.getInstance().detectCrackingApps() == 0 ? View.VISIBLE : View.GONE);
+                rewardAdLayout.setVisibility(ItemManager.getInstance().isCreditsEnabled() && AppIntegrityChecker.getInstance().detectCrackingApps() == 0 ? View.VISIBLE : View.GONE);
                 rewardLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -84,7 +84,7 @@ public class StoreDialog extends BaseDialogFragment {
         }
 
 
-        setTextFromResource(BaseDialogFragment.locale, okButton, StringRes.ok, true);
+        setTextFromResource(locale, okButton, StringRes.ok, true);
 
         return(view);
     }

@@ -98,13 +98,16 @@ public class FlagsQuizConfig extends GameConfig {
         hasLeaderboard = true;
         defaultLeaderboardId = 0;
 
-        // Settings: night mode, restore, privacy and consent. The game-play group stays empty.
+        // Settings: night mode, restore, reset, privacy, licence and consent. The game-play group
+        // stays empty.
         hasSettings = true;
         hasNightMode = true;
         hasRestore = true;
+        hasReset = true;
         hasPrivacy = true;
+        hasLicense = true;
         hasConsentOption = true;
-        licenseTexts = new int[] {};
+        licenseTexts = new int[] {StringRes.licenseText};
 
         supportedOptions = new int[] {};
     }
