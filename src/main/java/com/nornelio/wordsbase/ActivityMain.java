@@ -774,7 +774,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
             }
         }
 
-        setupNavigation();
+        setupBannerAd();
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -860,7 +860,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
 
                 // Achievements and leaderboards from the toolbar are gated on the feature key of
                 // the current category before any sign-in is requested.
-                if (checkPermission(ActivityMain.this, LanguageUtils.getFeatureKey(categoryId))) {
+                if (checkNetwork(ActivityMain.this, LanguageUtils.getLocale(categoryId))) {
 
                     if (isConnected()) {
                         showAchievements();
@@ -878,7 +878,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
             @Override
             public void onClick(View view) {
                 Analytics.getInstance().logEvent("menu", "toolbar", "leaderboards");
-                if (checkPermission(getApplicationContext(), LanguageUtils.getFeatureKey(categoryId))) {
+                if (checkNetwork(getApplicationContext(), LanguageUtils.getLocale(categoryId))) {
                     if (isConnected()) {
                         // A default leaderboard id of 0 means none is configured, so the list of
                         // all leaderboards is shown instead.

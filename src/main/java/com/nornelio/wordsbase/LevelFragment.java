@@ -778,7 +778,7 @@ public class LevelFragment extends GamePlayFragment {
                     this.pegSolitaireView.resetBoard();
                     break;
                 case 36:
-                    this.trafficView.resetBoard();
+                    this.trafficView.reset();
                     break;
             }
             if (getActivity() != null) {
@@ -1471,7 +1471,7 @@ public class LevelFragment extends GamePlayFragment {
                     this.flowView.invalidate();
                     break;
                 case 36:
-                    this.trafficView.applyColors();
+                    this.trafficView.applyTheme();
                     this.trafficView.invalidate();
                     break;
             }
@@ -1546,7 +1546,7 @@ public class LevelFragment extends GamePlayFragment {
         if (mode != 1) {
             if (mode != 27) {
                 if (mode == 36) {
-                    this.trafficView.saveState();
+                    this.trafficView.reportAchievements();
                 }
             } else {
                 this.flowView.saveState();
@@ -2050,7 +2050,7 @@ public class LevelFragment extends GamePlayFragment {
                     break;
                 case 36:
                     if (LevelFragment.this.trafficView != null) {
-                        LevelFragment.this.trafficView.loadPuzzle(LevelFragment.this.currentPuzzle);
+                        LevelFragment.this.trafficView.setBoard(LevelFragment.this.currentPuzzle);
                     }
                     break;
                 default:
@@ -2101,7 +2101,7 @@ public class LevelFragment extends GamePlayFragment {
                     break;
                 case 36:
                     if (LevelFragment.this.trafficView != null) {
-                        LevelFragment.this.trafficView.prepareLevel();
+                        LevelFragment.this.trafficView.loadBoard();
                     }
                     break;
                 default:
@@ -2426,7 +2426,7 @@ public class LevelFragment extends GamePlayFragment {
                     break;
                 case 36:
                     if (LevelFragment.this.trafficView != null) {
-                        LevelFragment.this.trafficView.initBoard();
+                        LevelFragment.this.trafficView.markLoaded();
                         LevelFragment.this.revealed = false;
                         LevelFragment.this.actionsEnabled = false;
                         if (!LevelFragment.this.trafficView.isSolved() && !LevelFragment.this.isPaused && Preferences.getInstance().getFlag(1)) {
@@ -2434,7 +2434,7 @@ public class LevelFragment extends GamePlayFragment {
                             LevelFragment.this.isPaused = true;
                         }
                         LevelFragment levelFragment5 = LevelFragment.this;
-                        levelFragment5.actionsEnabled = levelFragment5.trafficView.canUseHelp();
+                        levelFragment5.actionsEnabled = levelFragment5.trafficView.canInteract();
                         if (LevelFragment.this.getActivity() != null) {
                             LevelFragment.this.getActivity().invalidateOptionsMenu();
                         }

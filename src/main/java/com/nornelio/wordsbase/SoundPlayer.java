@@ -59,4 +59,13 @@ public class SoundPlayer {
   public static int playSound(int id) {
     return playWithVolume(id, volume, 0);
   }
+
+  /**
+   * Silences every stream still playing; later plays start new streams.
+   */
+  public static void stopAll() {
+    if (soundPool != null) {
+      soundPool.autoPause();
+    }
+  }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.nornelio.wordsbase.DrawableIds;
@@ -53,6 +54,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected ArrayList<MenuItem2> menuItems = new ArrayList<MenuItem2>();
     protected boolean drawerEnabled = true;
     protected int language = 0;
+    protected int categoryId = 0;
     
     protected boolean firstInstall = false;
     
@@ -417,6 +419,32 @@ public abstract class BaseActivity extends AppCompatActivity {
     
     public Typeface getSecondaryTypeface() {
         return secondaryTypeface;
+    }
+    
+    
+    /** The layout's toolbar is the action bar. */
+    protected void setupToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+    }
+    
+    
+    /** The toolbar's own title view is drawn in the title typeface. */
+    protected void setTitleView(TextView titleView) {
+        applyPrimaryTypeface(titleView);
+    }
+    
+    
+    /** Buys a product from the store; the source only labels the event. */
+    protected void startPurchase(String source, String productId, int languageId, int categoryId) {
+        Analytics.getInstance().logEvent("purchase", source, productId);
+        BackupRestorer.getInstance().launchPurchase(this, productId, false);
+    }
+    
+    
+    /** Tells why a locked item can't be opened. */
+    public void showAlert(String subject, String body, int OnSubmitRes, int OnUnsubmitRes) {
+        Analytics.getInstance().logEvent("alert", subject, body);
+        MessageHelper.show(this, findViewById(ViewIds.adLayout), body, 0);
     }
     
     

@@ -85,10 +85,6 @@ public class LanguageUtils {
         return language != null ? language.locale.getLanguage() : "";
     }
 
-    public static String getFeatureKey(int id) {
-        return getAnalyticsCode(id);
-    }
-
     /**
      * 0 for an unknown id.
      */
