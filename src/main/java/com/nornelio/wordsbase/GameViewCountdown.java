@@ -14,21 +14,12 @@ import java.util.ArrayList;
 import java.util.Random;
 
 /**
- * Drives the countdown game. This build does not run the game: the controller keeps what it is
- * handed, runs the round clock and keeps the score.
+ * Drives the countdown game. This build does not run the game: the controller runs the round
+ * clock (see RoundClock) and keeps the score.
  */
-public class GameViewCountdown {
+public class GameViewCountdown extends RoundClock {
 
-    private PurchaseCallback listener = null;
-    private Vibrator vibrator = null;
-    private int category = 0;
-    private ArrayList<Board> items = null;
-    private Random random = null;
-    private ProgressBar progressBar = null;
-    private View rootView = null;
-    private int timeLeft = 0;
     private int score = 0;
-    private boolean paused = false;
 
     public GameViewCountdown(Context context) {
     }
@@ -51,13 +42,7 @@ public class GameViewCountdown {
 
     public void setup(PurchaseCallback listener, Vibrator vibrator, int category, ArrayList<Board> items,
                       Random random, ProgressBar progressBar, View rootView) {
-        this.listener = listener;
-        this.vibrator = vibrator;
-        this.category = category;
-        this.items = items;
-        this.random = random;
         this.progressBar = progressBar;
-        this.rootView = rootView;
     }
 
     /**
@@ -65,26 +50,11 @@ public class GameViewCountdown {
      */
     public void initBoard() {
         score = 0;
-        timeLeft = progressBar.getMax();
+        startClock();
     }
 
     public void start() {
-        paused = false;
-    }
-
-    /**
-     * One clock step: the time left falls by one while not paused, never below 0.
-     */
-    public void tick() {
-        if (!paused && timeLeft > 0) timeLeft--;
-    }
-
-    public int getProgress() {
-        return timeLeft;
-    }
-
-    public void setPaused(boolean paused) {
-        this.paused = paused;
+        setPaused(false);
     }
 
     public int getScore() {

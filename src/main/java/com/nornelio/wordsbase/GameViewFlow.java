@@ -3,30 +3,16 @@ package com.nornelio.wordsbase;
 import android.content.Context;
 import android.os.Vibrator;
 import android.util.AttributeSet;
-import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
 import com.nornelio.wordsbase.common.BaseFragment.PurchaseCallback;
-import com.nornelio.wordsbase.grid.Board;
 
 /**
- * The flow game's view. This build does not run the game: the view keeps what it is
- * handed and answers state queries from that; moves are not played here.
+ * The flow game's view. This build does not run the game: the view keeps the puzzle it is
+ * handed and answers state queries from that (see BoardGameView); moves are not played here.
  */
-public class GameViewFlow extends View {
-
-    private CardView cardContainer = null;
-    private Vibrator vibrator = null;
-    private PurchaseCallback listener = null;
-    private int category = 0;
-    private int chapterIndex = 0;
-    private int puzzleIndex = 0;
-    private int boardSize = 0;
-    private boolean thumbnail = false;
-    private Board board = null;
-    private boolean solved = false;
-    private long solvedTime = 0;
+public class GameViewFlow extends BoardGameView {
 
     public GameViewFlow(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,65 +20,10 @@ public class GameViewFlow extends View {
 
     public void setup(CardView cardContainer, Vibrator vibrator, PurchaseCallback listener, int category,
                       int chapterIndex, int puzzleIndex, int boardSize, boolean thumbnail) {
-        this.cardContainer = cardContainer;
-        this.vibrator = vibrator;
-        this.listener = listener;
-        this.category = category;
-        this.chapterIndex = chapterIndex;
-        this.puzzleIndex = puzzleIndex;
-        this.boardSize = boardSize;
-        this.thumbnail = thumbnail;
-    }
-
-    public void loadPuzzle(Board board) {
-        this.board = board;
-    }
-
-    public Board getBoard() {
-        return board;
-    }
-
-    public void initBoard() {
-        invalidate();
-    }
-
-    public void resetBoard() {
-        solved = false;
-        invalidate();
-    }
-
-    public boolean isSolved() {
-        return solved;
-    }
-
-    /**
-     * Records that the puzzle was solved, and in what time.
-     */
-    public void onSolved(long time) {
-        solved = true;
-        solvedTime = time;
-    }
-
-    public void applyHelp(int option) {
     }
 
     public boolean canSolve() {
-        return !solved;
-    }
-
-    public boolean canUseHelp() {
-        return !solved;
-    }
-
-    /**
-     * Readies the view for the level about to be loaded.
-     */
-    public void prepareLevel() {
-        solved = false;
-    }
-
-    public void applyColors() {
-        invalidate();
+        return !isSolved();
     }
 
     public void saveState() {

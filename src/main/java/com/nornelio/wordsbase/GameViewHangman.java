@@ -12,30 +12,15 @@ import androidx.cardview.widget.CardView;
 
 import com.nornelio.wordsbase.common.BaseFragment.PurchaseCallback;
 import com.nornelio.wordsbase.grid.Board;
-import com.nornelio.wordsbase.state.MainActivityHolder;
 
 import java.util.ArrayList;
 
 /**
- * The hangman game's view. This build does not run the game: the view keeps what it is handed,
- * picks the word to play and answers state queries from that; guesses are not played here.
+ * The hangman game's view. This build does not run the game: the view keeps the counts and the
+ * mode it is handed and answers state queries from that; guesses are not played here.
  */
 public class GameViewHangman extends View {
 
-    private TextView extraView = null;
-    private CardView cardContainer = null;
-    private KeyboardView keyboardView = null;
-    private Vibrator vibrator = null;
-    private int gameType = 0;
-    private int boardSize = 0;
-    private String solution = "";
-    private String timeUpDangerText = "";
-    private String timeUpWarnText = "";
-    private boolean autoCheck = false;
-    private PurchaseCallback listener = null;
-    private Resources resources = null;
-    private ArrayList<Board> words = null;
-    private Board currentWord = null;
     private boolean demoMode = false;
     private boolean gameOver = false;
     private int totalWins = 0;
@@ -48,18 +33,6 @@ public class GameViewHangman extends View {
     public void setup(TextView extraView, CardView cardContainer, KeyboardView keyboardView, Vibrator vibrator,
                       int gameType, int boardSize, String solution, String timeUpDangerText, String timeUpWarnText,
                       boolean autoCheck, PurchaseCallback listener, Resources resources) {
-        this.extraView = extraView;
-        this.cardContainer = cardContainer;
-        this.keyboardView = keyboardView;
-        this.vibrator = vibrator;
-        this.gameType = gameType;
-        this.boardSize = boardSize;
-        this.solution = solution;
-        this.timeUpDangerText = timeUpDangerText;
-        this.timeUpWarnText = timeUpWarnText;
-        this.autoCheck = autoCheck;
-        this.listener = listener;
-        this.resources = resources;
     }
 
     public void setStats(int wins, int plays) {
@@ -76,17 +49,11 @@ public class GameViewHangman extends View {
     }
 
     /**
-     * Keeps the word list and takes the next word of it (see MainActivityHolder). A null solution
-     * keeps the one from setup.
+     * A new game over the word list: not over, in the demo mode given.
      */
     public void loadWords(ArrayList<Board> words, String solution, boolean demoMode) {
-        this.words = words;
-        if (solution != null) this.solution = solution;
         this.demoMode = demoMode;
         gameOver = false;
-        if (words != null && words.size() > 0) {
-            currentWord = words.get(MainActivityHolder.nextWordIndex() % words.size());
-        }
     }
 
     public boolean isDemoMode() {

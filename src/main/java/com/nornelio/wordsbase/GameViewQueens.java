@@ -3,26 +3,14 @@ package com.nornelio.wordsbase;
 import android.content.Context;
 import android.os.Vibrator;
 import android.util.AttributeSet;
-import android.view.View;
 
 import com.nornelio.wordsbase.common.BaseFragment.PurchaseCallback;
-import com.nornelio.wordsbase.grid.Board;
 
 /**
- * The queens game's view. This build does not run the game: the view keeps what it is
- * handed and answers state queries from that; moves are not played here.
+ * The queens game's view. This build does not run the game: the view keeps the puzzle it is
+ * handed and answers state queries from that (see BoardGameView); moves are not played here.
  */
-public class GameViewQueens extends View {
-
-    private Vibrator vibrator = null;
-    private PurchaseCallback listener = null;
-    private int category = 0;
-    private int chapterIndex = 0;
-    private int puzzleIndex = 0;
-    private int boardSize = 0;
-    private Board board = null;
-    private boolean solved = false;
-    private long solvedTime = 0;
+public class GameViewQueens extends BoardGameView {
 
     public GameViewQueens(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,46 +18,9 @@ public class GameViewQueens extends View {
 
     public void setup(Vibrator vibrator, PurchaseCallback listener, int category, int chapterIndex,
                       int puzzleIndex, int boardSize) {
-        this.vibrator = vibrator;
-        this.listener = listener;
-        this.category = category;
-        this.chapterIndex = chapterIndex;
-        this.puzzleIndex = puzzleIndex;
-        this.boardSize = boardSize;
-    }
-
-    public void loadPuzzle(Board board) {
-        this.board = board;
-    }
-
-    public Board getBoard() {
-        return board;
-    }
-
-    public void initBoard() {
-        invalidate();
-    }
-
-    public void resetBoard() {
-        solved = false;
-        invalidate();
-    }
-
-    public boolean isSolved() {
-        return solved;
     }
 
     public void onSolved() {
-        solved = true;
-    }
-
-    public void applyHelp(int option) {
-    }
-
-    /**
-     * Readies the view for the level about to be loaded.
-     */
-    public void prepareLevel() {
-        solved = false;
+        onSolved(0);
     }
 }

@@ -16,25 +16,11 @@ import com.nornelio.wordsbase.view.ScoreView;
 import java.util.Locale;
 
 /**
- * The wheel-of-luck game's view. This build does not run the game: the view keeps what it is
- * handed and whether a round is on; spins and guesses are not played here.
+ * The wheel-of-luck game's view. This build does not run the game: the view keeps whether a
+ * round is on; spins and guesses are not played here.
  */
 public class GameViewWheelOfLuck extends View {
 
-    private TextView extraView = null;
-    private TextView topText = null;
-    private CardView cardContainer = null;
-    private TextView bottomText = null;
-    private KeyboardView keyboardView = null;
-    private int gameType = 0;
-    private boolean autoCheck = false;
-    private PurchaseCallback listener = null;
-    private Resources resources = null;
-    private int category = 0;
-    private Locale locale = null;
-    private TextView totalView = null;
-    private ScoreView scoreView = null;
-    private Typeface typeface = null;
     private boolean active = false;
     private boolean reset = false;
 
@@ -52,20 +38,6 @@ public class GameViewWheelOfLuck extends View {
                       KeyboardView keyboardView, int gameType, boolean autoCheck, PurchaseCallback listener,
                       Resources resources, int category, Locale locale, TextView totalView, ScoreView scoreView,
                       Typeface typeface) {
-        this.extraView = extraView;
-        this.topText = topText;
-        this.cardContainer = cardContainer;
-        this.bottomText = bottomText;
-        this.keyboardView = keyboardView;
-        this.gameType = gameType;
-        this.autoCheck = autoCheck;
-        this.listener = listener;
-        this.resources = resources;
-        this.category = category;
-        this.locale = locale;
-        this.totalView = totalView;
-        this.scoreView = scoreView;
-        this.typeface = typeface;
     }
 
     public void start() {
