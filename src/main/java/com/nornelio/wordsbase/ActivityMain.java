@@ -962,7 +962,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
             }
         });
 
-        if (GameRegistry.getInstance().isNotificationEnabled()) {
+        if (GameRegistry.getInstance().isNotificationsEnabled()) {
             handleNotificationIntent(getIntent());
         }
 
@@ -1019,7 +1019,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        if (GameRegistry.getInstance().isNotificationEnabled()) {
+        if (GameRegistry.getInstance().isNotificationsEnabled()) {
             handleNotificationIntent(intent);
         }
     }
@@ -1110,7 +1110,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
         // made elsewhere show here on return.
         attachViews();
 
-        if (GameRegistry.getInstance().isNotificationEnabled()) {
+        if (GameRegistry.getInstance().isNotificationsEnabled()) {
             NotificationConfig.getInstance().refreshNotification(getApplicationContext());
         }
 

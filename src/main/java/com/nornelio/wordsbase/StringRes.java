@@ -452,4 +452,8 @@ public final class StringRes
     public static final int shopLabel = R.string.shopLabel;
     public static final int loadingLabel = R.string.loadingLabel;
     public static final int licenseText = R.string.licenseText;
+    public static final int flagsTutorialText = R.string.flagsTutorialText;
+    public static final int flagsNewGame = R.string.flagsNewGame;
+    public static final int optionTutorial = R.string.optionTutorial;
+    public static final int notificationText = R.string.notificationText;
 }

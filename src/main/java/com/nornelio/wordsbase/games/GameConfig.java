@@ -519,7 +519,6 @@ public class GameConfig {
     public int newGameLabel;
     public int nextLabel;
     public boolean notesEnabled;
-    public boolean notificationsEnabled;
     public boolean particlesEnabled;
     public int pieceImage;
     public int playIcon;

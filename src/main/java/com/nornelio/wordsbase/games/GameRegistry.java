@@ -397,7 +397,7 @@ public class GameRegistry {
     public boolean isBannerAdsEnabled() { return game.bannerAdsEnabled; }
     public boolean isRemoveAdsEnabled() { return game.removeAdsEnabled; }
     public boolean isCloudSaveEnabled() { return game.cloudSaveEnabled; }
-    public boolean isNotificationsEnabled() { return game.notificationsEnabled; }
+    public boolean isNotificationsEnabled() { return game.hasNotifications; }
     public boolean isKeyboardEnabled() { return game.keyboardEnabled; }
     public boolean isConfettiEnabled() { return game.confettiEnabled; }
     public boolean isParticlesEnabled() { return game.particlesEnabled; }
@@ -557,7 +557,6 @@ public class GameRegistry {
     public boolean isBackVisible() { return game.backVisible; }
     public boolean shouldShowMenuIcon() { return game.showMenuIcon; }
     public boolean hasSettingsMenu() { return game.hasSettings; }
-    public boolean isNotificationEnabled() { return game.hasNotifications; }
     public String getNotificationId() { return game.notificationId; }
     public int getNotificationTextRes() { return game.notificationTextRes; }
     public boolean hasTopBar() { return game.hasTopBar; }

@@ -45,8 +45,9 @@ public class FlagsQuizConfig extends GameConfig {
         unleveledIds = new int[] {};
 
         statusTitle = StringRes.flagsTitle;
-        listTitle = StringRes.menuMoreGames;
-        priceTitle = StringRes.store_title;
+        // The title of the language list (More, or the language item of the toolbar).
+        listTitle = StringRes.languagesTitle;
+        priceTitle = StringRes.flagsTitle;
 
         moreEnabled = true;
         resumeEnabled = true;
@@ -63,11 +64,19 @@ public class FlagsQuizConfig extends GameConfig {
 
         layoutRes = LayoutIds.flagsQuiz;
         // The quiz writes its title and round into the toolbar itself, so the timer stays out of
-        // it and the subtitle is kept. The in-game check, assist, undo, erase, reset, next,
-        // previous, notes, theme, quick settings and keyboard items stay off: the game screen has
-        // no handler for them in this game.
+        // it and the subtitle is kept. The in-game check, assist, undo, erase, next, previous,
+        // notes, quick settings and keyboard items stay off: the game screen has no handler for
+        // them in this game. The menu offers the tutorial and the theme toggle; the tutorial also
+        // shows before the first game, whose first round waits for it.
         showTimer = false;
         showSubtitle = true;
+        hasTutorial = true;
+        tutorialInMenu = true;
+        tutorialTitle = StringRes.optionTutorial;
+        tutorialTextId = tutorialCreditsText = StringRes.flagsTutorialText;
+        hasThemeToggle = true;
+        // The label of the result card, whose tap starts the next game.
+        nextTextId = StringRes.flagsNewGame;
 
         hasStore = true;
         hasStoreSupport = FlagReader.isFlagEnabled("STORE_SUPPORT");
@@ -91,6 +100,12 @@ public class FlagsQuizConfig extends GameConfig {
         hintLabelTop = "flags_hints4";
         hintLabelBottom = "flags_hints3";
         piracyCheckEnabled = true;
+        // The enjoy/rate prompt (BaseFragment) is offered until it is answered.
+        showRate = true;
+        // A launch from the daily notification announces the free hints waiting.
+        hasNotifications = true;
+        notificationId = "flags_daily";
+        notificationTextRes = StringRes.notificationText;
 
         showSignIn = true;
         hasAchievements = true;
