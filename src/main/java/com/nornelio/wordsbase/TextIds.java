@@ -12,4 +12,5 @@ public final class TextIds
     public static final int rewardFormat = R.plurals.rewardFormat;
     public static final int rowFormat = R.plurals.rowFormat;
     public static final int trafficDefault = R.plurals.trafficDefault;
+    public static final int creditsCount = R.plurals.creditsCount;
 }

@@ -10,11 +10,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +30,12 @@ public abstract class AppTest {
 
     protected ActivityController<ActivityMain> controller;
     protected ActivityMain activity;
+
+    /** The lists and the rounds load on AsyncTasks: each runs in turn, as the looper brings it. */
+    @Before
+    public void runTasksInTurn() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
 
     protected ActivityMain start() {
         controller = Robolectric.buildActivity(ActivityMain.class).setup();

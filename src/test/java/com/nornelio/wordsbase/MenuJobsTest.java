@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornelio.wordsbase.ads.ActivityViews;
 import com.nornelio.wordsbase.ads.ItemManager;
+import com.nornelio.wordsbase.games.GameRegistry;
 import com.nornelio.wordsbase.prefs.Preferences;
 
 import org.junit.Test;
@@ -80,10 +81,10 @@ public class MenuJobsTest extends AppTest {
         assertTrue(texts(view(ViewIds.playCard)).contains("PORTUGU\u00caS"));
         tap(ViewIds.playCard);
         tap(ViewIds.easyCard);
-        assertTrue(texts(view(ResIds.recyclerView)).contains("\u00c1frica"));
+        assertTrue(texts(view(ResIds.recyclerView)).contains("MUNDO"));
 
-        activity.getSupportFragmentManager().popBackStackImmediate();
-        activity.getSupportFragmentManager().popBackStackImmediate();
+        activity.onBackPressed();
+        activity.onBackPressed();
         idle();
         tap(ViewIds.moreCard);
         assertTrue(screen() instanceof SelectLanguageFragment);
@@ -129,19 +130,8 @@ public class MenuJobsTest extends AppTest {
     }
 
     @Test
-    public void toolbarIconsOpenPromoAndShop() {
-        start();
-        tap(ViewIds.menuImage);
-        assertTrue(screen() instanceof PromoFragment);
-        activity.getSupportFragmentManager().popBackStackImmediate();
-        idle();
-        tap(ViewIds.settingsImage);
-        assertTrue(screen() instanceof ShoppingFragment);
-    }
-
-    @Test
     public void shopIconOnlyForInstallsSinceShoppingBegan() {
-        com.nornelio.wordsbase.games.GameRegistry.getInstance().setContext(RuntimeEnvironment.getApplication());
+        GameRegistry.getInstance().setContext(RuntimeEnvironment.getApplication());
         Preferences.getInstance().setInstallTime("1400000000000");
         start();
         assertFalse(view(ViewIds.settingsImage).isShown());

@@ -15,10 +15,8 @@ import com.nornelio.wordsbase.ads.ActivityViews;
 import com.nornelio.wordsbase.prefs.Preferences;
 import com.nornelio.wordsbase.view.ScoreView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -62,12 +60,6 @@ public class QuizJobsTest extends AppTest {
             reports.add(connected ? "connected" : "signed out");
             return connected;
         }
-    }
-
-    /** The lists and the rounds load on AsyncTasks: run each in turn, so the looper brings them. */
-    @Before
-    public void runTasksInTurn() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
     private Toolbar toolbar() {
@@ -145,6 +137,23 @@ public class QuizJobsTest extends AppTest {
         tap(ViewIds.tutorialClose);
         untilSubtitle("Round 1 of 10");
         assertEquals("Oceania", String.valueOf(toolbar().getTitle()));
+    }
+
+    @Test
+    public void theMainMenuResumesThePositionAGameLeft() throws Exception {
+        start();
+        tap(ViewIds.playCard);
+        tap(ViewIds.mediumCard);
+        // as a level list leaves it when a game starts: maps, Asia, the first game
+        Preferences.getInstance().setDifficulty(screen().getArguments().getInt("difficulty"));
+        Preferences.getInstance().setPack(3);
+        Preferences.getInstance().setLevel(0);
+        back();
+        back();
+        tap(ViewIds.resumeCard);
+        tap(ViewIds.tutorialClose);
+        untilSubtitle("Round 1 of 10");
+        assertEquals("Asia", String.valueOf(toolbar().getTitle()));
     }
 
     @Test

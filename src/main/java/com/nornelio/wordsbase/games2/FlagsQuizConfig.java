@@ -3,6 +3,7 @@ package com.nornelio.wordsbase.games2;
 import com.nornelio.wordsbase.Categories;
 import com.nornelio.wordsbase.LayoutIds;
 import com.nornelio.wordsbase.StringRes;
+import com.nornelio.wordsbase.TextIds;
 import com.nornelio.wordsbase.common.FlagReader;
 import com.nornelio.wordsbase.games.GameConfig;
 
@@ -106,6 +107,8 @@ public class FlagsQuizConfig extends GameConfig {
         hasNotifications = true;
         notificationId = "flags_daily";
         notificationTextRes = StringRes.notificationText;
+        // The shop shows the balance of credits in its title.
+        creditsPlural = TextIds.creditsCount;
 
         showSignIn = true;
         hasAchievements = true;
