@@ -1,6 +1,7 @@
 package com.nornelio.wordsbase.levels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -29,10 +30,14 @@ public class LevelLoaderTest {
             assertEquals(i, region.getId());
             assertEquals(REGIONS[i], region.getName(2));
             HashSet<String> names = new HashSet<String>();
+            HashSet<Integer> flags = new HashSet<Integer>();
             for (Board board : region.getPuzzles()) {
-                assertTrue(board.getImageRes() != 0);
+                assertNotNull(RuntimeEnvironment.getApplication().getDrawable(board.getImageRes()));
+                flags.add(board.getImageRes());
                 names.add(board.getName(1, false));
             }
+            // each country of a region has its own flag picture
+            assertEquals(region.getPuzzles().size(), flags.size());
             // The quiz draws one answer and three different wrong names from a region.
             assertTrue(names.size() >= 4);
         }
