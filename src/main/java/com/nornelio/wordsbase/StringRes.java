@@ -456,4 +456,5 @@ public final class StringRes
     public static final int flagsNewGame = R.string.flagsNewGame;
     public static final int optionTutorial = R.string.optionTutorial;
     public static final int notificationText = R.string.notificationText;
+    public static final int flagsResetConfirm = R.string.flagsResetConfirm;
 }

@@ -121,7 +121,9 @@ public class FlagsQuizConfig extends GameConfig {
         hasSettings = true;
         hasNightMode = true;
         hasRestore = true;
+        // The same switch offers the game menu's restart, which starts the game's clock over.
         hasReset = true;
+        resetConfirmText = StringRes.flagsResetConfirm;
         hasPrivacy = true;
         hasLicense = true;
         hasConsentOption = true;
