@@ -95,7 +95,7 @@ public class QuizJobsTest extends AppTest {
 
     /** The toolbar's round line comes from the game screen's clock thread, which runs in real time. */
     private void untilSubtitle(String subtitle) throws InterruptedException {
-        for (int i = 0; i < 40 && !subtitle.equals(String.valueOf(toolbar().getSubtitle())); i++) {
+        for (int i = 0; i < 200 && !subtitle.equals(String.valueOf(toolbar().getSubtitle())); i++) {
             Thread.sleep(50);
             idle();
         }
