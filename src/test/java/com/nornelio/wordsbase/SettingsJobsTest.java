@@ -42,7 +42,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,11 +82,36 @@ public class SettingsJobsTest extends AppTest {
     }
 
     @Test
-    public void restoreReadsWhatTheStoreSaysIsOwned() {
-        Settings settings = openSettings();
-        BillingService.setOwned("flags_ads", true);
-        click(settings, "restore");
-        assertTrue(ItemManager.getInstance().isAdsRemoved());
+    public void restoreReadsWhatTheStoreSaysIsOwnedAndARestoredAdRemovalStopsTheAds() {
+        installStore();
+        for (boolean owned : new boolean[] {false, true}) {
+            Settings settings = openSettings();
+            BillingService.setOwned("flags_ads", owned);
+            click(settings, "restore");
+            assertEquals(owned, ItemManager.getInstance().isAdsRemoved());
+            settingsController.pause().stop().destroy();
+
+            ShadowLog.clear();
+            tap(ViewIds.playCard);
+            wait(1000);
+            boolean bannerRequested = false;
+            for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("WordsBase")) {
+                bannerRequested |= log.msg.startsWith("onBannerAdFailedToLoad");
+            }
+            assertEquals(!owned, bannerRequested);
+
+            tap(ViewIds.settingsImage);
+            assertEquals(!owned, texts(view(ResIds.recyclerView)).contains("flags_ads"));
+
+            activity.onBackPressed();
+            activity.onBackPressed();
+            idle();
+            activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+            idle();
+            List<String> drawer = drawerTitles();
+            assertEquals(owned, drawer.contains(activity.getString(StringRes.menuPremium)));
+            assertEquals(!owned, drawer.contains(activity.getString(StringRes.flagsBuyTitle)));
+        }
     }
 
     @Test

@@ -1,3 +1,5 @@
+// Stand-in for a consent service, which can't be had here: it always answers that no consent is
+// required, so no form shows and ads are requested non-personalised.
 package com.nornelio.wordsbase.ads;
 
 import android.app.Activity;

@@ -1,8 +1,11 @@
 package com.nornelio.wordsbase.common;
 
+import com.nornelio.wordsbase.billing.PurchaseStore;
+
 /**
  * Build switches of this release: the free, ad-supported, full version with every debug and
- * access switch off. storeSupport and debuggable are set at start-up.
+ * access switch off. storeSupport and debuggable are set at start-up. What the user has bought is
+ * read from PurchaseStore.
  */
 public class AppConfig {
 
@@ -71,16 +74,18 @@ public class AppConfig {
 
     private static boolean multiplayer = false;
 
+    /** The "all" product is owned, as ItemManager reads it. */
     public static boolean hasFullAccess() {
-        return false;
+        return PurchaseStore.getInstance().getAllUnlock().equals("all");
     }
 
     public static boolean isPremium() {
-        return false;
+        return hasFullAccess();
     }
 
+    /** An ad-removal product is owned, as ItemManager reads it. */
     public static boolean isAdFree() {
-        return false;
+        return PurchaseStore.getInstance().getAdsUnlock().equals("ads");
     }
 
     public static boolean isReducedVersion() {

@@ -3,6 +3,7 @@ package com.nornelio.wordsbase.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.nornelio.wordsbase.common.AppConfig;
 import com.nornelio.wordsbase.games.GameRegistry;
 
 import java.util.Arrays;
@@ -27,7 +28,6 @@ public class Preferences {
     private static final String PUZZLE = "puzzle_";
     private static final String FLAG = "flag_";
     private static final String BOARD_SIZE = "board_size";
-    private static final String ADS_REMOVED = "ads_removed";
 
     public static Preferences getInstance() {
         return instance;
@@ -250,9 +250,8 @@ public class Preferences {
         putInt(BOARD_SIZE, boardSize);
     }
 
-    // Nothing in the app stores this flag, so ads stay on.
     public boolean isAdsRemoved() {
-        return getBoolean(ADS_REMOVED, false);
+        return AppConfig.isAdFree();
     }
 
     public boolean isPremium() {
