@@ -140,23 +140,6 @@ public class QuizJobsTest extends AppTest {
     }
 
     @Test
-    public void theMainMenuResumesThePositionAGameLeft() throws Exception {
-        start();
-        tap(ViewIds.playCard);
-        tap(ViewIds.mediumCard);
-        // as a level list leaves it when a game starts: maps, Asia, the first game
-        Preferences.getInstance().setDifficulty(screen().getArguments().getInt("difficulty"));
-        Preferences.getInstance().setPack(3);
-        Preferences.getInstance().setLevel(0);
-        back();
-        back();
-        tap(ViewIds.resumeCard);
-        tap(ViewIds.tutorialClose);
-        untilSubtitle("Round 1 of 10");
-        assertEquals("Asia", String.valueOf(toolbar().getTitle()));
-    }
-
-    @Test
     public void quizPlaysTenRoundsThenTheNextGameAndGoesBackHome() throws Exception {
         start();
         openQuiz(ViewIds.easyCard, 0);
@@ -202,6 +185,8 @@ public class QuizJobsTest extends AppTest {
         back();
         back();
         assertTrue(screen() instanceof MainMenuFragment);
+        // The flags quiz stores no position to resume.
+        assertFalse(view(ViewIds.resumeCard).isShown());
     }
 
     @Test

@@ -51,7 +51,6 @@ public class FlagsQuizConfig extends GameConfig {
         priceTitle = StringRes.flagsTitle;
 
         moreEnabled = true;
-        resumeEnabled = true;
 
         // Two cards: the easy card opens the flags, the medium card the maps; each lists the six
         // regions as packs.

@@ -23,16 +23,6 @@ public class PreferencesTest {
     }
 
     @Test
-    public void resumePositionWrittenOnLevelChoiceIsReadByResume() {
-        Preferences.getInstance().setDifficulty(2);
-        Preferences.getInstance().setPack(4);
-        Preferences.getInstance().setLevel(7);
-        assertEquals(2, Preferences.getInstance().getLastDifficulty());
-        assertEquals(4, Preferences.getInstance().getLastPack());
-        assertEquals(7, Preferences.getInstance().getLastLevel());
-    }
-
-    @Test
     public void languageChosenIsTheLanguageSetting() {
         Preferences.getInstance().setLanguageIndex(3);
         assertEquals(3, Preferences.getInstance().getLanguageSetting());
