@@ -72,6 +72,7 @@ public abstract class AppTest {
 
     protected void tap(View v) {
         assertTrue("not shown: " + v, v.isShown());
+        assertTrue("no room: " + v, v.getWidth() > 0 && v.getHeight() > 0);
         assertTrue("not enabled: " + v, v.isEnabled());
         v.performClick();
         idle();

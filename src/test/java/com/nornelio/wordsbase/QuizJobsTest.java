@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
 
 import com.nornelio.wordsbase.ads.ActivityViews;
 import com.nornelio.wordsbase.prefs.Preferences;
@@ -102,6 +104,22 @@ public class QuizJobsTest extends AppTest {
         assertEquals(subtitle, String.valueOf(toolbar().getSubtitle()));
     }
 
+    /** The toolbar's own view of a title or subtitle: wide enough for its text, inside the screen, readable on the bar. */
+    private void barShows(CharSequence text) {
+        for (int i = 0; i < toolbar().getChildCount(); i++) {
+            if (toolbar().getChildAt(i) instanceof TextView && text.equals(((TextView) toolbar().getChildAt(i)).getText())) {
+                TextView shown = (TextView) toolbar().getChildAt(i);
+                assertTrue(text + " squeezed", shown.getWidth() - shown.getTotalPaddingLeft() - shown.getTotalPaddingRight()
+                        >= shown.getPaint().measureText(text.toString()));
+                assertTrue(text + " off screen", shown.getLeft() >= 0 && shown.getRight() <= 1080);
+                assertTrue(text + " unreadable", ColorUtils.calculateContrast(shown.getCurrentTextColor(),
+                        ((ColorDrawable) toolbar().getBackground()).getColor()) >= 4.5);
+                return;
+            }
+        }
+        throw new AssertionError("the toolbar has no view for " + text);
+    }
+
     private void selectMenuItem(int id) {
         assertTrue(toolbar().getMenu().findItem(id).isVisible());
         shadowOf(activity).clickMenuItem(id);
@@ -137,6 +155,8 @@ public class QuizJobsTest extends AppTest {
         tap(ViewIds.tutorialClose);
         untilSubtitle("Round 1 of 10");
         assertEquals("Oceania", String.valueOf(toolbar().getTitle()));
+        barShows("Oceania");
+        barShows("Round 1 of 10");
     }
 
     @Test
@@ -174,6 +194,7 @@ public class QuizJobsTest extends AppTest {
         assertFalse(view(ViewIds.tilesLayout).isShown());
         assertEquals(Collections.singletonList("NEW GAME"), texts(view(ViewIds.next)));
         assertEquals(score.getValue() + " points", String.valueOf(toolbar().getSubtitle()));
+        barShows(score.getValue() + " points");
 
         tap(ViewIds.next);
         assertEquals(4, texts(view(ViewIds.tilesLayout)).size());
@@ -214,7 +235,7 @@ public class QuizJobsTest extends AppTest {
     }
 
     @Test
-    public void gameMenuShowsTheTutorialAndSwitchesTheTheme() {
+    public void gameMenuShowsTheTutorialAndSwitchesTheTheme() throws Exception {
         start();
         openQuiz(ViewIds.easyCard, 0);
         // The first game opens on the tutorial; the game menu waits until it is closed.
@@ -230,6 +251,8 @@ public class QuizJobsTest extends AppTest {
         selectMenuItem(ViewIds.theme);
         assertTrue(Preferences.getInstance().isNightMode());
         assertEquals(activity.getColor(ColorRes.toolbarNight), ((ColorDrawable) toolbar().getBackground()).getColor());
+        untilSubtitle("Round 1 of 10");
+        barShows("Round 1 of 10");
         selectMenuItem(ViewIds.theme);
         assertFalse(Preferences.getInstance().isNightMode());
         assertEquals(activity.getColor(ColorRes.primary), ((ColorDrawable) toolbar().getBackground()).getColor());
