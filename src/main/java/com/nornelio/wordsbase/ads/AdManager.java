@@ -258,11 +258,16 @@ public class AdManager {
 
     /**
      * Returns the next house ad id in a shuffled rotation, or -1 when there is none to show. The
-     * shuffled list is rebuilt only when empty. It skips the running game and any id whose icon is
-     * 0.
+     * ids are the game's cross-promo ids. The shuffled list is rebuilt only when empty. It skips
+     * the running game and any id whose icon is 0.
      */
     private int nextHouseAdId() {
         if (houseAdShuffled.size() == 0) {
+            if (houseAdIds.size() == 0) {
+                for (int id : GameRegistry.getInstance().getCrossPromoIds()) {
+                    houseAdIds.add(id);
+                }
+            }
             for (int x = 0; x < houseAdIds.size(); x++) {
                 if (GameRegistry.getInstance().currentGameId() != houseAdIds.get(x) && getHouseAdIcon(houseAdIds.get(x)) != 0) {
                     houseAdShuffled.add(houseAdIds.get(x));
@@ -1050,9 +1055,9 @@ public class AdManager {
                     if (GameRegistry.getInstance().isIronSourceEnabled()) {
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         params.addRule(RelativeLayout.CENTER_IN_PARENT);
-                        // The network banner is inserted at index 0 rather than appended, centred
-                        // in the container.
-                        adContainer.addView(bannerAdView, 0, params);
+                        // The network banner is inserted at index 1, after the fixed child, as the
+                        // check above expects, centred in the container.
+                        adContainer.addView(bannerAdView, 1, params);
                     }
                 }
             }
@@ -1512,9 +1517,9 @@ public class AdManager {
                                 // cast throw, and the exception is swallowed, so no dialog opens.
                                 int id = (int) houseAdButton.getTag();
                                 Analytics.getInstance().logEvent("house_ad", "view", GameNames.gameName(id));
-                                if (id >= 0 && id < houseAdShuffled.size()) {
+                                if (houseAdShuffled.contains(id)) {
                                     houseAdButton.setVisibility(View.GONE);
-                                    houseAdShuffled.remove(id);
+                                    houseAdShuffled.remove(Integer.valueOf(id));
                                 }
                                 FragmentTransaction fm = fragmentManager.beginTransaction();
                                 // Any dialog already shown under the same tag is removed in the

@@ -1,5 +1,6 @@
 package com.nornelio.wordsbase.dialogs;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,23 +30,24 @@ public class HouseAdDialog extends BaseDialogFragment {
     private TextView bodyView = null;
     private Button downloadButton = null;
     /**
-     * This field is static, so the most recent newInstance call sets the ad id for every instance,
-     * including one being recreated.
+     * Read from the arguments in onCreateView, so each instance keeps its own ad id, also when it
+     * is recreated.
      */
-    private static int adId;
+    private int adId;
 
     public HouseAdDialog() {
         super();
     }
 
     /**
-     * The id is stored in the static field and not in the arguments Bundle, so it is not part of
-     * the fragment's saved state.
+     * The id is stored in the arguments Bundle, so it is part of the fragment's saved state.
      */
     public static HouseAdDialog newInstance(int id) {
         HouseAdDialog fragment = new HouseAdDialog();
 
-        adId = id;
+        Bundle args = new Bundle();
+        args.putInt("id", id);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -65,6 +67,8 @@ public class HouseAdDialog extends BaseDialogFragment {
         View view = inflater.inflate(LayoutIds.dialog_house_ad, container, false);
 
         ThemeApplier.getInstance().applyTheme(view);
+
+        adId = getArguments().getInt("id");
 
         getDialog();
 
@@ -95,10 +99,13 @@ public class HouseAdDialog extends BaseDialogFragment {
                 Analytics.getInstance().trackEvent("house_ad", "download", GameNames.gameName(adId));
 
                 // buildMarketIntent may return null, and then nothing is launched, but the dialog
-                // is still dismissed below.
+                // is still dismissed below. So is it when no store app opens the link.
                 Intent intent = AdManager.getInstance().buildMarketIntent(adId, "floating", "in_app");
                 if (intent != null) {
-                    view.getContext().startActivity(intent);
+                    try {
+                        view.getContext().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                    }
                 }
 
                 if (getDialog() != null) {

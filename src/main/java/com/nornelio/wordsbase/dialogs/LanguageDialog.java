@@ -24,17 +24,18 @@ public class LanguageDialog extends BaseDialogFragment {
     private Button firstButton = null;
     private Button secondButton = null;
     /**
-     * This field is static, so the last newInstance call sets the message for every instance.
+     * Read from the arguments in onCreateView, so each instance keeps its own message, also when it
+     * is recreated.
      */
-    private static int messageRes;
+    private int messageRes;
 
     public LanguageDialog() {
         super();
     }
 
     /**
-     * The typefaces and message go into static fields, while only the language is kept in the
-     * arguments and survives recreation.
+     * The typefaces go into static fields, while the language and the message are kept in the
+     * arguments and survive recreation.
      */
     public static LanguageDialog newInstance(Typeface customBoldTypeface, Typeface customRegularTypeface, int language, int message) {
         LanguageDialog fragment = new LanguageDialog();
@@ -42,10 +43,9 @@ public class LanguageDialog extends BaseDialogFragment {
         boldTypeface = customBoldTypeface;
         regularTypeface = customRegularTypeface;
 
-        messageRes = message;
-
         Bundle args = new Bundle();
         args.putInt("language", language);
+        args.putInt("message", message);
         fragment.setArguments(args);
 
         return fragment;
@@ -62,6 +62,7 @@ public class LanguageDialog extends BaseDialogFragment {
         int languageCode = getArguments().getInt("language");
         // The locale must be set before the setTextFromResource calls below, which read it.
         locale = LanguageUtils.getLocale(languageCode);
+        messageRes = getArguments().getInt("message");
 
         // Message
         messageView = view.findViewById(ViewIds.languageMessageView);

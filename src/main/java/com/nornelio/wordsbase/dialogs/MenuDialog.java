@@ -64,14 +64,14 @@ public class MenuDialog extends BaseDialogFragment {
     private ImageView fourthRowIcon = null;
 
     /**
-     * The row flags are static, so the last newInstance call sets them for every instance,
-     * including recreated ones.
+     * The row flags are read from the arguments in onCreateView, so each instance keeps its own,
+     * also when it is recreated.
      */
-    private static boolean showLists = false;
-    private static boolean showFirstRow = true;
-    private static boolean showSecondRow = true;
-    private static boolean showThirdRow = true;
-    private static boolean showFourthRow = true;
+    private boolean showLists = false;
+    private boolean showFirstRow = true;
+    private boolean showSecondRow = true;
+    private boolean showThirdRow = true;
+    private boolean showFourthRow = true;
 
     public MenuDialog() {
         super();
@@ -86,14 +86,13 @@ public class MenuDialog extends BaseDialogFragment {
         boldTypeface = bold;
         regularTypeface = regular;
 
-        showLists = lists;
-        showFirstRow = firstRow;
-        showSecondRow = secondRow;
-        showThirdRow = thirdRow;
-        showFourthRow = fourthRow;
-
         Bundle args = new Bundle();
         args.putInt("language", language);
+        args.putBoolean("lists", lists);
+        args.putBoolean("firstRow", firstRow);
+        args.putBoolean("secondRow", secondRow);
+        args.putBoolean("thirdRow", thirdRow);
+        args.putBoolean("fourthRow", fourthRow);
         fragment.setArguments(args);
 
         return fragment;
@@ -109,6 +108,12 @@ public class MenuDialog extends BaseDialogFragment {
         // Get locale
         int languageCode = getArguments().getInt("language");
         locale = LanguageUtils.getLocale(languageCode);
+
+        showLists = getArguments().getBoolean("lists");
+        showFirstRow = getArguments().getBoolean("firstRow");
+        showSecondRow = getArguments().getBoolean("secondRow");
+        showThirdRow = getArguments().getBoolean("thirdRow");
+        showFourthRow = getArguments().getBoolean("fourthRow");
 
         titleView = view.findViewById(ViewIds.titleView);
         headerLayout = view.findViewById(ViewIds.headerLayout);
@@ -176,7 +181,7 @@ public class MenuDialog extends BaseDialogFragment {
             params.bottomMargin = 0;
             secondRowLayout.setLayoutParams(params);
 
-            if (!showSecondRow) {
+            if (!showSecondRow || !showLists) {
                 LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) firstRowLayout.getLayoutParams();
                 params2.bottomMargin = 0;
                 firstRowLayout.setLayoutParams(params2);
@@ -310,7 +315,7 @@ public class MenuDialog extends BaseDialogFragment {
         }
 
         // This block runs last, so it overrides everything above. A locked state, or a debug build
-        // that is not ad-free, hides all the extras, including the row icons.
+        // that is not ad-free, hides all the extras. The row icons stay shown in a locked state.
         if ((AppConfig.isDebugBuild() && !GameRegistry.getInstance().isAdFree()) || !unlocked) {
             titleView.setVisibility(View.GONE);
             headerLayout.setVisibility(View.GONE);
@@ -321,10 +326,10 @@ public class MenuDialog extends BaseDialogFragment {
             rewardLayout.setVisibility(View.GONE);
             rewardAdLayout.setVisibility(View.GONE);
             shoppingLayout.setVisibility(View.GONE);
-            firstRowIcon.setVisibility(View.GONE);
-            secondRowIcon.setVisibility(View.GONE);
-            thirdRowIcon.setVisibility(View.GONE);
-            fourthRowIcon.setVisibility(View.GONE);
+            firstRowIcon.setVisibility(unlocked ? View.GONE : View.VISIBLE);
+            secondRowIcon.setVisibility(unlocked ? View.GONE : View.VISIBLE);
+            thirdRowIcon.setVisibility(unlocked ? View.GONE : View.VISIBLE);
+            fourthRowIcon.setVisibility(unlocked ? View.GONE : View.VISIBLE);
         }
     }
 }

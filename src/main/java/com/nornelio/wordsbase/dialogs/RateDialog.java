@@ -1,5 +1,6 @@
 package com.nornelio.wordsbase.dialogs;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -110,8 +111,12 @@ public class RateDialog extends BaseDialogFragment {
                 Preferences.getInstance().setFeedbackPending(false);
 
                 // The market scheme URI opens the store page for this app's own package name.
+                // Without a store app that opens it, nothing is opened and the dialog still closes.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + GameRegistry.getInstance().getPackageName()));
-                v.getContext().startActivity(intent);
+                try {
+                    v.getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
 
                 if (getDialog() != null) {
                     getDialog().dismiss();
