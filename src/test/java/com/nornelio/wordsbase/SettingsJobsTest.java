@@ -179,6 +179,17 @@ public class SettingsJobsTest extends AppTest {
         tap(prompt().getView().findViewById(ViewIds.negativeButton));
         assertNull(prompt());
         assertFalse(Preferences.getInstance().shouldShowFeedback());
+
+        // The store is gone by the time the rate button is tapped: nothing opens, the app runs on.
+        Preferences.getInstance().setShouldShowFeedback(true);
+        start();
+        tap(prompt().getView().findViewById(ViewIds.positiveButton));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removeResolveInfosForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.nornelio.flags")), "com.android.vending");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tap(prompt().getView().findViewById(ViewIds.positiveButton));
+        assertNull(prompt());
+        assertFalse(Preferences.getInstance().shouldShowFeedback());
     }
 
     @Test
