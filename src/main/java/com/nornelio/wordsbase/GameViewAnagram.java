@@ -90,6 +90,7 @@ public class GameViewAnagram  extends View  implements View.OnTouchListener
     private String lastWord = "";               // last submitted word (removed after 1 second)
     private boolean lastWordFound = false;      // last word was found (for colored render)
     private long lastWordTime = 0;              // timestamp when last word submitted
+    private int reportedWords = 0;              // found words counted at the last progress update
 
     private String clearLabel = "";             // CLEAR button label string
     private String shuffleLabel = "";           // MIX button label string
@@ -178,8 +179,9 @@ public class GameViewAnagram  extends View  implements View.OnTouchListener
     public void handleTap(int downX, int downY, int upX, int upY, boolean eventFinished)
     {
         // rowCount stays 0 until the first onDraw sets it to 3, so taps before the first draw are
-        // ignored; a tap counts only if down and up fall on the same cell.
-        if(eventFinished && upX >=0 && upY >= 0 && upX < columns && upY < rowCount && downX == upX && downY == upY)
+        // ignored; a tap counts only if down and up fall on the same cell. The rack row has a tile
+        // for each letter, which may be more than the columns of the other rows.
+        if(eventFinished && upX >=0 && upY >= 0 && (upX < columns || upY == 1) && upY < rowCount && downX == upX && downY == upY)
         {
             final int tX = upX;
             final int tY = upY;
@@ -326,12 +328,13 @@ public class GameViewAnagram  extends View  implements View.OnTouchListener
             {
                 p = p.substring(0, p.lastIndexOf("#"));
             }
-            // With more than 5 words found, every later call, including each redraw, reports a
-            // game event to the ad manager.
-            if(foundWords.size() > 5)
+            // With more than 5 words found, each rise in their count reports one game event to the
+            // ad manager, however often this runs.
+            if(foundWords.size() > 5 && foundWords.size() > reportedWords)
             {
                 AdManager3.getInstance().onGameEvent();
             }
+            reportedWords = foundWords.size();
             if(board != null)
             {
                 // Integer percentage rounded down: 3 of 8 words gives 37.
@@ -548,6 +551,8 @@ public class GameViewAnagram  extends View  implements View.OnTouchListener
 
         int maxSize = board.getLetters().length();
         rowCount = 0;
+        // The next draw lays the controls out again for this puzzle, even at the same height.
+        lastHeight = -1;
 
         // adding letters
         for(int i=0; i<board.getLetters().length(); i++)

@@ -63,6 +63,7 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 	private Cell currentCell = null;
 	private Cell focusCell = null;
 	private String currentWord = "";
+	private String labelKey = "";
 
 	private int row = 0;
 	private int col = 0;
@@ -138,6 +139,7 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 	private class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
 		private float startX = 0.f;
 		private float startY = 0.f;
+		private float startZoom = 1.f;
 
 		@Override
 		public boolean onScale(ScaleGestureDetector detector) {
@@ -145,10 +147,10 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 
 			setZoom(zoom);
 
-			// Scaling the offsets saved at gesture start by the running zoom keeps the top-left
-			// corner in place.
-			offsetX = startX * zoom;
-			offsetY = startY * zoom;
+			// Scaling the offsets saved at gesture start by the zoom's change since then keeps the
+			// top-left corner in place.
+			offsetX = startX * zoom / startZoom;
+			offsetY = startY * zoom / startZoom;
 
 			invalidate();
 
@@ -161,6 +163,7 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 
 			startX = offsetX;
 			startY = offsetY;
+			startZoom = zoom;
 
 			return super.onScaleBegin(detector);
 		}
@@ -173,8 +176,8 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 			hintPaint.setTextSize(20 * zoom);
 			textPaint.setTextSize(16 * zoom);
 
-			// Labels are keyed by their text alone, so any change of size or zoom must empty this
-			// cache.
+			// Labels are keyed by their text and layout, not by size, so any change of size or zoom
+			// must empty this cache.
 			labelCache.clear();
 
 			measureLetterHeight();
@@ -613,7 +616,9 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 
 					for (wordIndex = 0; wordIndex < activeWords.size(); wordIndex++) {
 						currentWord = activeWords.get(wordIndex).getText();
-						currentLabel = labelCache.get(currentWord);
+						// A label is laid out for its text and its place, so the key holds both.
+						labelKey = currentWord + "|" + (focusCell != null && col != focusCell.getColumn()) + "|" + (focusCell != null && row != focusCell.getRow()) + "|" + group.size() + "|" + Math.signum(wordOffset) + "|" + drawnCount;
+						currentLabel = labelCache.get(labelKey);
 						if (currentLabel == null) {
 							if (focusCell != null && col != focusCell.getColumn()) {
 								if (Build.VERSION.SDK_INT >= 11) {
@@ -677,9 +682,9 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 								currentLabel.setPosition(10);
 							}
 
-							// The position is fixed when a label is first built. A cached label
-							// keeps it even if later drawn in another layout with the same text.
-							labelCache.put(currentWord, currentLabel);
+							// The position is fixed when a label is first built, and a label is
+							// cached for one layout only.
+							labelCache.put(labelKey, currentLabel);
 						}
 
 						offsetFactorX = 0.5f;
@@ -912,10 +917,10 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 			}
 
 			case MotionEvent.ACTION_POINTER_UP:
-				// Clearing the last point when a second finger lifts keeps stale coordinates from
-				// being used. lastX and lastY are set again on the next move.
-				lastX = 0;
-				lastY = 0;
+				// When a finger lifts, the last point becomes that of the finger that is first from
+				// now on, so the next move drags on from where it is instead of jumping.
+				lastX = (int) event.getX(event.getActionIndex() == 0 ? 1 : 0);
+				lastY = (int) event.getY(event.getActionIndex() == 0 ? 1 : 0);
 				break;
 		}
 

@@ -278,20 +278,16 @@ public class GameViewMemory extends View implements View.OnTouchListener {
                     if (pairsLeft <= 1) {
                         finished = true;
                         gameOver = true;
-                        // After about one second, a background thread calls selectCell with
-                        // forceEval to settle the final pair. This lets the player see the last
-                        // two faces first. It is this call that brings pairsLeft to 0, which
-                        // onDraw waits for.
-                        new Thread(new Runnable() {
+                        // After about one second, selectCell runs with forceEval on the UI thread,
+                        // where drawing and touches read the same state, to settle the final pair.
+                        // This lets the player see the last two faces first. It is this call that
+                        // brings pairsLeft to 0, which onDraw waits for.
+                        postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                try {
-                                    Thread.sleep(1000);
-                                } catch (InterruptedException ex) {
-                                }
                                 selectCell(0, 0, 0, 0, true);
                             }
-                        }).start();
+                        }, 1000);
                     }
                 } else {
                     secondCard = null; // Selected same card twice
@@ -465,7 +461,7 @@ public class GameViewMemory extends View implements View.OnTouchListener {
                 if (r.nextInt(3) == 0) {
                     cards.get(i).setMatched();
                     cards.get(i + 1).setMatched();
-                    flipCount++;
+                    pairsLeft--;
                 }
             }
         }

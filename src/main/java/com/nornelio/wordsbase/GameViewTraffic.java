@@ -202,8 +202,8 @@ public class GameViewTraffic extends View implements View.OnTouchListener {
             }
         }
         // Each MOVE event shifts the vehicle by at most one cell, because of the break after the
-        // shift. selectedCell is then set to the hover cell, so the next step is measured from
-        // there.
+        // shift. selectedCell then moves one cell toward the hover cell, so it stays on the
+        // vehicle and the next step is measured from there.
         if (selectedCell.column > column) {
             // moving left
             for (int i = selectedCell.column; i >= 0; i--) {
@@ -413,7 +413,7 @@ public class GameViewTraffic extends View implements View.OnTouchListener {
             Logger.debug("moving nothing");
         }
         Logger.debug("movement count: " + moveCount);
-        selectedCell = hoverCell;
+        selectedCell = cells[selectedCell.column + Integer.signum(column - selectedCell.column)][selectedCell.row + Integer.signum(row - selectedCell.row)];
         invalidate();
     }
 
@@ -757,8 +757,8 @@ public class GameViewTraffic extends View implements View.OnTouchListener {
         }
 
         // solved is latched here only once, and the extra redraw shows the result banner and
-        // removes the hint arrows.
-        if (checkSolved() && !solved) {
+        // removes the hint arrows. Once solved, checkSolved and its side effects no longer run.
+        if (!solved && checkSolved()) {
             solved = true;
             invalidate();
         }

@@ -239,8 +239,9 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 	private void drawSegment(Canvas canvas, Paint paint, int startX, int startY, int endX, int endY, boolean offset) {
 		// Draw a line between a pair of letters, snapped to a straight or diagonal direction
 		if (startX == endX && startY == endY) {
-			// A zero-length selection draws a dot and returns without updating lineEndCol or
-			// lineEndRow, so the previous snapped end is kept.
+			// A zero-length selection draws a dot, and its end is the start cell itself.
+			lineEndCol = endX;
+			lineEndRow = endY;
 			canvas.drawCircle(startX * cellSize + cellSize / 2, startY * cellSize + cellSize / 2, cellSize / 3, dotPaint);
 			return;
 		} else if (startX == endX) {
@@ -430,10 +431,11 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 							if (ItemManager.getInstance().isEnabled()) {
 								ItemManager.getInstance().add(ItemManager.getInstance().getCurrent());
 							}
-							// Here achievements is used without a null check, unlike in
-							// onPuzzleFinished. If it is null, the exception is swallowed by the
-							// outer catch and the hint text is not refreshed for this pass.
-							achievements.onItemCount(AchievementIds.getId(17), 1);
+							// As in onPuzzleFinished, the count is sent only when a callback is
+							// set, so the hint text is still rebuilt without one.
+							if (achievements != null) {
+								achievements.onItemCount(AchievementIds.getId(17), 1);
+							}
 
 							if (vibrator != null) {
 								vibrator.vibrate(25);
@@ -701,7 +703,7 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 			return;
 		}
 
-		cellSize = viewSize / this.board.getColumns();
+		cellSize = (float) viewSize / this.board.getColumns();
 		wordPaint.setStrokeWidth(2 * cellSize / 3);
 		dragPaint.setStrokeWidth(2 * cellSize / 3);
 		textPaint.setTextSize(cellSize / 2);
@@ -753,6 +755,7 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 		lastY = -1;
 		hintText = "";
 		helpUsed = false;
+		finished = false;
 		resetHints();
 		invalidate();
 	}
@@ -899,6 +902,9 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 				touchCol = (int) Math.min(Math.floor(touchX / cellSize), board.getColumns() - 1);
 				dragRow = touchRow;
 				dragCol = touchCol;
+				// A new selection ends where it starts until a draw snaps the drag.
+				lineEndRow = touchRow;
+				lineEndCol = touchCol;
 				if (isSpecialMode()) {
 					selectedX.clear();
 					selectedY.clear();
@@ -931,8 +937,9 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 				break;
 			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
-				// Uses the snapped end that drawSegment stored during the last draw, not the raw
-				// drag cell. Cancel is treated the same as release.
+				// Uses the snapped end that drawSegment stored during the last draw (the touched
+				// cell if none came since the touch), not the raw drag cell. Cancel is treated the
+				// same as release.
 				checkWord(touchCol, touchRow, lineEndCol, lineEndRow);
 				dragRow = -1;
 				dragCol = -1;
@@ -959,13 +966,17 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 		if (board == null || board.getWords() == null) {
 			return;
 		}
+		boolean helpCounted = false;
+		words:
 		for (WordEntry we : board.getWords()) {
 			if (we.isFound()) {
 				continue;
 			}
 			switch (type) {
 				case 3:
-					if (achievements != null) {
+					// Solving all the words is one help use, reported once.
+					if (achievements != null && !helpCounted) {
+						helpCounted = true;
 						switch (gameId) {
 							case 2:
 								Analytics.getInstance().logAchievement("WS_ACHIEVEMENT_HELP");
@@ -1022,6 +1033,7 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 					we.setFound(true);
 					we.setPath(we.getSolution());
 
+					helpUsed = true;
 					checkWord(0, 0, 0, 0);
 
 					invalidate();
@@ -1078,7 +1090,8 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 
 					dragRow = touchRow;
 					dragCol = touchCol;
-					break;
+					// One start is shown: the first unfound word's.
+					break words;
 			}
 		}
 		// Rebuilds the hints so the help's result shows, and marks help as used. This blocks the

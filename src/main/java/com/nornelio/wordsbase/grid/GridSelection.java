@@ -156,7 +156,7 @@ public class GridSelection {
         // user touches again.
         if (atEnd && !touching) {
             output.setText("");
-            return true;
+            return false;
         }
         atEnd = false;
 
