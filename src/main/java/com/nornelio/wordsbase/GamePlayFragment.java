@@ -123,6 +123,9 @@ public class GamePlayFragment extends BaseFragment {
 			jigsawView.setLayoutParams(params);
 			jigsawView.getParent().requestLayout();
 		} else {
+			if (chapters == null || chapters.size() == 0) {
+				return false;
+			}
 			puzzles = chapters.get(0).getPuzzles();
 			if (puzzles == null) {
 				return false;
@@ -291,10 +294,13 @@ public class GamePlayFragment extends BaseFragment {
 	 */
 	protected boolean setupTicTacToe(View rootView, ActionBar mainActivityHolder) {
 
-		if(chapters.size() == 0) {
+		if(chapters == null || chapters.size() == 0) {
 			return false;
 		}
 		puzzles = chapters.get(chapterIndex).getPuzzles();
+		if(puzzles == null) {
+			return false;
+		}
 		switch (gameType) {
 			case 10001:
 				currentPuzzle = puzzles.get(0);
@@ -573,6 +579,9 @@ public class GamePlayFragment extends BaseFragment {
 	@SuppressLint("Recycle")
 	protected boolean setupCrosswords(View rootView, final TextView extraView) {
 
+		if(chapters == null || chapters.size() == 0) {
+			return false;
+		}
 		puzzles = chapters.get(chapterIndex).getPuzzles();
 		if(puzzles == null) {
 			return false;
@@ -661,7 +670,13 @@ public class GamePlayFragment extends BaseFragment {
 		final String timeUpDangerText = getText(locale2, StringRes.timeUpDanger);
 		final String timeUpWarnText = getText(locale2, StringRes.timeUpWarn);
 
+		if(chapters == null || chapters.size() == 0) {
+			return false;
+		}
 		puzzles = chapters.get(chapterIndex).getPuzzles();
+		if(puzzles == null) {
+			return false;
+		}
 		String solution = chapters.get(chapterIndex).getSolution(gameType);
 		// The puzzle list returned by the chapter is shuffled in place, so the play order changes
 		// on every setup.

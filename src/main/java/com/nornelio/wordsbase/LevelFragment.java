@@ -154,7 +154,7 @@ public class LevelFragment extends GamePlayFragment {
                                 // savedMs becomes the final time at the moment of solving;
                                 // clearing isPaused and setting revealed keeps this branch from
                                 // running again on later ticks.
-                                LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime) + LevelFragment.this.savedMs;
+                                LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime - LevelFragment.this.pausedMs) + LevelFragment.this.savedMs;
                                 LevelFragment.this.isPaused = false;
                                 LevelFragment.this.revealed = true;
                                 LevelFragment.this.crosswordsView.reportFinish(LevelFragment.this.savedMs);
@@ -172,7 +172,7 @@ public class LevelFragment extends GamePlayFragment {
                         case 38:
                             GameViewWordSearch gameViewWordSearch = LevelFragment.this.wordSearchView;
                             if (gameViewWordSearch != null && gameViewWordSearch.isFinished()) {
-                                LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime) + LevelFragment.this.savedMs;
+                                LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime - LevelFragment.this.pausedMs) + LevelFragment.this.savedMs;
                                 LevelFragment.this.isPaused = false;
                                 LevelFragment.this.revealed = true;
                                 LevelFragment.this.wordSearchView.onPuzzleFinished(LevelFragment.this.savedMs);
@@ -263,7 +263,7 @@ public class LevelFragment extends GamePlayFragment {
                         case 34:
                             GameViewSudoku gameViewSudoku = LevelFragment.this.sudokuView;
                             if (gameViewSudoku != null && gameViewSudoku.isSolved()) {
-                                LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime) + LevelFragment.this.savedMs;
+                                LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime - LevelFragment.this.pausedMs) + LevelFragment.this.savedMs;
                                 LevelFragment.this.isPaused = false;
                                 LevelFragment.this.revealed = true;
                                 LevelFragment.this.sudokuView.onSolved(LevelFragment.this.savedMs);
@@ -278,7 +278,7 @@ public class LevelFragment extends GamePlayFragment {
                         case 18:
                             GameViewWords gameViewWords = LevelFragment.this.wordsView;
                             if (gameViewWords != null && gameViewWords.isSolved()) {
-                                LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime) + LevelFragment.this.savedMs;
+                                LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime - LevelFragment.this.pausedMs) + LevelFragment.this.savedMs;
                                 LevelFragment.this.isPaused = false;
                                 LevelFragment.this.revealed = true;
                                 LevelFragment.this.wordsView.onSolved(LevelFragment.this.savedMs);
@@ -300,7 +300,7 @@ public class LevelFragment extends GamePlayFragment {
                                 return;
                             }
                             if (!LevelFragment.this.isFinished) {
-                                LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime) + LevelFragment.this.savedMs;
+                                LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime - LevelFragment.this.pausedMs) + LevelFragment.this.savedMs;
                             }
                             LevelFragment.this.isPaused = false;
                             LevelFragment.this.revealed = true;
@@ -318,7 +318,7 @@ public class LevelFragment extends GamePlayFragment {
                                 return;
                             }
                             if (!LevelFragment.this.isFinished) {
-                                LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime) + LevelFragment.this.savedMs;
+                                LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime - LevelFragment.this.pausedMs) + LevelFragment.this.savedMs;
                             }
                             LevelFragment.this.isPaused = false;
                             LevelFragment.this.revealed = true;
@@ -336,7 +336,7 @@ public class LevelFragment extends GamePlayFragment {
                                 return;
                             }
                             if (!LevelFragment.this.isFinished) {
-                                LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime) + LevelFragment.this.savedMs;
+                                LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime - LevelFragment.this.pausedMs) + LevelFragment.this.savedMs;
                             }
                             LevelFragment.this.isPaused = false;
                             LevelFragment.this.revealed = true;
@@ -371,7 +371,7 @@ public class LevelFragment extends GamePlayFragment {
                                 return;
                             }
                             if (!LevelFragment.this.isFinished) {
-                                LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime) + LevelFragment.this.savedMs;
+                                LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime - LevelFragment.this.pausedMs) + LevelFragment.this.savedMs;
                             }
                             LevelFragment.this.isPaused = false;
                             LevelFragment.this.revealed = true;
@@ -392,7 +392,7 @@ public class LevelFragment extends GamePlayFragment {
                                 return;
                             }
                             if (!LevelFragment.this.isFinished) {
-                                LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime) + LevelFragment.this.savedMs;
+                                LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime - LevelFragment.this.pausedMs) + LevelFragment.this.savedMs;
                             }
                             LevelFragment.this.isPaused = false;
                             LevelFragment.this.revealed = true;
@@ -526,6 +526,9 @@ public class LevelFragment extends GamePlayFragment {
                 break;
             case 27:
                 this.flowView.applyHelp(menuOption);
+                break;
+            case 30:
+                this.pegSolitaireView.applyHelp(menuOption);
                 break;
             case 36:
                 this.trafficView.showHelp(menuOption);
@@ -1648,7 +1651,10 @@ public class LevelFragment extends GamePlayFragment {
                 this.firstResume = false;
             }
             this.leaving = false;
-            this.isPaused = true;
+            // A solved or revealed board keeps its clock stopped, so the solve is not run again.
+            if (!this.revealed) {
+                this.isPaused = true;
+            }
         }
         GameFragment.PurchaseCallback purchaseCallback = this.listener;
         if (purchaseCallback != null) {

@@ -114,7 +114,7 @@ public class CountryLists {
         list.add(new Board(difficulty, DrawableIds.peru, "Peru", "", ""));
         list.add(new Board(difficulty, DrawableIds.saintKittsAndNevis, "Saint Kitts and Nevis", "", ""));
         list.add(new Board(difficulty, DrawableIds.saintLucia, "Saint Lucia", "", ""));
-        list.add(new Board(difficulty, DrawableIds.saintVincentAndTheGrenadines, "Saint Vicent and the Grenadines", "", ""));
+        list.add(new Board(difficulty, DrawableIds.saintVincentAndTheGrenadines, "Saint Vincent and the Grenadines", "", ""));
         list.add(new Board(difficulty, DrawableIds.suriname, "Suriname", "", ""));
         list.add(new Board(difficulty, DrawableIds.trinidadAndTobago, "Trinidad and Tobago", "", ""));
         list.add(new Board(difficulty, DrawableIds.unitedStatesOfAmerica, "United States of America", "", ""));
@@ -251,7 +251,7 @@ public class CountryLists {
         list.add(new Board(difficulty, DrawableIds.palau, "Palau", "", ""));
         list.add(new Board(difficulty, DrawableIds.papuaNewGuinea, "Papua New Guinea", "", ""));
         list.add(new Board(difficulty, DrawableIds.samoa, "Samoa", "", ""));
-        list.add(new Board(difficulty, DrawableIds.solomonIslands, "Soloman Islands", "", ""));
+        list.add(new Board(difficulty, DrawableIds.solomonIslands, "Solomon Islands", "", ""));
         list.add(new Board(difficulty, DrawableIds.tonga, "Tonga", "", ""));
         list.add(new Board(difficulty, DrawableIds.tuvalu, "Tuvalu", "", ""));
         list.add(new Board(difficulty, DrawableIds.vanuatu, "Vanuatu", "", ""));

@@ -118,7 +118,7 @@ public class CountryRegions {
 		boardList.add(new Board(version, DrawableIds.flag_peru, "Peru", "" , ""));
 		boardList.add(new Board(version, DrawableIds.flag_saint_kitts_and_nevis, "Saint Kitts and Nevis", "" , ""));
 		boardList.add(new Board(version, DrawableIds.flag_saint_lucia, "Saint Lucia", "" , ""));
-		boardList.add(new Board(version, DrawableIds.flag_saint_vincent_and_the_grenadines, "Saint Vicent and the Grenadines", "" , ""));
+		boardList.add(new Board(version, DrawableIds.flag_saint_vincent_and_the_grenadines, "Saint Vincent and the Grenadines", "" , ""));
 		boardList.add(new Board(version, DrawableIds.flag_suriname, "Suriname", "" , ""));
 		boardList.add(new Board(version, DrawableIds.flag_trinidad_and_tobago, "Trinidad and Tobago", "" , ""));
 		boardList.add(new Board(version, DrawableIds.flag_united_states_of_america, "United States of America", "" , ""));
@@ -274,7 +274,7 @@ public class CountryRegions {
 		boardList.add(new Board(version, DrawableIds.flag_palau, "Palau", "" , ""));
 		boardList.add(new Board(version, DrawableIds.flag_papua_new_guinea, "Papua New Guinea", "" , ""));
 		boardList.add(new Board(version, DrawableIds.flag_samoa, "Samoa", "" , ""));
-		boardList.add(new Board(version, DrawableIds.flag_solomon_islands, "Soloman Islands", "" , ""));
+		boardList.add(new Board(version, DrawableIds.flag_solomon_islands, "Solomon Islands", "" , ""));
 		boardList.add(new Board(version, DrawableIds.flag_tonga, "Tonga", "" , ""));
 		boardList.add(new Board(version, DrawableIds.flag_tuvalu, "Tuvalu", "" , ""));
 		boardList.add(new Board(version, DrawableIds.flag_vanuatu, "Vanuatu", "" , ""));

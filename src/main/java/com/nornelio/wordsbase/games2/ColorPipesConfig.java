@@ -71,8 +71,9 @@ public class ColorPipesConfig extends GameConfig {
         hasResume = true;
         titleLayoutId = StringRes.colorPipesTitleLayout;
         backTextId = StringRes.colorPipesBack;
-        // A chained assignment gives previous and next the same string id.
-        prevTextId = nextTextId = StringRes.colorPipesNext;
+        // Previous takes the game's back text; next has its own.
+        prevTextId = StringRes.colorPipesBack;
+        nextTextId = StringRes.colorPipesNext;
         layoutId = LayoutIds.colorPipes;
         hasAchievements = true;
         hasBestScore = true;

@@ -22,6 +22,8 @@ import java.util.HashSet;
 public class LevelLoaderTest {
 
     private static final String[] REGIONS = {"WORLD", "Africa", "America", "Asia", "Europe", "Oceania"};
+    /** A country of each region, spelt as the answer is; null where none is checked. */
+    private static final String[] COUNTRIES = {null, null, "Saint Vincent and the Grenadines", null, null, "Solomon Islands"};
 
     private void assertSixRegionsOfFlags(ArrayList<Refreshable> regions) {
         assertEquals(6, regions.size());
@@ -40,6 +42,7 @@ public class LevelLoaderTest {
             assertEquals(region.getPuzzles().size(), flags.size());
             // The quiz draws one answer and three different wrong names from a region.
             assertTrue(names.size() >= 4);
+            assertTrue(COUNTRIES[i] == null || names.contains(COUNTRIES[i]));
         }
     }
 
