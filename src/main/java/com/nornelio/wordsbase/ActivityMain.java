@@ -6,7 +6,6 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -167,12 +166,11 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
 
             // The title is resolved against an English copy of the resources so the analytics
             // label stays the same whatever the device language is. The copy is built from the
-            // current configuration, so only the locale differs.
+            // current configuration, so only the locale differs, and has its own asset store, so
+            // the activity's resources keep the device language.
             Configuration conf = new Configuration(getResources().getConfiguration());
             conf.locale = new Locale("en");
-            DisplayMetrics metrics = new DisplayMetrics();
-            getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            Resources customResources = new Resources(getAssets(), metrics, conf);
+            Resources customResources = createConfigurationContext(conf).getResources();
 
             String englishTitle = customResources.getString(item.getTitle());
 
@@ -700,9 +698,10 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
                 // handling on return.
                 GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(intent);
 
-                // On failure the fragment and drawer are switched to the signed-out state;
-                // signedInAccount is left as it was.
-                if (result.isSuccess()) {
+                // On failure, or when the screen was cancelled and returned no data (no result),
+                // the fragment and drawer are switched to the signed-out state; signedInAccount is
+                // left as it was.
+                if (result != null && result.isSuccess()) {
                     // The signed in account is stored in the result.
                     signedInAccount = result.getSignInAccount();
                     onSignInSucceeded();

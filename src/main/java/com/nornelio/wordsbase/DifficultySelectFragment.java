@@ -723,7 +723,7 @@ public class DifficultySelectFragment extends BaseFragment
          try
          {
             // While scores are loading, a percent text that will be shown is INVISIBLE rather than
-            // GONE, so it keeps its layout space. onPostExecute later sets the first three to
+            // GONE, so it keeps its layout space. onPostExecute later sets the INVISIBLE ones to
             // VISIBLE.
             firstPercentText.setVisibility((GameRegistry.getInstance().getFirstPercentRes() != 0) && !isLanguageRestricted ? View.INVISIBLE : View.GONE);
             secondPercentText.setVisibility((GameRegistry.getInstance().getSecondPercentRes() != 0) && !isLanguageRestricted ? View.INVISIBLE : View.GONE);
@@ -731,7 +731,7 @@ public class DifficultySelectFragment extends BaseFragment
             fourthPercentText.setVisibility((GameRegistry.getInstance().getFourthPercentRes() != 0) && !isLanguageRestricted ? View.INVISIBLE : View.GONE);
             fifthPercentText.setVisibility(GameRegistry.getInstance().getFifthPercentRes() != 0 ? View.INVISIBLE : View.GONE);
             // The task is started only after the visibilities above are set. Its onPostExecute
-            // overwrites them for the first three slots.
+            // shows the ones left INVISIBLE here.
             new ScoreLoadTask().execute();
          }
          catch (Exception e)
@@ -765,8 +765,9 @@ public class DifficultySelectFragment extends BaseFragment
       BannerLoader.getInstance().loadBanner(getContext(), getActionBarCompat(), language);
 
       // Re-applying the size on resume puts the label, the seek bar and the saved value back in
-      // line with the field.
-      if (GameRegistry.getInstance().hasSizeSelector())
+      // line with the field. A fragment whose onCreateView returned no view has no label or seek
+      // bar to update.
+      if (GameRegistry.getInstance().hasSizeSelector() && getView() != null)
       {
          setBoardSize(boardSize);
       }
@@ -809,15 +810,14 @@ public class DifficultySelectFragment extends BaseFragment
 
                if (refreshable != null && refreshable.getLevels() != null)
                {
-                  // The ratio is score over level count, without multiplying by 100. For example,
-                  // 50 solved out of 200 levels gives 0.25, and onPostExecute then shows it as
-                  // "0.25%".
-                  percentages[i] = (score / (refreshable.getLevels().size() * 1f));
+                  // The percentage is score over level count, times 100. For example, 50 solved
+                  // out of 200 levels gives 25, and onPostExecute then shows it as "25.00%".
+                  percentages[i] = (score * 100f / (refreshable.getLevels().size() * 1f));
                }
                else
                {
                   // fall back to a fixed level count when no levels could be loaded
-                  percentages[i] = (score / (gameType == 6 ? 166.0f : 167.0f));
+                  percentages[i] = (score * 100f / (gameType == 6 ? 166.0f : 167.0f));
                }
                // The total is accumulated for every slot but is never read in this class.
                total += score;
@@ -839,16 +839,18 @@ public class DifficultySelectFragment extends BaseFragment
          super.onPostExecute(nothing);
 
          // A zero percentage leaves the resource text that was set earlier. The text is still made
-         // visible just below.
+         // visible just below, unless it was hidden.
          if (percentages[0] > 0) firstPercentText.setText(String.format("%.2f", percentages[0]) + "%");
          if (percentages[1] > 0) secondPercentText.setText(String.format("%.2f", percentages[1]) + "%");
          if (percentages[2] > 0) thirdPercentText.setText(String.format("%.2f", percentages[2]) + "%");
 
-         // These become VISIBLE unconditionally. That overrides the GONE set earlier for languages
-         // that are restricted or for missing percent resources.
-         firstPercentText.setVisibility(View.VISIBLE);
-         secondPercentText.setVisibility(View.VISIBLE);
-         thirdPercentText.setVisibility(View.VISIBLE);
+         // Only the texts left INVISIBLE while loading become VISIBLE. Those set GONE for languages
+         // that are restricted or for missing percent resources stay hidden.
+         if (firstPercentText.getVisibility() == View.INVISIBLE) firstPercentText.setVisibility(View.VISIBLE);
+         if (secondPercentText.getVisibility() == View.INVISIBLE) secondPercentText.setVisibility(View.VISIBLE);
+         if (thirdPercentText.getVisibility() == View.INVISIBLE) thirdPercentText.setVisibility(View.VISIBLE);
+         if (fourthPercentText.getVisibility() == View.INVISIBLE) fourthPercentText.setVisibility(View.VISIBLE);
+         if (fifthPercentText.getVisibility() == View.INVISIBLE) fifthPercentText.setVisibility(View.VISIBLE);
       }
    }
 }

@@ -314,11 +314,12 @@ public class ImageListFragment extends BaseFragment
             this.currentLevel = (Board)ImageListFragment.this.levelList.get((AppConfig.headerEnabled && GameRegistry.getInstance().isHeaderShown()) ? (position - 1) : position);
             final ItemViewHolder itemViewHolder = (ItemViewHolder)holder;
             // A resource id of 0 means the board has no image, so the image view is hidden. A
-            // recycled holder that was hidden here stays hidden for later boards.
+            // recycled holder that was hidden here is shown again for a board with an image.
             if (this.currentLevel.getImageResource() != 0) {
                 final RequestCreator request = Picasso.with(ImageListFragment.this.getActivity()).load(this.currentLevel.getImageResource());
                 request.placeholder(DrawableIds.imagePlaceholder);
                 request.into(itemViewHolder.getImageView());
+                itemViewHolder.getImageView().setVisibility(0);
             }
             else {
                 itemViewHolder.getImageView().setVisibility(8);

@@ -167,12 +167,10 @@ public class PromoFragment extends BaseFragment {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
-      // Spacer rows have nothing to bind. The early return applies only while the header is
-      // enabled; otherwise position 0 falls through to the app-row path below.
+      // The leading row at 0 (the spacer, or the header-typed row without the header) has nothing
+      // to bind.
       if ((!showAll && position == 0) || position > (items.size() + (showAll ? 0 : 1))) {
-        if (AppConfig.crossPromoEnabled && GameRegistry.getInstance().isPromoHeaderEnabled()) {
-          return;
-        }
+        return;
       }
 
       if (AppConfig.crossPromoEnabled && GameRegistry.getInstance().isPromoHeaderEnabled() && !showAll && position == 1) {
@@ -222,10 +220,9 @@ public class PromoFragment extends BaseFragment {
 
           @Override
           public void onClick(View view) {
-            // Fixed offset of 2 matches the header layout only; without the header and not
-            // showAll, tapping item 0 resolves to index -1, ignored by the bounds check below, and
-            // every other tap selects the item one position earlier.
-            int index = list.getChildAdapterPosition(view) - (showAll ? 0 : 2);
+            // Strips the leading rows as onBindViewHolder does: two with the header, one without,
+            // none with showAll.
+            int index = list.getChildAdapterPosition(view) - (AppConfig.crossPromoEnabled && GameRegistry.getInstance().isPromoHeaderEnabled() ? (showAll ? 0 : 2) : (showAll ? 0 : 1));
 
             if (index >= 0 && index < items.size()) {
 

@@ -267,7 +267,7 @@ public class SelectLanguageFragment extends BaseFragment {
         // Re-enables row clicks each time the screen becomes visible again.
         languageChanged = false;
 
-        // Hands this fragment's list to the registry.
+        // The registry fills this fragment's list with the game's languages.
         GameRegistry.getInstance().fillLanguages(languages);
 
         setNavigationEnabled(false);

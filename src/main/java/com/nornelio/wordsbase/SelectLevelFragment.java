@@ -559,6 +559,11 @@ public class SelectLevelFragment extends BaseFragment {
 				}
 			}
 			
+			// Shows the list at once, before the per-level database queries finish.
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
+			
 			// Tells the registry the list is shown only for a non-zero pack, or when the start
 			// pack is 0.
 			if (adapter != null && (pack != 0 || GameRegistry.getInstance().getStartPack() == 0)) {

@@ -163,8 +163,8 @@ public class SelectPackFragment extends BaseFragment {
 			if (loadedPacks==null)
 				return null;
 				
-			// Publish before reading stats so rows appear at once; the adapter is not notified
-			// until onPostExecute, which then rebinds them with stats.
+			// Publish before reading stats so rows appear at once; onPostExecute notifies the
+			// adapter again, which then rebinds them with stats.
 			publishProgress();
 				
 			// Any failure reading one pack is swallowed so the remaining packs still get their
@@ -182,9 +182,9 @@ public class SelectPackFragment extends BaseFragment {
 								if (u.getCount()!=0) {
 									u.moveToFirst();
 									// Shows time scaled by 100 over completion as a percentage
-									// string; a completion of zero throws, and the catch below
-									// leaves that pack's values unchanged.
-									p.setBestTime((u.getLong(u.getColumnIndexOrThrow("time"))*100L)/u.getInt(u.getColumnIndexOrThrow("completion")) + "%" );
+									// string; a completion of zero shows no best time.
+									int completion = u.getInt(u.getColumnIndexOrThrow("completion"));
+									p.setBestTime(completion != 0 ? (u.getLong(u.getColumnIndexOrThrow("time"))*100L)/completion + "%" : "");
 								} else {
 									p.setBestTime("");
 								}
@@ -233,12 +233,12 @@ public class SelectPackFragment extends BaseFragment {
 
 			try  {
 				// A difficulty with a single pack skips this screen: it is popped and that pack
-				// opened directly.
+				// opened directly, with its size.
 				if(packs.size()==1)
 				{
 					getFragmentManager().popBackStack();
 
-					openPack(0, 0);
+					openPack(0, packs.get(0).getSize());
 				}
 
 			} catch (Exception e) { }
@@ -264,6 +264,9 @@ public class SelectPackFragment extends BaseFragment {
 					packs.add(n[i]+(AppConfig.showHeader && GameRegistry.getInstance().isHeaderEnabled()?-1:0), null );
 				}
 			}
+
+			if (adapter!=null)
+				adapter.notifyDataSetChanged();
 		}
 	}
 

@@ -141,13 +141,13 @@ public class Settings extends PreferenceActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutIds.settingsActivity);
-
         // The registry must be initialized before any of its title, summary or has* calls below.
         GameRegistry.getInstance().setContext(getApplicationContext());
-        // Theme is chosen from the stored night-mode flag; selecting night mode calls recreate()
-        // so this runs again with the new value.
+        // Theme is chosen from the stored night-mode flag, before the content view is inflated;
+        // selecting night mode calls recreate() so this runs again with the new value.
         setTheme((Preferences.getInstance().isNightMode() ? ThemeRes.nightTheme : ThemeRes.dayTheme));
+
+        setContentView(LayoutIds.settingsActivity);
 
         addPreferencesFromResource(SoundIds.settings);
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -23,6 +24,7 @@ import com.nornelio.wordsbase.prefs.Preferences;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.Arrays;
@@ -92,7 +94,9 @@ public class MenuJobsTest extends AppTest {
         assertEquals(3, activity.getLanguage());
     }
 
+    /** On a Portuguese device; the app's own texts are English only, the system's are not. */
     @Test
+    @Config(qualifiers = "pt")
     public void drawerItemsDoTheirJobs() throws Exception {
         installStore();
         start();
@@ -116,6 +120,7 @@ public class MenuJobsTest extends AppTest {
         assertTrue(drawerTitles().contains("Remove ads"));
 
         assertTrue(tapDrawer("Sudoku").getDataString().startsWith("market://details?id=com.example.sudoku"));
+        assertEquals("Cancelar", activity.getString(android.R.string.cancel));
 
         for (String playGames : new String[] {"Sign in", "Achievements", "Leaderboards"}) {
             tapDrawer(playGames);
@@ -166,5 +171,21 @@ public class MenuJobsTest extends AppTest {
         tapRow(ResIds.recyclerView, 0);
         Intent market = shadowOf(activity).getNextStartedActivity();
         assertTrue(market.getDataString().startsWith("market://details?id=com.example.sudoku"));
+    }
+
+    /** The promo screen as the difficulty screen's buy card opens it: its cards, not the full list. */
+    @Test
+    public void promoCardsOpenTheirList() {
+        start();
+        Bundle args = new Bundle();
+        args.putInt("language", 2);
+        PromoFragment promo = new PromoFragment();
+        promo.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(ViewIds.fragmentContainer, promo, "fragment").addToBackStack(null).commit();
+        idle();
+        tap(ViewIds.offerCard);
+        assertFalse(view(ViewIds.offerCard).isShown());
+        assertTrue(view(ResIds.recyclerView).isShown());
     }
 }
