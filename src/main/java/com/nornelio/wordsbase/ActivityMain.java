@@ -122,7 +122,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
                 startActivity(intent);
-                overridePendingTransition(AnimRes.enterAnim, AnimRes.exitAnim);
+                overridePendingTransition(AnimRes.enter, AnimRes.exit);
             } catch (Exception e) {
             }
         } else if (item.getType() == MenuItem2.MenuItemType.SHARE) {
@@ -136,7 +136,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
 
                 sendIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + GameRegistry.getInstance().getPackageName());
                 startActivity(sendIntent);
-                overridePendingTransition(AnimRes.enterAnim, AnimRes.exitAnim);
+                overridePendingTransition(AnimRes.enter, AnimRes.exit);
             } catch (Exception e) {
 
             }
@@ -148,7 +148,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
 
                 Intent likeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(likeUrl));
                 startActivity(likeIntent);
-                overridePendingTransition(AnimRes.enterAnim, AnimRes.exitAnim);
+                overridePendingTransition(AnimRes.enter, AnimRes.exit);
             } catch (Exception e) {
             }
         } else if (item.getType() == MenuItem2.MenuItemType.RATE) {
@@ -915,7 +915,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
 
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
-                    transaction.setCustomAnimations(AnimRes.enterAnim, AnimRes.exitAnim, AnimRes.popEnterAnim, AnimRes.popExitAnim);
+                    transaction.setCustomAnimations(AnimRes.enter, AnimRes.exit, AnimRes.popEnter, AnimRes.popExit);
 
                     transaction.replace(ViewIds.fragmentContainer, detailFragment, "fragment");
                     transaction.addToBackStack(null);
@@ -948,7 +948,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
 
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
-                    transaction.setCustomAnimations(AnimRes.enterAnim, AnimRes.exitAnim, AnimRes.popEnterAnim, AnimRes.popExitAnim);
+                    transaction.setCustomAnimations(AnimRes.enter, AnimRes.exit, AnimRes.popEnter, AnimRes.popExit);
 
                     transaction.replace(ViewIds.fragmentContainer, detailFragment, "fragment");
                     transaction.addToBackStack(null);
@@ -1028,7 +1028,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
 
         // The pop animations are applied before handling the item, so every options selection that
         // leaves this activity uses them.
-        overridePendingTransition(AnimRes.popEnterAnim, AnimRes.popExitAnim);
+        overridePendingTransition(AnimRes.popEnter, AnimRes.popExit);
 
         try {
             if (item.getItemId() == android.R.id.home) {
@@ -1053,7 +1053,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
 
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.setCustomAnimations(AnimRes.enterAnim, AnimRes.exitAnim, AnimRes.popEnterAnim, AnimRes.popExitAnim);
+                transaction.setCustomAnimations(AnimRes.enter, AnimRes.exit, AnimRes.popEnter, AnimRes.popExit);
 
                 transaction.replace(ViewIds.fragmentContainer, languageFragment, "fragment");
                 transaction.addToBackStack(null);

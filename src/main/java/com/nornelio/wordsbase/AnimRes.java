@@ -3,7 +3,8 @@ package com.nornelio.wordsbase;
 import com.nornelio.flags.R;
 
 /**
- * Animation resource ids for the fragment transitions, and game numbers (as in GameRegistry.createGame) for the configs.
+ * Animation resource ids for the screen transitions (fragments and activities; pop is the way
+ * back), and game numbers (as in GameRegistry.createGame) for the configs.
  */
 public final class AnimRes
 {
@@ -13,13 +14,7 @@ public final class AnimRes
     public static final int colorRings = 40;
     public static final int crosswords = 1;
     public static final int enter = R.anim.slide_in_right;
-    public static final int enterAnim = R.anim.slide_in_right;
     public static final int exit = R.anim.slide_out_left;
-    public static final int exitAnim = R.anim.slide_out_left;
-    public static final int fragmentEnter = R.anim.slide_in_right;
-    public static final int fragmentExit = R.anim.slide_out_left;
-    public static final int fragmentPopEnter = R.anim.slide_in_left;
-    public static final int fragmentPopExit = R.anim.slide_out_right;
     public static final int jigsawCities = 12;
     public static final int jigsawFlowers = 13;
     public static final int jigsawLandscapes = 14;
@@ -30,9 +25,7 @@ public final class AnimRes
     public static final int pegSolitaire = 30;
     public static final int piggyJump = 21;
     public static final int popEnter = R.anim.slide_in_left;
-    public static final int popEnterAnim = R.anim.slide_in_left;
     public static final int popExit = R.anim.slide_out_right;
-    public static final int popExitAnim = R.anim.slide_out_right;
     public static final int traffic = 36;
     public static final int wheelOfLuck = 7;
     public static final int wheelOfLuckBackground = R.anim.wheel_of_luck_background;

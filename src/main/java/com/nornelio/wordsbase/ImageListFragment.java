@@ -436,7 +436,7 @@ public class ImageListFragment extends BaseFragment
                             levelFragment.setArguments(arguments);
                             try {
                                 final FragmentTransaction transaction = ImageListFragment.this.getFragmentManager().beginTransaction();
-                                transaction.setCustomAnimations(AnimRes.fragmentEnter, AnimRes.fragmentExit, AnimRes.fragmentPopEnter, AnimRes.fragmentPopExit);
+                                transaction.setCustomAnimations(AnimRes.enter, AnimRes.exit, AnimRes.popEnter, AnimRes.popExit);
                                 transaction.replace(ViewIds.fragmentContainer, (Fragment)levelFragment, "fragment");
                                 transaction.addToBackStack((String)null);
                                 transaction.commitAllowingStateLoss();

@@ -430,7 +430,7 @@ public class SelectLevelFragment extends BaseFragment {
 						
 						try {
 							FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-							fragmentTransaction.setCustomAnimations(AnimRes.fragmentEnter, AnimRes.fragmentExit, AnimRes.fragmentPopEnter, AnimRes.fragmentPopExit);
+							fragmentTransaction.setCustomAnimations(AnimRes.enter, AnimRes.exit, AnimRes.popEnter, AnimRes.popExit);
 							fragmentTransaction.replace(ViewIds.fragmentContainer, fragment, "fragment");
 							fragmentTransaction.addToBackStack(null);
 							fragmentTransaction.commit();

@@ -750,7 +750,7 @@ public class SelectPackFragment extends BaseFragment {
 		 try {
 			 FragmentTransaction trans = getFragmentManager().beginTransaction();
 
-			 trans.setCustomAnimations(ResAnims.fragmentEnter, ResAnims.fragmentExit, ResAnims.fragmentPopEnter, ResAnims.fragmentPopExit);
+			 trans.setCustomAnimations(AnimRes.enter, AnimRes.exit, AnimRes.popEnter, AnimRes.popExit);
 
 			 trans.replace(ResIds.fragmentContainer, f, "fragment");
 			 trans.addToBackStack(null);

@@ -133,7 +133,7 @@ public class Settings extends PreferenceActivity {
 
         // finish() is called explicitly so the custom back transition can be applied right after.
         finish();
-        overridePendingTransition(AnimIds.backEnter, AnimIds.backExit);
+        overridePendingTransition(AnimRes.popEnter, AnimRes.popExit);
     }
 
     @SuppressWarnings("deprecation")
@@ -559,7 +559,7 @@ public class Settings extends PreferenceActivity {
                 @Override
                 public void onClick(View v) {
                     finish();
-                    overridePendingTransition(AnimIds.backEnter, AnimIds.backExit);
+                    overridePendingTransition(AnimRes.popEnter, AnimRes.popExit);
                 }
             });
         } catch (Exception e) {/**/}
