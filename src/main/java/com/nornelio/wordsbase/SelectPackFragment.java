@@ -99,14 +99,14 @@ public class SelectPackFragment extends BaseFragment {
 
 		locale = LanguageUtils.getLocaleForLanguage(language);
 
-		adContainer = (RelativeLayout)view.findViewById(ResIds.listContainer);
+		adContainer = (RelativeLayout)view.findViewById(ViewIds.listContainer);
 
-		progressBar = (ProgressBar) view.findViewById(ResIds.progressBar);
+		progressBar = (ProgressBar) view.findViewById(ViewIds.progressBar);
 
 		LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
 		adapter = new PackAdapter();
 
-		packList = (RecyclerView) view.findViewById(ResIds.recyclerView);
+		packList = (RecyclerView) view.findViewById(ViewIds.recyclerView);
 
 		packList.setLayoutManager(mLayoutManager);
 		packList.setAdapter(adapter);
@@ -619,13 +619,13 @@ public class SelectPackFragment extends BaseFragment {
 			 // here; the constructor parameters decide which getter returns which view.
 			 return new PackHolder(view, listener,
 					 (LinearLayout)view.findViewById(ResIds.badgeLayout),
-					 (LinearLayout)view.findViewById(ResIds.footerLayout),
+					 (LinearLayout)view.findViewById(ViewIds.footerLayout),
 					 (LinearLayout)view.findViewById(ResIds.levelLayout),
-					 (TextView)view.findViewById(ResIds.titleText),
-					 (TextView)view.findViewById(ResIds.subtitleText),
-					 (TextView)view.findViewById(ResIds.progressBar),
-					 (ProgressBar)view.findViewById(ResIds.itemProgressBar),
-					 (TextView)view.findViewById(ResIds.timeText),
+					 (TextView)view.findViewById(ViewIds.titleText),
+					 (TextView)view.findViewById(ViewIds.subtitleText),
+					 (TextView)view.findViewById(ViewIds.progressBar),
+					 (ProgressBar)view.findViewById(ViewIds.itemProgressBar),
+					 (TextView)view.findViewById(ViewIds.timeText),
 					 (TextView)view.findViewById(ResIds.statusText),
 					 (TextView)view.findViewById(ResIds.noteText),
 					 (ImageView)view.findViewById(ResIds.packIcon),
@@ -752,7 +752,7 @@ public class SelectPackFragment extends BaseFragment {
 
 			 trans.setCustomAnimations(AnimRes.enter, AnimRes.exit, AnimRes.popEnter, AnimRes.popExit);
 
-			 trans.replace(ResIds.fragmentContainer, f, "fragment");
+			 trans.replace(ViewIds.fragmentContainer, f, "fragment");
 			 trans.addToBackStack(null);
 
 			 trans.commitAllowingStateLoss();

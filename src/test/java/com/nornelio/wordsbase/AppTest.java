@@ -112,6 +112,6 @@ public abstract class AppTest {
     protected void openQuiz(int modeCard, int region) {
         tap(ViewIds.playCard);
         tap(modeCard);
-        tapRow(ResIds.recyclerView, region);
+        tapRow(ViewIds.recyclerView, region);
     }
 }

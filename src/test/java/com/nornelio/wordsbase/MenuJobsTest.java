@@ -75,22 +75,22 @@ public class MenuJobsTest extends AppTest {
         idle();
         assertTrue(screen() instanceof SelectLanguageFragment);
         assertEquals("Languages", activity.getSupportActionBar().getTitle());
-        assertEquals(Arrays.asList("Portugu\u00eas", "English", "Espa\u00f1ol"), texts(view(ResIds.recyclerView)));
-        tapRow(ResIds.recyclerView, 0);
+        assertEquals(Arrays.asList("Portugu\u00eas", "English", "Espa\u00f1ol"), texts(view(ViewIds.recyclerView)));
+        tapRow(ViewIds.recyclerView, 0);
 
         assertEquals(1, Preferences.getInstance().getLanguageSetting());
         assertTrue(screen() instanceof MainMenuFragment);
         assertTrue(texts(view(ViewIds.playCard)).contains("PORTUGU\u00caS"));
         tap(ViewIds.playCard);
         tap(ViewIds.easyCard);
-        assertTrue(texts(view(ResIds.recyclerView)).contains("MUNDO"));
+        assertTrue(texts(view(ViewIds.recyclerView)).contains("MUNDO"));
 
         activity.onBackPressed();
         activity.onBackPressed();
         idle();
         tap(ViewIds.moreCard);
         assertTrue(screen() instanceof SelectLanguageFragment);
-        tapRow(ResIds.recyclerView, 2);
+        tapRow(ViewIds.recyclerView, 2);
         assertEquals(3, activity.getLanguage());
     }
 
@@ -147,10 +147,10 @@ public class MenuJobsTest extends AppTest {
     public void shopListsProductsAndAPurchaseEndsUnpaid() {
         start();
         tap(ViewIds.settingsImage);
-        assertEquals(5, ((RecyclerView) view(ResIds.recyclerView)).getAdapter().getItemCount());
-        List<String> shown = texts(view(ResIds.recyclerView));
+        assertEquals(5, ((RecyclerView) view(ViewIds.recyclerView)).getAdapter().getItemCount());
+        List<String> shown = texts(view(ViewIds.recyclerView));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("flags_hints1", "flags_hints4", "flags_ads")));
-        tapRow(ResIds.recyclerView, 0);
+        tapRow(ViewIds.recyclerView, 0);
         assertTrue(screen() instanceof ShoppingFragment);
         assertFalse(ItemManager.getInstance().hasAnyUnlock());
         assertEquals(0, ItemManager.getInstance().getOwnedCount());
@@ -161,14 +161,14 @@ public class MenuJobsTest extends AppTest {
         start();
         tap(ViewIds.menuImage);
         assertEquals("More games", activity.getSupportActionBar().getTitle());
-        RecyclerView list = (RecyclerView) view(ResIds.recyclerView);
+        RecyclerView list = (RecyclerView) view(ViewIds.recyclerView);
         assertEquals(33, list.getAdapter().getItemCount());
         View sudoku = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(Arrays.asList("Get", "Fill the grid with the numbers 1 to 9.", "Sudoku"), texts(sudoku));
         ImageView icon = sudoku.findViewById(ViewIds.itemImage);
         assertEquals(Categories.sudoku, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertEquals("Color Rings", texts(list.findViewHolderForAdapterPosition(9).itemView).get(2));
-        tapRow(ResIds.recyclerView, 0);
+        tapRow(ViewIds.recyclerView, 0);
         Intent market = shadowOf(activity).getNextStartedActivity();
         assertTrue(market.getDataString().startsWith("market://details?id=com.example.sudoku"));
     }
@@ -186,6 +186,6 @@ public class MenuJobsTest extends AppTest {
         idle();
         tap(ViewIds.offerCard);
         assertFalse(view(ViewIds.offerCard).isShown());
-        assertTrue(view(ResIds.recyclerView).isShown());
+        assertTrue(view(ViewIds.recyclerView).isShown());
     }
 }

@@ -147,11 +147,11 @@ public class QuizJobsTest extends AppTest {
         start();
         tap(ViewIds.playCard);
         tap(ViewIds.easyCard);
-        assertEquals(rows, texts(view(ResIds.recyclerView)));
+        assertEquals(rows, texts(view(ViewIds.recyclerView)));
         back();
         tap(ViewIds.mediumCard);
-        assertEquals(rows, texts(view(ResIds.recyclerView)));
-        tapRow(ResIds.recyclerView, 5);
+        assertEquals(rows, texts(view(ViewIds.recyclerView)));
+        tapRow(ViewIds.recyclerView, 5);
         tap(ViewIds.tutorialClose);
         untilSubtitle("Round 1 of 10");
         assertEquals("Oceania", String.valueOf(toolbar().getTitle()));

@@ -101,7 +101,7 @@ public class SettingsJobsTest extends AppTest {
             assertEquals(!owned, bannerRequested);
 
             tap(ViewIds.settingsImage);
-            assertEquals(!owned, texts(view(ResIds.recyclerView)).contains("flags_ads"));
+            assertEquals(!owned, texts(view(ViewIds.recyclerView)).contains("flags_ads"));
 
             activity.onBackPressed();
             activity.onBackPressed();
