@@ -149,7 +149,7 @@ public class Settings extends PreferenceActivity {
 
         setContentView(LayoutIds.settingsActivity);
 
-        addPreferencesFromResource(SoundIds.settings);
+        addPreferencesFromResource(SoundIds.settingsXml);
 
         if (null != getIntent())
         {
