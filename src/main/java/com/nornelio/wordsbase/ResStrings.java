@@ -3,7 +3,7 @@ package com.nornelio.wordsbase;
 import com.nornelio.flags.R;
 
 /**
- * String resource ids for the pack list; the same R.string entries as StringRes.
+ * String resource ids for the pack list rows; StringRes holds the other R.string entries.
  */
 public final class ResStrings
 {
