@@ -4,6 +4,7 @@ import com.nornelio.flags.R;
 
 /**
  * Integer constants kept with their literal values.
+ * mainMenu and gameMenu are the options menus (R.menu).
  */
 public final class MiscIds
 {
