@@ -7,7 +7,7 @@ import com.nornelio.flags.R;
  */
 public final class ResLayouts
 {
-    public static final int hintRow = R.layout.hint_row;
+    public static final int nativeAdRow = R.layout.hint_row;
     public static final int packHeader = R.layout.pack_header;
     public static final int packRow = R.layout.pack_row;
     public static final int selectPackFragment = R.layout.select_pack_fragment;

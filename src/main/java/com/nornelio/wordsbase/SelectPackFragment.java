@@ -603,7 +603,7 @@ public class SelectPackFragment extends BaseFragment {
     	             }
     	         });
         	else if (viewType==2)
-        		holder = HintViewHolder.create(LayoutInflater.from(parent.getContext()).inflate(ResLayouts.hintRow, parent, false));
+        		holder = HintViewHolder.create(LayoutInflater.from(parent.getContext()).inflate(ResLayouts.nativeAdRow, parent, false));
 
          return holder;
        }
