@@ -332,7 +332,7 @@ public class GameViewAnagram  extends View  implements View.OnTouchListener
             // ad manager, however often this runs.
             if(foundWords.size() > 5 && foundWords.size() > reportedWords)
             {
-                AdManager3.getInstance().onGameEvent();
+                AdManager3.getInstance().onGameFinished();
             }
             reportedWords = foundWords.size();
             if(board != null)
@@ -363,7 +363,7 @@ public class GameViewAnagram  extends View  implements View.OnTouchListener
             // that were already solved at load time.
             if(!puzzleComplete)
             {
-                AdManager3.getInstance().onGameEvent();
+                AdManager3.getInstance().onGameFinished();
                 puzzleComplete = true;
                 // The finish achievement is given only when no hint of any mode was used in this
                 // puzzle.

@@ -582,7 +582,7 @@ public class GameViewMemory extends View implements View.OnTouchListener {
         // This runs once per finished game, because finished is cleared before reporting. The
         // redraw loop below stops after that.
         if (finished && pairsLeft == 0) {
-            AdManager3.getInstance().show();
+            AdManager3.getInstance().onGameFinished();
             if (cardContainer != null) {
                 cardContainer.setVisibility(VISIBLE);
             }

@@ -161,7 +161,7 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
         // requested on every finish after the third.
         adCounter++;
         if (adCounter > 3) {
-            AdManager3.getInstance().showAd();
+            AdManager3.getInstance().onGameFinished();
         }
         switch (this.board.getResult()) {
             case CROSS_WON:

@@ -2,7 +2,7 @@ package com.nornelio.wordsbase.ads;
 
 /**
  * The interstitial offered when a game ends: AdManager counts the games and shows one at its
- * frequency. Its other names are the same call.
+ * frequency.
  */
 public class AdManager3 {
 
@@ -19,8 +19,4 @@ public class AdManager3 {
         // showInterstitial does not use the activity
         return AdManager.getInstance().showInterstitial(null, false);
     }
-
-    public boolean showAd() { return onGameFinished(); }
-    public boolean show() { return onGameFinished(); }
-    public boolean onGameEvent() { return onGameFinished(); }
 }
