@@ -1045,7 +1045,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
                     }
 
                 } else {
-                    ActivityViews.getInstance().navigateUp(this, getSupportFragmentManager());
+                    ActivityViews.getInstance().refreshActionBar(this, getSupportFragmentManager());
                 }
             } else if (item.getItemId() == ViewIds.languageMenuItem) {
 

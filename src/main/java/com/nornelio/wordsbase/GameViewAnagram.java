@@ -341,9 +341,9 @@ public class GameViewAnagram  extends View  implements View.OnTouchListener
                 board.setPercentage(foundWords.size() * 100 / words.size());
                 board.setProgress(p);
             }
-            if(ActivityViews.getInstance().getActionBar() != null)
+            if(ActivityViews.getInstance().getToolbar() != null)
             {
-                ActivityViews.getInstance().getActionBar().setSubtitle(null);
+                ActivityViews.getInstance().getToolbar().setSubtitle(null);
             }
             // True once every distinct word is found; foundWords never holds words outside the
             // list, so equality means solved.

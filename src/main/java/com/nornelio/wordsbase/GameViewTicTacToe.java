@@ -557,12 +557,12 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
      */
     public void configure(androidx.appcompat.app.ActionBar infoPanel, int size, Vibrator vibrator, int difficulty, PurchaseCallback achievements, boolean online, Typeface typeface, int gameMode, boolean vsComputer, boolean swapStarter, Resources resources) {
         this.infoPanel = infoPanel;
-        this.statusText = ActivityViews.getInstance().getStatusText();
+        this.statusText = ActivityViews.getInstance().getTitleText();
         this.boardSize = size;
         this.viewSize = size;
         this.difficulty = difficulty;
-        this.resultCard = ActivityViews.getInstance().getResultCard();
-        ActivityViews.getInstance().getOverlayView();
+        this.resultCard = ActivityViews.getInstance().getAdCard();
+        ActivityViews.getInstance().getCounterText();
         this.achievements = achievements;
         this.online = online;
         this.typeface = typeface;

@@ -117,20 +117,20 @@ public class LevelFragment extends GamePlayFragment {
             try {
                 if (!LevelFragment.this.leaving) {
                     if (LevelFragment.this.hideTitle) {
-                        ActivityViews.getInstance().setAdHeight(-1);
+                        ActivityViews.getInstance().setBannerHeight(-1);
                         AdManager.getInstance().getBannerView().setVisibility(8);
-                        ActivityViews.getInstance().getAdContainer().setVisibility(8);
+                        ActivityViews.getInstance().getBannerContainer().setVisibility(8);
                     } else {
-                        ActivityViews.getInstance().setAdHeight(ActivityViews.getInstance().computeAdHeight(LevelFragment.this.boardSize, false));
+                        ActivityViews.getInstance().setBannerHeight(ActivityViews.getInstance().computeContentHeight(LevelFragment.this.boardSize, false));
                         if (GameRegistry.getInstance().showBanner()) {
                             AdManager.getInstance().getBannerView().setVisibility(0);
-                            ActivityViews.getInstance().getAdContainer().setVisibility(0);
+                            ActivityViews.getInstance().getBannerContainer().setVisibility(0);
                         } else {
                             AdManager.getInstance().getBannerView().setVisibility(8);
-                            ActivityViews.getInstance().getAdContainer().setVisibility(8);
+                            ActivityViews.getInstance().getBannerContainer().setVisibility(8);
                         }
-                        if (!GameRegistry.getInstance().showBottomBar() && ActivityViews.getInstance().getBottomBar() != null) {
-                            ActivityViews.getInstance().getBottomBar().setVisibility(8);
+                        if (!GameRegistry.getInstance().showBottomBar() && ActivityViews.getInstance().getBottomPanel() != null) {
+                            ActivityViews.getInstance().getBottomPanel().setVisibility(8);
                         }
                         LevelFragment.this.leaving = true;
                     }
@@ -444,7 +444,7 @@ public class LevelFragment extends GamePlayFragment {
             }
         }
         ActivityViews.getInstance().getToolbar().setVisibility(0);
-        ActivityViews.getInstance().getHeaderView().setVisibility(0);
+        ActivityViews.getInstance().getTopPanel().setVisibility(0);
         if (getActivity() != null) {
             getActivity().invalidateOptionsMenu();
         }
@@ -559,9 +559,9 @@ public class LevelFragment extends GamePlayFragment {
         this.exiting = true;
         this.leaving = true;
         if (!this.isPaused && !this.revealed) {
-            ActivityViews.getInstance().setInGame(false);
-            ActivityViews.getInstance().showHome(getActivity(), getFragmentManager());
-            ActivityViews.getInstance().configureActionBar(true, false, true);
+            ActivityViews.getInstance().setLocked(false);
+            ActivityViews.getInstance().refreshActionBar(getActivity(), getFragmentManager());
+            ActivityViews.getInstance().updateVisibility(true, false, true);
             Analytics.getInstance().logEventValue("game", "exit", Difficulty.getName(this.category).toLowerCase(Locale.ENGLISH), this.keyPresses);
             return;
         }
@@ -843,7 +843,7 @@ public class LevelFragment extends GamePlayFragment {
 
     private void refreshTexts() {
         setTextFromResource(this.locale, this.footerText, GameRegistry.getInstance().getFooterTextRes(), true);
-        setTextFromResource(this.locale, ActivityViews.getInstance().getNextButtonText(), GameRegistry.getInstance().getNextLevelTextRes(), true);
+        setTextFromResource(this.locale, ActivityViews.getInstance().getTitleText(), GameRegistry.getInstance().getNextLevelTextRes(), true);
         setTextFromResource(this.locale, this.progressText, GameRegistry.getInstance().getNextLevelTextRes(), true);
     }
 
@@ -1050,7 +1050,7 @@ public class LevelFragment extends GamePlayFragment {
         // A missing game type, a category of 0 or less, or a failed integrity check pops this
         // screen and returns no view.
         if (this.gameType < 0) {
-            ActivityViews.getInstance().setInGame(false);
+            ActivityViews.getInstance().setLocked(false);
             try {
                 getFragmentManager().popBackStack();
             } catch (Exception ignored) {
@@ -1058,7 +1058,7 @@ public class LevelFragment extends GamePlayFragment {
             return null;
         }
         if (this.category <= 0) {
-            ActivityViews.getInstance().setInGame(false);
+            ActivityViews.getInstance().setLocked(false);
             try {
                 getFragmentManager().popBackStack();
             } catch (Exception ignored) {
@@ -1066,7 +1066,7 @@ public class LevelFragment extends GamePlayFragment {
             return null;
         }
         if (!AppIntegrityChecker.getInstance().verify(getContext(), true)) {
-            ActivityViews.getInstance().setInGame(false);
+            ActivityViews.getInstance().setLocked(false);
             try {
                 getFragmentManager().popBackStack();
             } catch (Exception ignored) {
@@ -1109,14 +1109,14 @@ public class LevelFragment extends GamePlayFragment {
             ToastHelper.show(getActivity(), GameRegistry.getInstance().getTipText(), 1, null);
             Preferences.getInstance().setFlag(2, true);
         }
-        ActivityViews.getInstance().getNextButton().setOnClickListener(new View.OnClickListener() {
+        ActivityViews.getInstance().getAdCard().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 LevelFragment.this.restartGame();
             }
         });
-        ActivityViews.getInstance().getNextButton().setEnabled(true);
-        applyPrimaryTypeface(ActivityViews.getInstance().getNextButtonText());
+        ActivityViews.getInstance().getAdCard().setEnabled(true);
+        applyPrimaryTypeface(ActivityViews.getInstance().getTitleText());
         this.progressText = (TextView) view.findViewById(ViewIds.nextText);
         CardView cardView = (CardView) view.findViewById(ViewIds.next);
         this.cardContainer = cardView;
@@ -1147,17 +1147,17 @@ public class LevelFragment extends GamePlayFragment {
             if (textView5 != null) {
                 textView5.setVisibility(8);
             } else {
-                ActivityViews.getInstance().getFooterText().setVisibility(8);
+                ActivityViews.getInstance().getCounterText().setVisibility(8);
             }
-            ActivityViews.getInstance().getNextButton().setVisibility(8);
+            ActivityViews.getInstance().getAdCard().setVisibility(8);
         } else {
             TextView textView6 = this.footerText;
             if (textView6 != null) {
                 textView6.setVisibility(0);
             } else {
-                ActivityViews.getInstance().getFooterText().setVisibility(0);
+                ActivityViews.getInstance().getCounterText().setVisibility(0);
             }
-            ActivityViews.getInstance().getNextButton().setVisibility(4);
+            ActivityViews.getInstance().getAdCard().setVisibility(4);
         }
         if (GameRegistry.getInstance().hasKeyboard()) {
             KeyboardView keyboardView = (KeyboardView) view.findViewById(ViewIds.keyboard);
@@ -1588,12 +1588,12 @@ public class LevelFragment extends GamePlayFragment {
         super.onResume();
         Analytics.getInstance().logScreen(getActivity(), "GameControl");
         AdManager.getInstance().trackScreen("/GameControl", false, true, false);
-        ActivityViews.getInstance().configureActionBar(false, true, false);
+        ActivityViews.getInstance().updateVisibility(false, true, false);
         ThemeApplier.getInstance().applyProgressColor(this.loadingBar);
         if (!AppIntegrityChecker.getInstance().verify(getContext(), false)) {
             return;
         }
-        ActivityViews.getInstance().setInGame(true);
+        ActivityViews.getInstance().setLocked(true);
         // Only an ad break adds its real length to pausedMs. Any other resume adds just 1 ms, so
         // the clock keeps running while the app is in the background.
         if (this.pauseStart > 0) {
@@ -1915,9 +1915,9 @@ public class LevelFragment extends GamePlayFragment {
                 }
             }
             if (this.finishedGame) {
-                ActivityViews.getInstance().setInGame(false);
-                ActivityViews.getInstance().showHome(LevelFragment.this.getActivity(), LevelFragment.this.getFragmentManager());
-                ActivityViews.getInstance().configureActionBar(true, false, true);
+                ActivityViews.getInstance().setLocked(false);
+                ActivityViews.getInstance().refreshActionBar(LevelFragment.this.getActivity(), LevelFragment.this.getFragmentManager());
+                ActivityViews.getInstance().updateVisibility(true, false, true);
                 Analytics.getInstance().logEventValue("game", "exit", Difficulty.getName(LevelFragment.this.category), LevelFragment.this.keyPresses);
             } else if (this.advance || this.retreat) {
                 LevelFragment levelFragment2 = LevelFragment.this;
@@ -1930,9 +1930,9 @@ public class LevelFragment extends GamePlayFragment {
                 if (LevelFragment.this.footerText != null && !GameRegistry.getInstance().showFooterText()) {
                     LevelFragment.this.footerText.setVisibility(8);
                 }
-                if (ActivityViews.getInstance().getNextButton() != null) {
-                    ActivityViews.getInstance().getNextButton().setVisibility(8);
-                    ActivityViews.getInstance().getNextButton().setEnabled(true);
+                if (ActivityViews.getInstance().getAdCard() != null) {
+                    ActivityViews.getInstance().getAdCard().setVisibility(8);
+                    ActivityViews.getInstance().getAdCard().setEnabled(true);
                 }
                 if (LevelFragment.this.cardContainer != null) {
                     LevelFragment.this.cardContainer.setVisibility(8);

@@ -227,7 +227,7 @@ public class MainMenuFragment extends BaseFragment {
 
 		AdManager.getInstance().trackPageView("/SelectMain", true, true, false);
 
-		ActivityViews.getInstance().update(true, false, true);
+		ActivityViews.getInstance().updateVisibility(true, false, true);
 		BannerLoader.getInstance().load(getContext(), getActionBarCompat());
 
 		ThemeApplier.getInstance().applyTint(likeButton, 1073741824);

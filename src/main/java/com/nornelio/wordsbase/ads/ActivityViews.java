@@ -341,23 +341,4 @@ public class ActivityViews {
 		
 	}
 	
-	// The names the callers use for the members above
-	public LinearLayout getAdContainer() { return getBannerContainer(); }
-	public void setAdHeight(int heightAdjust) { setBannerHeight(heightAdjust); }
-	public int computeAdHeight(int reservedHeight, boolean calculatingGame) { return computeContentHeight(reservedHeight, calculatingGame); }
-	public RelativeLayout getBottomBar() { return getBottomPanel(); }
-	public RelativeLayout getHeaderView() { return getTopPanel(); }
-	public Toolbar getActionBar() { return getToolbar(); }
-	public CardView getNextButton() { return getAdCard(); }
-	public TextView getNextButtonText() { return getTitleText(); }
-	public TextView getFooterText() { return getCounterText(); }
-	public CardView getResultCard() { return getAdCard(); }
-	public TextView getStatusText() { return getTitleText(); }
-	public TextView getOverlayView() { return getCounterText(); }
-	public void setInGame(boolean inGame) { setLocked(inGame); }
-	public void showHome(Activity ac, FragmentManager f) { refreshActionBar(ac, f); }
-	public void navigateUp(Activity ac, FragmentManager f) { refreshActionBar(ac, f); }
-	public void configureActionBar(boolean showFooter, boolean forceBanner, boolean useToolBarHeight) { updateVisibility(showFooter, forceBanner, useToolBarHeight); }
-	public void update(boolean showFooter, boolean forceBanner, boolean useToolBarHeight) { updateVisibility(showFooter, forceBanner, useToolBarHeight); }
-	
 }
