@@ -1091,8 +1091,8 @@ public class LevelFragment extends GamePlayFragment {
         TextView textView2 = (TextView) view.findViewById(ViewIds.footerText);
         this.footerText = textView2;
         applyPrimaryTypeface(textView2);
-        this.boardSize = WindowStyler.getInstance().getBoardSize();
-        this.gridSize = WindowStyler.getInstance().getGridSize();
+        this.boardSize = WindowStyler.getInstance().getScreenWidth();
+        this.gridSize = WindowStyler.getInstance().getScreenHeight();
         this.leftMarginPx = 0;
         this.chapters = LevelLoader.load(getActivity(), this.extraMode, this.category);
         TextView textView3 = (TextView) view.findViewById(ViewIds.tutorialTitle);

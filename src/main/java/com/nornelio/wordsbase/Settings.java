@@ -664,7 +664,7 @@ public class Settings extends PreferenceActivity {
         super.onResume();
 
         // Window styling is reapplied on every resume because the system may reset it.
-        WindowStyler.getInstance().styleWindow(getWindow());
+        WindowStyler.getInstance().applyWindowInsets(getWindow());
     }
 
     @SuppressWarnings("deprecation")
@@ -672,7 +672,7 @@ public class Settings extends PreferenceActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
 
-        WindowStyler.getInstance().styleWindow(getWindow());
+        WindowStyler.getInstance().applyWindowInsets(getWindow());
 
         // Consent summary is refreshed on focus return, since the consent form may have changed
         // the consent state while it was shown.

@@ -188,13 +188,13 @@ public class ActivityViews {
 		if ( calculatingGame==true || GameRegistry.getInstance().isGameViewActive()==true ) {
 			
 			int statusBarHeight=WindowStyler.getInstance().getStatusBarHeight();
-			int windowHeight=WindowStyler.getInstance().getWindowHeight();
-			int navBarHeight=WindowStyler.getInstance().getNavBarHeight();
-			int navBarMargin=WindowStyler.getInstance().getNavBarMargin();
+			int windowHeight=WindowStyler.getInstance().getScreenHeight();
+			int navBarHeight=WindowStyler.getInstance().getNavigationBarHeight();
+			int notchHeight=WindowStyler.getInstance().getNotchHeight();
 			int toolbarHeight=getToolbarHeight();		
 			int bannerHeight=AdManager.getInstance().getBannerView().getHeight();
 			computedHeight=windowHeight - toolbarHeight - reservedHeight -
-					(AppConfig.isAdFree()==true || AdManager.getInstance().getBannerView().getVisibility()==View.GONE? 0: bannerHeight) - navBarHeight - navBarMargin + statusBarHeight;		
+					(AppConfig.isAdFree()==true || AdManager.getInstance().getBannerView().getVisibility()==View.GONE? 0: bannerHeight) - navBarHeight - notchHeight + statusBarHeight;		
 		 }		 
 
 		return computedHeight;

@@ -217,18 +217,4 @@ public class WindowStyler {
         } catch (Exception ignored) {
         }
     }
-
-    // The names the callers use for the members above. The screen width is 0 until a display is
-    // set, which getState reports; the board is as wide as the screen.
-    public void applyTo(Window window) { applyWindowInsets(window); }
-    public void styleWindow(Window window) { applyWindowInsets(window); }
-    public void setActivity(Activity activity) { applyImmersive(activity); }
-    public int getFlags() { return getImmersiveFlags(); }
-    public void setDisplay(Display display) { updateScreenSize(display); }
-    public int getState() { return getScreenWidth(); }
-    public int getBoardSize() { return getScreenWidth(); }
-    public int getGridSize() { return getScreenHeight(); }
-    public int getWindowHeight() { return getScreenHeight(); }
-    public int getNavBarHeight() { return getNavigationBarHeight(); }
-    public int getNavBarMargin() { return getNotchHeight(); }
 }

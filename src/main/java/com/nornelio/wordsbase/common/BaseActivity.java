@@ -161,8 +161,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         
         // The display is handed to the styler only while its state is 0, so later activities do
         // not overwrite it.
-        if (WindowStyler.getInstance().getState() == 0) {
-            WindowStyler.getInstance().setDisplay(getWindowManager().getDefaultDisplay());
+        if (WindowStyler.getInstance().getScreenWidth() == 0) {
+            WindowStyler.getInstance().updateScreenSize(getWindowManager().getDefaultDisplay());
         }
         
         AdManager.getInstance().bindViews(getSupportFragmentManager(),
@@ -294,7 +294,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         
         AdManager.getInstance().resumeAds(this);
         
-	    WindowStyler.getInstance().applyTo(getWindow());
+	    WindowStyler.getInstance().applyWindowInsets(getWindow());
 	    
 	    ItemManager.getInstance().refresh();
         
@@ -327,7 +327,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        WindowStyler.getInstance().applyTo(getWindow());
+        WindowStyler.getInstance().applyWindowInsets(getWindow());
     }
     
     

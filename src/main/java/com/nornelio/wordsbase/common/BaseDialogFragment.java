@@ -177,7 +177,7 @@ public class BaseDialogFragment extends DialogFragment {
                     @Override
                     public void onShow(DialogInterface dialog2) {
                         try {
-                            getDialog().getWindow().getDecorView().setSystemUiVisibility(WindowStyler.getInstance().getFlags());
+                            getDialog().getWindow().getDecorView().setSystemUiVisibility(WindowStyler.getInstance().getImmersiveFlags());
                             // Focus is allowed only once the flags are set; an exception here
                             // leaves the dialog unfocusable.
                             getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);

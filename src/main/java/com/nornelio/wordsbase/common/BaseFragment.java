@@ -204,7 +204,7 @@ public abstract class BaseFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        WindowStyler.getInstance().setActivity(getActivity());
+        WindowStyler.getInstance().applyImmersive(getActivity());
     }
     
     
@@ -260,7 +260,7 @@ public abstract class BaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-	    WindowStyler.getInstance().setActivity(getActivity());
+	    WindowStyler.getInstance().applyImmersive(getActivity());
         
         // Despite its name this applies theme colours and reattaches activity views; errors are
         // ignored.
