@@ -828,7 +828,7 @@ public class LevelFragment extends GamePlayFragment {
                 }
             });
         }
-        ThemeApplier.getInstance().applyOverlay(this.touchOverlay);
+        ThemeApplier.getInstance().applyRecursiveStyles(this.touchOverlay);
         if (!GameRegistry.getInstance().customTutorialText()) {
             setTextFromResource(this.locale, this.leftButtonText, GameRegistry.getInstance().getTutorialTitle(), false);
             setTextFromResource(this.locale, this.rightButtonText, ItemManager.getInstance().isCreditsEnabled() ? GameRegistry.getInstance().getTutorialCreditsText() : GameRegistry.getInstance().getTutorialText(), false);
@@ -1454,7 +1454,7 @@ public class LevelFragment extends GamePlayFragment {
         }
         if (item.getItemId() == ViewIds.theme) {
             Preferences.getInstance().setDarkTheme(!Preferences.getInstance().isDarkTheme());
-            ThemeApplier.getInstance().applyProgressColor(this.loadingBar);
+            ThemeApplier.getInstance().applyIndeterminateDrawable(this.loadingBar);
             setupAnalytics();
             switch (this.extraMode) {
                 case 2:
@@ -1589,7 +1589,7 @@ public class LevelFragment extends GamePlayFragment {
         Analytics.getInstance().logScreen(getActivity(), "GameControl");
         AdManager.getInstance().trackScreen("/GameControl", false, true, false);
         ActivityViews.getInstance().updateVisibility(false, true, false);
-        ThemeApplier.getInstance().applyProgressColor(this.loadingBar);
+        ThemeApplier.getInstance().applyIndeterminateDrawable(this.loadingBar);
         if (!AppIntegrityChecker.getInstance().verify(getContext(), false)) {
             return;
         }

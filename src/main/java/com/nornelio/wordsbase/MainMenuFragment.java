@@ -230,8 +230,8 @@ public class MainMenuFragment extends BaseFragment {
 		ActivityViews.getInstance().updateVisibility(true, false, true);
 		BannerLoader.getInstance().load(getContext(), getActionBarCompat());
 
-		ThemeApplier.getInstance().applyTint(likeButton, 1073741824);
-		ThemeApplier.getInstance().applyTextColor(likeText);
+		ThemeApplier.getInstance().applyColorFilter(likeButton, 1073741824);
+		ThemeApplier.getInstance().applyTextColors(likeText);
 
 		// Language and locale are read again on every resume, so returning from another screen
 		// picks up a changed language.

@@ -313,10 +313,4 @@ public class ThemeApplier {
         } catch (Exception e) {
         }
     }
-
-    // The names the callers use for the members above.
-    public void applyOverlay(View view) { applyRecursiveStyles(view); }
-    public void applyProgressColor(ProgressBar progressBar) { applyIndeterminateDrawable(progressBar); }
-    public void applyTextColor(TextView textView) { applyTextColors(textView); }
-    public void applyTint(ImageView imageView, int color) { applyColorFilter(imageView, color); }
 }
