@@ -762,7 +762,7 @@ public class DifficultySelectFragment extends BaseFragment
       AdManager.getInstance().applyAdConfig("/SelectDifficulty", true, true, false);
       ActivityViews.getInstance().updateVisibility(true, false, true);
 
-      BannerLoader.getInstance().loadBanner(getContext(), getActionBarCompat(), language);
+      BannerLoader.getInstance().setStatusSubtitle(getContext(), getActionBarCompat(), language);
 
       // Re-applying the size on resume puts the label, the seek bar and the saved value back in
       // line with the field. A fragment whose onCreateView returned no view has no label or seek

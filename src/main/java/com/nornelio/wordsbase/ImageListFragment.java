@@ -146,7 +146,7 @@ public class ImageListFragment extends BaseFragment
         AdManager.getInstance().applyAdConfig("/SelectImage", false, true, false);
         ActivityViews.getInstance().updateVisibility(true, false, true);
         // The banner is loaded here and again once the task finishes and a level source exists.
-        BannerLoader.getInstance().load(this.getContext(), this.getActionBarCompat(), this.difficulty, this.size);
+        BannerLoader.getInstance().setModeSubtitle(this.getContext(), this.getActionBarCompat(), this.difficulty, this.size);
         LoadingIndicator.getInstance().setProgressBar(this.progressBar);
         // This unlocks clicks when the screen comes back from the level screen.
         ImageListFragment.clickLocked = false;
@@ -547,7 +547,7 @@ public class ImageListFragment extends BaseFragment
                 ImageListFragment.this.progressBar.setVisibility(8);
             }
             if (ImageListFragment.this.levelSource != null) {
-                BannerLoader.getInstance().load(ImageListFragment.this.getContext(), ImageListFragment.this.getActionBarCompat(), ImageListFragment.this.difficulty, ImageListFragment.this.size);
+                BannerLoader.getInstance().setModeSubtitle(ImageListFragment.this.getContext(), ImageListFragment.this.getActionBarCompat(), ImageListFragment.this.difficulty, ImageListFragment.this.size);
             }
         }
         

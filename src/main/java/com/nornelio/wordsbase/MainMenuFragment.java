@@ -228,7 +228,7 @@ public class MainMenuFragment extends BaseFragment {
 		AdManager.getInstance().trackPageView("/SelectMain", true, true, false);
 
 		ActivityViews.getInstance().updateVisibility(true, false, true);
-		BannerLoader.getInstance().load(getContext(), getActionBarCompat());
+		BannerLoader.getInstance().setClearSubtitle(getContext(), getActionBarCompat());
 
 		ThemeApplier.getInstance().applyColorFilter(likeButton, 1073741824);
 		ThemeApplier.getInstance().applyTextColors(likeText);

@@ -416,7 +416,7 @@ public class PromoFragment extends BaseFragment {
     Analytics.getInstance().logScreen(getActivity(), "SelectPromo");
     AdManager.getInstance().applyAdConfig("/SelectPromo", false, false, false);
     ActivityViews.getInstance().updateVisibility(!showAll, false, true);
-    BannerLoader.getInstance().setupPromoBar(getContext(), getActionBarCompat(), showAll);
+    BannerLoader.getInstance().setToggleSubtitle(getContext(), getActionBarCompat(), showAll);
     ActivityViews.getInstance().setLocked(false);
 
     // Rebuilt on every resume so install status and promo lists stay current.

@@ -262,7 +262,7 @@ public class SelectLanguageFragment extends BaseFragment {
         Analytics.getInstance().logScreen(getActivity(), "SelectLanguage");
         AdManager.getInstance().applyAdConfig("/SelectLanguage", true, true, false);
         ActivityViews.getInstance().updateVisibility(true, false, true);
-        BannerLoader.getInstance().loadBanner(getContext(), getActionBarCompat());
+        BannerLoader.getInstance().setListSubtitle(getContext(), getActionBarCompat());
 
         // Re-enables row clicks each time the screen becomes visible again.
         languageChanged = false;

@@ -536,7 +536,7 @@ public class SelectLevelFragment extends BaseFragment {
 			}
 			
 			if (levelSet != null) {
-				BannerLoader.getInstance().update(getContext(), getActionBarCompat(), language, difficulty, levelSet.getTitle(language));
+				BannerLoader.getInstance().setItemSubtitle(getContext(), getActionBarCompat(), language, difficulty, levelSet.getTitle(language));
 			}
 		}
 		
@@ -657,7 +657,7 @@ public class SelectLevelFragment extends BaseFragment {
 		AdManager.getInstance().applyAdConfig("/SelectLevel", true, true, true);
         ActivityViews.getInstance().updateVisibility(true, false, true);
 		
-        BannerLoader.getInstance().update(getContext(), getActionBarCompat(), language, difficulty, null);
+        BannerLoader.getInstance().setItemSubtitle(getContext(), getActionBarCompat(), language, difficulty, null);
         
 		ThemeApplier.getInstance().applyIndeterminateDrawable(progressBar);
 		

@@ -123,7 +123,7 @@ public class SelectPackFragment extends BaseFragment {
 				
 		ActivityViews.getInstance().updateVisibility(true, false, true);
 		
-		BannerLoader.getInstance().loadBanner(getContext(), getActionBarCompat(), language, difficulty);
+		BannerLoader.getInstance().setPriceSubtitle(getContext(), getActionBarCompat(), language, difficulty);
 		
 		ThemeApplier.getInstance().applyIndeterminateDrawable(progressBar);
 		

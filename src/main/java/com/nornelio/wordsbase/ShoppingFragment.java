@@ -292,7 +292,7 @@ public class ShoppingFragment extends BaseFragment {
 
                   Logger.debug("onBillingConsumeResult: " + success + "," + starDust);
 
-                  BannerLoader.getInstance().setupShoppingBar(getContext(), getActionBarCompat());
+                  BannerLoader.getInstance().setCreditsSubtitle(getContext(), getActionBarCompat());
 
                   // The screen is left only after a non-star-dust consume with no purchase still
                   // running.
@@ -346,7 +346,7 @@ public class ShoppingFragment extends BaseFragment {
     Analytics.getInstance().logScreen(getActivity(), "SelectShopping");
     AdManager.getInstance().applyAdConfig("/SelectShopping", false, true, false);
     ActivityViews.getInstance().updateVisibility(false, false, true);
-    BannerLoader.getInstance().setupShoppingBar(
+    BannerLoader.getInstance().setCreditsSubtitle(
         getContext(), getActionBarCompat());
 
     try {

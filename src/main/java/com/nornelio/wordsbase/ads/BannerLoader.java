@@ -220,16 +220,4 @@ public class BannerLoader {
         }
     }
 
-    // The names the screens use for the members above: start, main menu, image list, language
-    // list, difficulty, packs, levels, promo and shop.
-    public void load() { initHandler(); }
-    public void load(Context context, ActionBar actionBar) { setClearSubtitle(context, actionBar); }
-    public void load(Context context, ActionBar actionBar, int mode, int limit_item1) { setModeSubtitle(context, actionBar, mode, limit_item1); }
-    public void loadBanner(Context context, ActionBar actionBar) { setListSubtitle(context, actionBar); }
-    public void loadBanner(Context context, ActionBar actionBar, int id) { setStatusSubtitle(context, actionBar, id); }
-    public void loadBanner(Context context, ActionBar actionBar, int id, int level) { setPriceSubtitle(context, actionBar, id, level); }
-    public void update(Context context, ActionBar actionBar, int id, int level, String hint_used) { setItemSubtitle(context, actionBar, id, level, hint_used); }
-    public void setupPromoBar(Context context, ActionBar actionBar, boolean enabled) { setToggleSubtitle(context, actionBar, enabled); }
-    public void setupShoppingBar(Context context, ActionBar actionBar) { setCreditsSubtitle(context, actionBar); }
-
 }

@@ -220,7 +220,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         
         ItemManager.getInstance().init(getApplicationContext());
         
-        BannerLoader.getInstance().load();
+        BannerLoader.getInstance().initHandler();
         
         // An empty install time marks the first launch; storing the current time in milliseconds
         // means later launches count as existing installs.
