@@ -144,7 +144,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
             try {
                 Analytics.getInstance().logEvent("menu", "drawer", "like");
 
-                String likeUrl = AdManager.getInstance().getLikeUrl(getApplicationContext());
+                String likeUrl = AdManager.getInstance().getFacebookUrl(getApplicationContext());
 
                 Intent likeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(likeUrl));
                 startActivity(likeIntent);

@@ -118,15 +118,15 @@ public class LevelFragment extends GamePlayFragment {
                 if (!LevelFragment.this.leaving) {
                     if (LevelFragment.this.hideTitle) {
                         ActivityViews.getInstance().setBannerHeight(-1);
-                        AdManager.getInstance().getBannerView().setVisibility(8);
+                        AdManager.getInstance().getAdContainer().setVisibility(8);
                         ActivityViews.getInstance().getBannerContainer().setVisibility(8);
                     } else {
                         ActivityViews.getInstance().setBannerHeight(ActivityViews.getInstance().computeContentHeight(LevelFragment.this.boardSize, false));
                         if (GameRegistry.getInstance().showBanner()) {
-                            AdManager.getInstance().getBannerView().setVisibility(0);
+                            AdManager.getInstance().getAdContainer().setVisibility(0);
                             ActivityViews.getInstance().getBannerContainer().setVisibility(0);
                         } else {
-                            AdManager.getInstance().getBannerView().setVisibility(8);
+                            AdManager.getInstance().getAdContainer().setVisibility(8);
                             ActivityViews.getInstance().getBannerContainer().setVisibility(8);
                         }
                         if (!GameRegistry.getInstance().showBottomBar() && ActivityViews.getInstance().getBottomPanel() != null) {
@@ -1587,7 +1587,7 @@ public class LevelFragment extends GamePlayFragment {
     public void onResume() {
         super.onResume();
         Analytics.getInstance().logScreen(getActivity(), "GameControl");
-        AdManager.getInstance().trackScreen("/GameControl", false, true, false);
+        AdManager.getInstance().applyAdConfig("/GameControl", false, true, false);
         ActivityViews.getInstance().updateVisibility(false, true, false);
         ThemeApplier.getInstance().applyIndeterminateDrawable(this.loadingBar);
         if (!AppIntegrityChecker.getInstance().verify(getContext(), false)) {

@@ -191,7 +191,7 @@ public class MainMenuFragment extends BaseFragment {
 			@Override
 			public void onClick(View view) {
 				Analytics.getInstance().logEvent("menu", "main", "like");
-				String url = AdManager.getInstance().getRateUrl(getActivity());
+				String url = AdManager.getInstance().getFacebookUrl(getActivity());
 				// A missing browser or store app, or a bad rate URL, is ignored, and the tap only
 				// logs the event.
 				try {
@@ -225,7 +225,7 @@ public class MainMenuFragment extends BaseFragment {
 
 		Analytics.getInstance().logScreen(getActivity(), "SelectMain");
 
-		AdManager.getInstance().trackPageView("/SelectMain", true, true, false);
+		AdManager.getInstance().applyAdConfig("/SelectMain", true, true, false);
 
 		ActivityViews.getInstance().updateVisibility(true, false, true);
 		BannerLoader.getInstance().setClearSubtitle(getContext(), getActionBarCompat());

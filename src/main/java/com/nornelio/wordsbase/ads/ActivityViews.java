@@ -192,9 +192,9 @@ public class ActivityViews {
 			int navBarHeight=WindowStyler.getInstance().getNavigationBarHeight();
 			int notchHeight=WindowStyler.getInstance().getNotchHeight();
 			int toolbarHeight=getToolbarHeight();		
-			int bannerHeight=AdManager.getInstance().getBannerView().getHeight();
+			int bannerHeight=AdManager.getInstance().getAdContainer().getHeight();
 			computedHeight=windowHeight - toolbarHeight - reservedHeight -
-					(AppConfig.isAdFree()==true || AdManager.getInstance().getBannerView().getVisibility()==View.GONE? 0: bannerHeight) - navBarHeight - notchHeight + statusBarHeight;		
+					(AppConfig.isAdFree()==true || AdManager.getInstance().getAdContainer().getVisibility()==View.GONE? 0: bannerHeight) - navBarHeight - notchHeight + statusBarHeight;		
 		 }		 
 
 		return computedHeight;

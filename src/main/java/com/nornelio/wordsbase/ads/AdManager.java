@@ -821,9 +821,6 @@ public class AdManager {
         return adContainer;
     }
 
-    // The banner's layout under the name the game screen uses
-    public RelativeLayout getBannerView() { return getAdContainer(); }
-
     /**
      * The referrer value is percent-encoded (%3D for '=', %26 for '&'), so the whole utm string
      * travels as one referrer parameter. Unknown ids return null.
@@ -954,10 +951,6 @@ public class AdManager {
         return url;
     }
 
-    // The like page under the names the drawer and the main menu use
-    public String getLikeUrl(Context context) { return getFacebookUrl(context); }
-    public String getRateUrl(Context context) { return getFacebookUrl(context); }
-
     // 1-based index of the position among the native ad slots, 0 if it is not a slot
     public int getHouseAdPosition(int position) {
         int[] nativePositions = GameRegistry.getInstance().getNativeAdPositions();
@@ -998,10 +991,6 @@ public class AdManager {
         } catch (Exception e) { }
         return false;
     }
-
-    // applyAdConfig under the names the main menu and the game screen use
-    public void trackPageView(String screenName, boolean showHouseAds, boolean showBannerOverlay, boolean showNative) { applyAdConfig(screenName, showHouseAds, showBannerOverlay, showNative); }
-    public void trackScreen(String screenName, boolean showHouseAds, boolean showBannerOverlay, boolean showNative) { applyAdConfig(screenName, showHouseAds, showBannerOverlay, showNative); }
 
     public void applyAdConfig(String screenName, boolean showHouseAds, boolean showBannerOverlay, boolean showNative) {
         this.screenName = screenName;
