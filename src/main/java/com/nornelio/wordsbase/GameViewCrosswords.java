@@ -991,9 +991,9 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 		}
 
 		if (!helpUsed) {
-			Analytics.getInstance().sendEvent("game", "finish", "without_help", puzzleSolveTime / 1000);
+			Analytics.getInstance().logEvent("game", "finish", "without_help", puzzleSolveTime / 1000);
 		} else {
-			Analytics.getInstance().sendEvent("game", "finish", "with_help", puzzleSolveTime / 1000);
+			Analytics.getInstance().logEvent("game", "finish", "with_help", puzzleSolveTime / 1000);
 		}
 	}
 

@@ -324,40 +324,40 @@ public class GameViewMemory extends View implements View.OnTouchListener {
         if (!gameOver || socialClient == null) {
             return;
         }
-        Analytics.getInstance().trackEvent("game", "results", "flips", flipCount);
-        Analytics.getInstance().trackEvent("game", "results", "bad_flips", mismatchCount);
-        Analytics.getInstance().unlockAchievement("MG_ACHIEVEMENT_COUNT_100");
+        Analytics.getInstance().logEvent("game", "results", "flips", flipCount);
+        Analytics.getInstance().logEvent("game", "results", "bad_flips", mismatchCount);
+        Analytics.getInstance().logAchievement("MG_ACHIEVEMENT_COUNT_100");
         socialClient.onItemMoved(AchievementIds.get(710), 1);
         // boardSize 1, 2 and 3 match the 4x4, 6x6 and 8x8 boards built in startGame. Other values
         // send only the general events.
         switch (boardSize) {
             case 1:
-                Analytics.getInstance().unlockAchievement("MG_ACHIEVEMENT_FINISH_4");
+                Analytics.getInstance().logAchievement("MG_ACHIEVEMENT_FINISH_4");
                 socialClient.onItemSelected(AchievementIds.get(701));
-                Analytics.getInstance().submitScore("MG_LEADERBOARD_MIN_4", 101, flipCount);
+                Analytics.getInstance().logLeaderboard("MG_LEADERBOARD_MIN_4", 101, flipCount);
                 socialClient.onItemId(AchievementIds.get(711), flipCount);
                 if (mismatchCount == 0) {
-                    Analytics.getInstance().unlockAchievement("MG_ACHIEVEMENT_PERFECT_4");
+                    Analytics.getInstance().logAchievement("MG_ACHIEVEMENT_PERFECT_4");
                     socialClient.onItemSelected(AchievementIds.get(707));
                 }
                 break;
             case 2:
-                Analytics.getInstance().unlockAchievement("MG_ACHIEVEMENT_FINISH_6");
+                Analytics.getInstance().logAchievement("MG_ACHIEVEMENT_FINISH_6");
                 socialClient.onItemSelected(AchievementIds.get(702));
-                Analytics.getInstance().submitScore("MG_LEADERBOARD_MIN_6", 201, flipCount);
+                Analytics.getInstance().logLeaderboard("MG_LEADERBOARD_MIN_6", 201, flipCount);
                 socialClient.onItemId(AchievementIds.get(713), flipCount);
                 if (mismatchCount == 0) {
-                    Analytics.getInstance().unlockAchievement("MG_ACHIEVEMENT_PERFECT_6");
+                    Analytics.getInstance().logAchievement("MG_ACHIEVEMENT_PERFECT_6");
                     socialClient.onItemSelected(AchievementIds.get(708));
                 }
                 break;
             case 3:
-                Analytics.getInstance().unlockAchievement("MG_ACHIEVEMENT_FINISH_8");
+                Analytics.getInstance().logAchievement("MG_ACHIEVEMENT_FINISH_8");
                 socialClient.onItemSelected(AchievementIds.get(703));
-                Analytics.getInstance().submitScore("MG_LEADERBOARD_MIN_8", 301, flipCount);
+                Analytics.getInstance().logLeaderboard("MG_LEADERBOARD_MIN_8", 301, flipCount);
                 socialClient.onItemId(AchievementIds.get(715), flipCount);
                 if (mismatchCount == 0) {
-                    Analytics.getInstance().unlockAchievement("MG_ACHIEVEMENT_PERFECT_8");
+                    Analytics.getInstance().logAchievement("MG_ACHIEVEMENT_PERFECT_8");
                     socialClient.onItemSelected(AchievementIds.get(709));
                 }
         }
@@ -370,26 +370,26 @@ public class GameViewMemory extends View implements View.OnTouchListener {
                 // Times are in milliseconds. The fast achievement needs under 20 s on 4x4, 70 s on
                 // 6x6 and 180 s on 8x8. The leaderboard score is always submitted.
                 if (time < 20000) {
-                    Analytics.getInstance().unlockAchievement("MG_ACHIEVEMENT_FAST_4");
+                    Analytics.getInstance().logAchievement("MG_ACHIEVEMENT_FAST_4");
                     socialClient.onItemSelected(AchievementIds.get(704));
                 }
-                Analytics.getInstance().submitScore("MG_LEADERBOARD_FAST_4", 102, time);
+                Analytics.getInstance().logLeaderboard("MG_LEADERBOARD_FAST_4", 102, time);
                 socialClient.onItemId(AchievementIds.get(712), time);
                 break;
             case 2:
                 if (time < 70000) {
-                    Analytics.getInstance().unlockAchievement("MG_ACHIEVEMENT_FAST_6");
+                    Analytics.getInstance().logAchievement("MG_ACHIEVEMENT_FAST_6");
                     socialClient.onItemSelected(AchievementIds.get(705));
                 }
-                Analytics.getInstance().submitScore("MG_LEADERBOARD_FAST_6", 202, time);
+                Analytics.getInstance().logLeaderboard("MG_LEADERBOARD_FAST_6", 202, time);
                 socialClient.onItemId(AchievementIds.get(714), time);
                 break;
             case 3:
                 if (time < 180000) {
-                    Analytics.getInstance().unlockAchievement("MG_ACHIEVEMENT_FAST_8");
+                    Analytics.getInstance().logAchievement("MG_ACHIEVEMENT_FAST_8");
                     socialClient.onItemSelected(AchievementIds.get(706));
                 }
-                Analytics.getInstance().submitScore("MG_LEADERBOARD_FAST_8", 302, time);
+                Analytics.getInstance().logLeaderboard("MG_LEADERBOARD_FAST_8", 302, time);
                 socialClient.onItemId(AchievementIds.get(716), time);
         }
 

@@ -185,35 +185,35 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
                         break;
                 }
         }
-        Analytics.getInstance().logEvent("TTT_ACHIEVEMENT_MATCH");
+        Analytics.getInstance().logAchievement("TTT_ACHIEVEMENT_MATCH");
         this.achievements.unlockAchievement(AchievementIds.get(304));
         switch (this.difficulty) {
             case 1:
                 // The check is == 10, so each difficulty achievement is unlocked when the streak
                 // first reaches exactly ten, not on later wins.
                 if (this.winStreak == 10) {
-                    Analytics.getInstance().logEvent("TTT_ACHIEVEMENT_EASY");
+                    Analytics.getInstance().logAchievement("TTT_ACHIEVEMENT_EASY");
                     this.achievements.unlockAchievement(AchievementIds.get(301));
                     break;
                 }
                 break;
             case 2:
                 if (this.winStreak == 10) {
-                    Analytics.getInstance().logEvent("TTT_ACHIEVEMENT_MEDIUM");
+                    Analytics.getInstance().logAchievement("TTT_ACHIEVEMENT_MEDIUM");
                     this.achievements.unlockAchievement(AchievementIds.get(302));
                     break;
                 }
                 break;
             case 3:
                 if (this.winStreak == 10) {
-                    Analytics.getInstance().logEvent("TTT_ACHIEVEMENT_HARD");
+                    Analytics.getInstance().logAchievement("TTT_ACHIEVEMENT_HARD");
                     this.achievements.unlockAchievement(AchievementIds.get(303));
                     break;
                 }
                 break;
         }
         if (this.achievements != null) {
-            Analytics.getInstance().logEvent("TTT_ACHIEVEMENT_COUNT_100");
+            Analytics.getInstance().logAchievement("TTT_ACHIEVEMENT_COUNT_100");
             this.achievements.incrementAchievement(AchievementIds.get(305), 1);
         }
         // Visibility 0 is VISIBLE and 4 is INVISIBLE. The result card replaces the status text.

@@ -542,26 +542,26 @@ public class GameViewTraffic extends View implements View.OnTouchListener {
             if (!solutionMode) {
                 ++completedCount;
                 if (Difficulty.isEasy(difficulty)) {
-                    Analytics.getInstance().logEvent("TR_ACHIEVEMENT_FINISH_EASY");
+                    Analytics.getInstance().logAchievement("TR_ACHIEVEMENT_FINISH_EASY");
                     gameCallbacks.onItemSelected(AchievementIds.get(2701));
                 } else if (Difficulty.isMedium(difficulty)) {
-                    Analytics.getInstance().logEvent("TR_ACHIEVEMENT_FINISH_MEDIUM");
+                    Analytics.getInstance().logAchievement("TR_ACHIEVEMENT_FINISH_MEDIUM");
                     gameCallbacks.onItemSelected(AchievementIds.get(2702));
                 } else if (Difficulty.isHard(difficulty)) {
-                    Analytics.getInstance().logEvent("TR_ACHIEVEMENT_FINISH_HARD");
+                    Analytics.getInstance().logAchievement("TR_ACHIEVEMENT_FINISH_HARD");
                     gameCallbacks.onItemSelected(AchievementIds.get(2703));
                 }
                 // A perfect finish means using no more moves than the solution has steps.
                 if (perfectMoves >= moveCount) {
                     ++perfectCount;
                     if (Difficulty.isEasy(difficulty)) {
-                        Analytics.getInstance().logEvent("TR_ACHIEVEMENT_PERFECT_EASY");
+                        Analytics.getInstance().logAchievement("TR_ACHIEVEMENT_PERFECT_EASY");
                         gameCallbacks.onItemSelected(AchievementIds.get(2704));
                     } else if (Difficulty.isMedium(difficulty)) {
-                        Analytics.getInstance().logEvent("TR_ACHIEVEMENT_PERFECT_MEDIUM");
+                        Analytics.getInstance().logAchievement("TR_ACHIEVEMENT_PERFECT_MEDIUM");
                         gameCallbacks.onItemSelected(AchievementIds.get(2705));
                     } else if (Difficulty.isHard(difficulty)) {
-                        Analytics.getInstance().logEvent("TR_ACHIEVEMENT_PERFECT_HARD");
+                        Analytics.getInstance().logAchievement("TR_ACHIEVEMENT_PERFECT_HARD");
                         gameCallbacks.onItemSelected(AchievementIds.get(2706));
                     }
                 }
@@ -604,18 +604,18 @@ public class GameViewTraffic extends View implements View.OnTouchListener {
      */
     public void reportAchievements() {
         if (completedCount > 0) {
-            Analytics.getInstance().logEvent("TR_ACHIEVEMENT_COUNT_10");
+            Analytics.getInstance().logAchievement("TR_ACHIEVEMENT_COUNT_10");
             gameCallbacks.onItemMoved(AchievementIds.get(2707), completedCount);
-            Analytics.getInstance().logEvent("TR_ACHIEVEMENT_COUNT_50");
+            Analytics.getInstance().logAchievement("TR_ACHIEVEMENT_COUNT_50");
             gameCallbacks.onItemMoved(AchievementIds.get(2708), completedCount);
-            Analytics.getInstance().logEvent("TR_ACHIEVEMENT_COUNT_100");
+            Analytics.getInstance().logAchievement("TR_ACHIEVEMENT_COUNT_100");
             gameCallbacks.onItemMoved(AchievementIds.get(2709), completedCount);
-            Analytics.getInstance().logEvent("TR_ACHIEVEMENT_COUNT_200");
+            Analytics.getInstance().logAchievement("TR_ACHIEVEMENT_COUNT_200");
             gameCallbacks.onItemMoved(AchievementIds.get(2710), completedCount);
-            Analytics.getInstance().logScore("TR_LEADERBOARD_COMPLETED", 0L, completedCount);
+            Analytics.getInstance().logLeaderboard("TR_LEADERBOARD_COMPLETED", 0L, completedCount);
             gameCallbacks.onItemChanged(AchievementIds.get(2712), completedCount);
             if (perfectCount > 0) {
-                Analytics.getInstance().logScore("TR_LEADERBOARD_PERFECT", 0L, perfectCount);
+                Analytics.getInstance().logLeaderboard("TR_LEADERBOARD_PERFECT", 0L, perfectCount);
                 gameCallbacks.onItemChanged(AchievementIds.get(2718), perfectCount);
             }
             gameCallbacks.onItemCount(AchievementIds.get(2717), completedCount);
@@ -847,7 +847,7 @@ public class GameViewTraffic extends View implements View.OnTouchListener {
             advanceSolution();
         }
         if (gameCallbacks != null) {
-            Analytics.getInstance().logEvent("TR_ACHIEVEMENT_HELP");
+            Analytics.getInstance().logAchievement("TR_ACHIEVEMENT_HELP");
             gameCallbacks.onItemSelected(AchievementIds.get(2711));
         }
         checkSolved();

@@ -652,13 +652,13 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 			}
 		}
 		if (!helpUsed) {
-			Analytics.getInstance().sendEvent(
+			Analytics.getInstance().logEvent(
 					"game",
 					"finish",
 					"without_help",
 					duration / 1000);
 		} else {
-			Analytics.getInstance().sendEvent(
+			Analytics.getInstance().logEvent(
 					"game",
 					"finish",
 					"with_help",

@@ -142,7 +142,7 @@ public class ImageListFragment extends BaseFragment
     public void onResume()
     {
         super.onResume();
-        Analytics.getInstance().trackScreen(this.getActivity(), "SelectImage");
+        Analytics.getInstance().logScreen(this.getActivity(), "SelectImage");
         AdManager.getInstance().applyAdConfig("/SelectImage", false, true, false);
         ActivityViews.getInstance().updateVisibility(true, false, true);
         // The banner is loaded here and again once the task finishes and a level source exists.
@@ -425,7 +425,7 @@ public class ImageListFragment extends BaseFragment
                         // The new level fragment gets the same keys as this screen plus the board
                         // index "level".
                         if (n >= 0 && n < ImageListFragment.this.levelList.size()) {
-                            Analytics.getInstance().trackEvent("menu", "image", "D=" + ImageListFragment.this.difficulty + " P=" + ImageListFragment.this.pack + " L=" + n);
+                            Analytics.getInstance().logEvent("menu", "image", "D=" + ImageListFragment.this.difficulty + " P=" + ImageListFragment.this.pack + " L=" + n);
                             final Bundle arguments = new Bundle();
                             arguments.putInt("language", ImageListFragment.this.language);
                             arguments.putInt("difficulty", ImageListFragment.this.difficulty);

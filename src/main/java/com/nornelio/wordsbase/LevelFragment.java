@@ -562,7 +562,7 @@ public class LevelFragment extends GamePlayFragment {
             ActivityViews.getInstance().setLocked(false);
             ActivityViews.getInstance().refreshActionBar(getActivity(), getFragmentManager());
             ActivityViews.getInstance().updateVisibility(true, false, true);
-            Analytics.getInstance().logEventValue("game", "exit", Difficulty.getName(this.category).toLowerCase(Locale.ENGLISH), this.keyPresses);
+            Analytics.getInstance().logEvent("game", "exit", Difficulty.getName(this.category).toLowerCase(Locale.ENGLISH), this.keyPresses);
             return;
         }
         this.revealed = true;
@@ -1918,7 +1918,7 @@ public class LevelFragment extends GamePlayFragment {
                 ActivityViews.getInstance().setLocked(false);
                 ActivityViews.getInstance().refreshActionBar(LevelFragment.this.getActivity(), LevelFragment.this.getFragmentManager());
                 ActivityViews.getInstance().updateVisibility(true, false, true);
-                Analytics.getInstance().logEventValue("game", "exit", Difficulty.getName(LevelFragment.this.category), LevelFragment.this.keyPresses);
+                Analytics.getInstance().logEvent("game", "exit", Difficulty.getName(LevelFragment.this.category), LevelFragment.this.keyPresses);
             } else if (this.advance || this.retreat) {
                 LevelFragment levelFragment2 = LevelFragment.this;
                 // resumedFromAd records whether an ad covered the reload. While it is set, the

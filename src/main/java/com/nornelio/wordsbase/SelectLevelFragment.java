@@ -411,7 +411,7 @@ public class SelectLevelFragment extends BaseFragment {
 						
 						// The index sent and stored below is the level number without ad slots,
 						// which matches the database index i used by LoadLevelsTask.
-						Analytics.getInstance().trackEvent("menu", "level", "D=" + difficulty +" P="+pack+" L=" + realIndex);
+						Analytics.getInstance().logEvent("menu", "level", "D=" + difficulty +" P="+pack+" L=" + realIndex);
 						
 						Bundle arguments = new Bundle();
 						arguments.putInt("language", language);
@@ -652,7 +652,7 @@ public class SelectLevelFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		
-		Analytics.getInstance().trackScreen(getActivity(), "SelectLevel");
+		Analytics.getInstance().logScreen(getActivity(), "SelectLevel");
 		
 		AdManager.getInstance().applyAdConfig("/SelectLevel", true, true, true);
         ActivityViews.getInstance().updateVisibility(true, false, true);

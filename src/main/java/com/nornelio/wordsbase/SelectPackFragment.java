@@ -117,7 +117,7 @@ public class SelectPackFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 					
-		Analytics.getInstance().trackScreen(getActivity(),"SelectPack");
+		Analytics.getInstance().logScreen(getActivity(),"SelectPack");
 		
 		AdManager.getInstance().applyAdConfig("/SelectPack", true, true, true);
 				
@@ -568,7 +568,7 @@ public class SelectPackFragment extends BaseFragment {
 						  }
     		
     		             if (currentPack.isLocked()) {
-							 Analytics.getInstance().trackEvent("menu", "pack", "locked");
+							 Analytics.getInstance().logEvent("menu", "pack", "locked");
 
 							 showAlert("pack", Difficulty.getDifficultyName(difficulty), mode, language);
 						 } else {
@@ -583,17 +583,17 @@ public class SelectPackFragment extends BaseFragment {
 		    		             switch (mode)
 		    		             {
 		    	            	 	case 3:
-										Analytics.getInstance().trackEvent("menu", "pack", "P=" + currentPack.getName(2));
+										Analytics.getInstance().logEvent("menu", "pack", "P=" + currentPack.getName(2));
 		    	            	 		break;
 		    	            	 	case 9:
-										Analytics.getInstance().trackEvent("menu", "pack", "S=" + currentPack.getSize());
+										Analytics.getInstance().logEvent("menu", "pack", "S=" + currentPack.getSize());
 		    	            	 		break;
 									case 25:
 									case 29:
-										Analytics.getInstance().trackEvent("menu", "pack", "P=" + currentPack.getPackNumber());
+										Analytics.getInstance().logEvent("menu", "pack", "P=" + currentPack.getPackNumber());
 										break;
 									default:
-										Analytics.getInstance().trackEvent("menu", "pack", "D=" + difficulty+" P="+i);
+										Analytics.getInstance().logEvent("menu", "pack", "D=" + difficulty+" P="+i);
 										break;
 		    	             	}
 

@@ -6,7 +6,7 @@ import com.nornelio.wordsbase.common.Logger;
 
 /**
  * Records sessions, screens, events, achievements and scores in the log; nothing is sent
- * anywhere. The callers' other names for each record lead to the one that writes it.
+ * anywhere.
  */
 public class Analytics {
 
@@ -46,17 +46,4 @@ public class Analytics {
     public void logAdClick(String adType, String screenName) {
         logEvent("ads", "click", adType + " " + screenName);
     }
-
-    public void trackScreen(Activity activity, String screenName) { logScreen(activity, screenName); }
-    public void trackEvent(String category, String action, String label) { logEvent(category, action, label); }
-    public void sendEvent(String category, String action, String label) { logEvent(category, action, label); }
-    public void trackEvent(String category, String action, String label, double value) { logEvent(category, action, label, value); }
-    public void sendEvent(String category, String action, String label, double value) { logEvent(category, action, label, value); }
-    public void trackEventWithValue(String category, String action, String label, double value) { logEvent(category, action, label, value); }
-    public void logEventValue(String category, String action, String label, double value) { logEvent(category, action, label, value); }
-    public void logEvent(String achievement) { logAchievement(achievement); }
-    public void track(String achievement) { logAchievement(achievement); }
-    public void unlockAchievement(String achievement) { logAchievement(achievement); }
-    public void logScore(String leaderboard, long id, long score) { logLeaderboard(leaderboard, id, score); }
-    public void submitScore(String leaderboard, long id, long score) { logLeaderboard(leaderboard, id, score); }
 }

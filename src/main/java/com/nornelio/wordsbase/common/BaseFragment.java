@@ -228,7 +228,7 @@ public abstract class BaseFragment extends Fragment {
                     // Without Play Services or store support the prompt is disabled permanently by
                     // clearing the preference.
                     if (!StringCodec.isPlayServicesAvailable(getActivity()) || !AppConfig.storeSupport) {
-                        Analytics.getInstance().sendEvent("feedback", "unavailable", "n/a");
+                        Analytics.getInstance().logEvent("feedback", "unavailable", "n/a");
                         Preferences.getInstance().setShouldShowFeedback(false);
                     } else {
                         if (!dialogShown) {
@@ -236,7 +236,7 @@ public abstract class BaseFragment extends Fragment {
                             enjoyFeedbackDialog.setOkListener(new BaseDialogFragment.OkListener() {
                                 @Override
                                 public void onOk() {
-                                    Analytics.getInstance().sendEvent("feedback", "enjoy", "yes", 100.0);
+                                    Analytics.getInstance().logEvent("feedback", "enjoy", "yes", 100.0);
                                     
                                     RateDialog rateDialog = RateDialog.newInstance(getSecondaryTypeface(), getPrimaryTypeface(), 0);
                                     showDialog(rateDialog);

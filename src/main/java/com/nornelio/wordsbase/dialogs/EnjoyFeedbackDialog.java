@@ -61,7 +61,7 @@ public class EnjoyFeedbackDialog extends BaseDialogFragment {
 
         // A cancel is recorded with the same event and value as the no button, so the two cannot
         // be told apart.
-        Analytics.getInstance().trackEventWithValue("feedback", "enjoy", "no", 0.0);
+        Analytics.getInstance().logEvent("feedback", "enjoy", "no", 0.0);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class EnjoyFeedbackDialog extends BaseDialogFragment {
                 Preferences.getInstance().setFeedbackPending(false);
 
                 // Analytics
-                Analytics.getInstance().trackEventWithValue("feedback", "enjoy", "no", 0.0);
+                Analytics.getInstance().logEvent("feedback", "enjoy", "no", 0.0);
 
                 if (getDialog() != null) {
                     getDialog().dismiss();

@@ -58,7 +58,7 @@ public class HouseAdDialog extends BaseDialogFragment {
 
         // Cancelling, by back press or an outside touch, is tracked separately from the download
         // click.
-        Analytics.getInstance().trackEvent("house_ad", "cancel", GameNames.gameName(adId));
+        Analytics.getInstance().logEvent("house_ad", "cancel", GameNames.gameName(adId));
     }
 
     @Override
@@ -96,7 +96,7 @@ public class HouseAdDialog extends BaseDialogFragment {
             @Override
             public void onClick(View view) {
                 // Analytics
-                Analytics.getInstance().trackEvent("house_ad", "download", GameNames.gameName(adId));
+                Analytics.getInstance().logEvent("house_ad", "download", GameNames.gameName(adId));
 
                 // buildMarketIntent may return null, and then nothing is launched, but the dialog
                 // is still dismissed below. So is it when no store app opens the link.

@@ -257,7 +257,7 @@ public class MenuDialog extends BaseDialogFragment {
                     @Override
                     public void onClick(View v) {
                         try {
-                            Analytics.getInstance().trackEvent("menu", "game", "rewarded_video");
+                            Analytics.getInstance().logEvent("menu", "game", "rewarded_video");
 
                             // Any exception from tracking or from starting the video is swallowed,
                             // so a click can do nothing without any error.
@@ -280,7 +280,7 @@ public class MenuDialog extends BaseDialogFragment {
                 @Override
                 public void onClick(View v) {
                     try {
-                        Analytics.getInstance().trackEvent("menu", "game", "shopping_list");
+                        Analytics.getInstance().logEvent("menu", "game", "shopping_list");
 
                         Bundle bundle = new Bundle();
                         Fragment fragment = new ShoppingFragment();

@@ -60,7 +60,7 @@ public class RateDialog extends BaseDialogFragment {
         }
 
         // A cancel is logged as a "no" with value 0.0, the same as the not-now button.
-        Analytics.getInstance().trackEventWithValue("feedback", "rate", "no", 0.0);
+        Analytics.getInstance().logEvent("feedback", "rate", "no", 0.0);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class RateDialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 // Analytics
-                Analytics.getInstance().trackEventWithValue("feedback", "rate", "no", 0.0);
+                Analytics.getInstance().logEvent("feedback", "rate", "no", 0.0);
 
                 // Not now clears the pending flag, and so does rating. After either one the prompt
                 // is no longer pending.
@@ -107,7 +107,7 @@ public class RateDialog extends BaseDialogFragment {
             public void onClick(View v) {
                 // A "yes" carries the value 100.0 against 0.0 for "no", so the average of the
                 // values gives the share of users who rated.
-                Analytics.getInstance().trackEventWithValue("feedback", "rate", "yes", 100.0);
+                Analytics.getInstance().logEvent("feedback", "rate", "yes", 100.0);
                 Preferences.getInstance().setFeedbackPending(false);
 
                 // The market scheme URI opens the store page for this app's own package name.

@@ -46,7 +46,7 @@ public class StoreDialog extends BaseDialogFragment {
     public void onCancel(DialogInterface dialogInterface){
         super.onCancel(dialogInterface);
         // The cancel event is reported after the base class has handled the cancel.
-        Analytics.getInstance().trackEvent("store", "dialog", "cancel");
+        Analytics.getInstance().logEvent("store", "dialog", "cancel");
     }
 
     @Override
