@@ -449,7 +449,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     
     
     protected boolean checkNetwork(Context context, Locale locale) {
-        if (!NetworkChecker.isNetworkAvailable(context)) {
+        if (!NetworkChecker.isConnected(context)) {
             MessageHelper.show(context, findViewById(ViewIds.adLayout), getText(locale, StringRes.noConnection), 0);
             return false;
         }

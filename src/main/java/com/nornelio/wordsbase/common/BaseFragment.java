@@ -223,7 +223,7 @@ public abstract class BaseFragment extends Fragment {
                 return; // avoid showing on top of a running game level
             }
 
-            if (getActivity() != null && NetworkChecker.isNetworkAvailable(getActivity())) {
+            if (getActivity() != null && NetworkChecker.isConnected(getActivity())) {
                 if (Preferences.getInstance().shouldShowFeedback()) {
                     // Without Play Services or store support the prompt is disabled permanently by
                     // clearing the preference.

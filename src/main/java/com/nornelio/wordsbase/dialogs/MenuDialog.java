@@ -249,7 +249,7 @@ public class MenuDialog extends BaseDialogFragment {
             fourthRowTitle.setEnabled(count >= ItemManager.getInstance().getTierThreshold(4));
 
             // Optional reward
-            if (NetworkChecker.isOnline(GameRegistry.getInstance().getContext()) && ItemManager.getInstance().isRewardAvailable()) {
+            if (NetworkChecker.isConnected(GameRegistry.getInstance().getContext()) && ItemManager.getInstance().isRewardAvailable()) {
                 rewardLayout.setVisibility(View.VISIBLE);
                 // The unlocked state is read again here and not taken from the local variable.
                 rewardAdLayout.setVisibility(ItemManager.getInstance().isCreditsEnabled() && AppIntegrityChecker.getInstance().detectCrackingApps() == 0 ? View.VISIBLE : View.GONE);
