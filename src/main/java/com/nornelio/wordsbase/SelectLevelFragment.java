@@ -158,7 +158,7 @@ public class SelectLevelFragment extends BaseFragment {
 			if (position == 0) {
 				return (AppConfig.headerEnabled && GameRegistry.getInstance().isHeaderVisible()) ? 0 : 1;
 			}
-			else if (GameRegistry.getInstance().getAdPositions().length > 0 && AdManager.getInstance().containsHouseAd(position)) {
+			else if (GameRegistry.getInstance().getAdPositions().length > 0 && AdManager.getInstance().isNativeAdPosition(position)) {
 				return 2;
 			}
 			
@@ -254,7 +254,7 @@ public class SelectLevelFragment extends BaseFragment {
 				default:
 					// Numbering skips house ads. For example, position 5 with one ad before it
 					// gives 5 - 1 + 1 = 5.
-					int levelValue = position - AdManager.getInstance().countHouseAdsBefore(position) + 1;
+					int levelValue = position - AdManager.getInstance().countNativeAdsBefore(position) + 1;
 					
 					// Single digit
 					if (levelValue < 10) {

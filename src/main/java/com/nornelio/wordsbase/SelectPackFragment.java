@@ -290,7 +290,7 @@ public class SelectPackFragment extends BaseFragment {
 			 // Row 0 is the header only when it is enabled; otherwise it is a normal pack row.
 			 if (position==0) {
 				 return (AppConfig.showHeader&&GameRegistry.getInstance().isHeaderEnabled())?0:1;
-			 } else if (GameRegistry.getInstance().getExtraIndices().length>0 && AdManager.getInstance().containsHouseAd(position))
+			 } else if (GameRegistry.getInstance().getExtraIndices().length>0 && AdManager.getInstance().isNativeAdPosition(position))
 				 return 2;
         	 else
         		 return 1;

@@ -139,9 +139,9 @@ public class AdManager {
     private boolean showBannerContainer = false;
     private boolean muted = false;
 
-    private void addCrossPromo(ArrayList<MenuItem2> menuItems, int gameIdNative, int gameNameId, int iconId) {
-        if (GameRegistry.getInstance().currentGameId() != gameIdNative) {
-            menuItems.add(new MenuItem2(MenuItem2.MenuItemType.DOWNLOAD, gameIdNative, gameNameId, iconId, AdManager.getInstance().buildMarketIntent(gameIdNative, "drawer", "in_app")));
+    private void addCrossPromo(ArrayList<MenuItem2> menuItems, int gameId, int gameNameId, int iconId) {
+        if (GameRegistry.getInstance().currentGameId() != gameId) {
+            menuItems.add(new MenuItem2(MenuItem2.MenuItemType.DOWNLOAD, gameId, gameNameId, iconId, AdManager.getInstance().buildMarketIntent(gameId, "drawer", "in_app")));
         }
     }
 
@@ -902,7 +902,7 @@ public class AdManager {
     /**
      * Several word search variants share one drawable.
      */
-    public int getHouseAdLabel(int houseAdId) {
+    public int getHouseAdImage(int houseAdId) {
         switch (houseAdId) {
             case 1: return DrawableIds.crosswords;
             case 2: return DrawableIds.wordSearch;
@@ -952,7 +952,7 @@ public class AdManager {
     }
 
     // 1-based index of the position among the native ad slots, 0 if it is not a slot
-    public int getHouseAdPosition(int position) {
+    public int getNativeAdSlot(int position) {
         int[] nativePositions = GameRegistry.getInstance().getNativeAdPositions();
         for (int x = 0; x < nativePositions.length; x++) {
             if (nativePositions[x] == position) {
@@ -967,7 +967,7 @@ public class AdManager {
     }
 
     // Number of native ad slots that come before the given item position
-    public int countHouseAdsBefore(int position) {
+    public int countNativeAdsBefore(int position) {
         int count = 0;
         int[] nativePositions = GameRegistry.getInstance().getNativeAdPositions();
         for (int x = 0; x < nativePositions.length; x++) {
@@ -1181,12 +1181,12 @@ public class AdManager {
     }
 
     /**
-     * True when the given value equals a configured native slot position.
+     * True when the given position equals a configured native slot position.
      */
-    public boolean containsHouseAd(int id) {
+    public boolean isNativeAdPosition(int position) {
         int[] nativePositions = GameRegistry.getInstance().getNativeAdPositions();
         for (int x = 0; x < nativePositions.length; x++) {
-            if (nativePositions[x] == id) {
+            if (nativePositions[x] == position) {
                 return true;
             }
         }
@@ -1510,15 +1510,15 @@ public class AdManager {
                                     houseAdButton.setVisibility(View.GONE);
                                     houseAdShuffled.remove(Integer.valueOf(id));
                                 }
-                                FragmentTransaction fm = fragmentManager.beginTransaction();
+                                FragmentTransaction transaction = fragmentManager.beginTransaction();
                                 // Any dialog already shown under the same tag is removed in the
                                 // same transaction, so only one is on screen.
                                 Fragment prev = fragmentManager.findFragmentByTag("dialog");
                                 if (prev != null) {
-                                    fm.remove(prev);
+                                    transaction.remove(prev);
                                 }
                                 HouseAdDialog newFragment = HouseAdDialog.newInstance(id);
-                                newFragment.show(fm, "dialog");
+                                newFragment.show(transaction, "dialog");
                             }
                         } catch (Exception e) { }
                     }
@@ -1531,144 +1531,144 @@ public class AdManager {
      * Ids with no case leave both fields unchanged. Titles are upper-cased with the English locale
      * so the result does not depend on the device language.
      */
-    public void setHouseAdText(Fragment fragment, int selectedItem, TextView tabField1, TextView tabField2) {
+    public void setHouseAdText(Fragment fragment, int houseAdId, TextView titleView, TextView descriptionView) {
         try {
-            switch (selectedItem) {
+            switch (houseAdId) {
                 case 1:
-                    tabField1.setText(fragment.getText(StringRes.crosswordsTitle).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.crosswordsDescription);
+                    titleView.setText(fragment.getText(StringRes.crosswordsTitle).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.crosswordsDescription);
                     break;
                 case 34:
-                    tabField1.setText(fragment.getText(StringRes.kakuroTitle).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.kakuroDescription);
+                    titleView.setText(fragment.getText(StringRes.kakuroTitle).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.kakuroDescription);
                     break;
                 case 2:
-                    tabField1.setText(fragment.getText(StringRes.wordSearchTitle).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.wordSearchDescription);
+                    titleView.setText(fragment.getText(StringRes.wordSearchTitle).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.wordSearchDescription);
                     break;
                 case 6:
-                    tabField1.setText(fragment.getText(StringRes.wordSearch2Title).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.wordSearchSequelDescription);
+                    titleView.setText(fragment.getText(StringRes.wordSearch2Title).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.wordSearchSequelDescription);
                     break;
                 case 10:
-                    tabField1.setText(fragment.getText(StringRes.wordSearch3Title).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.wordSearchSequelDescription);
+                    titleView.setText(fragment.getText(StringRes.wordSearch3Title).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.wordSearchSequelDescription);
                     break;
                 case 38:
-                    tabField1.setText(fragment.getText(StringRes.wordSearchSnakeTitle).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.wordSearchSnakeDescription);
+                    titleView.setText(fragment.getText(StringRes.wordSearchSnakeTitle).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.wordSearchSnakeDescription);
                     break;
                 case 3:
-                    tabField1.setText(fragment.getText(StringRes.hangmanTitle).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.hangmanDescription);
+                    titleView.setText(fragment.getText(StringRes.hangmanTitle).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.hangmanDescription);
                     break;
                 case 4:
-                    tabField1.setText(fragment.getText(StringRes.ticTacToeTitle).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.ticTacToeDescription);
+                    titleView.setText(fragment.getText(StringRes.ticTacToeTitle).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.ticTacToeDescription);
                     break;
                 case 5:
-                    tabField1.setText(fragment.getText(StringRes.dictionaryTitle).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.dictionaryDescription);
+                    titleView.setText(fragment.getText(StringRes.dictionaryTitle).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.dictionaryDescription);
                     break;
                 case 7:
-                    tabField1.setText(fragment.getText(StringRes.wheelOfLuckTitle).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.wheelOfLuckDescription);
+                    titleView.setText(fragment.getText(StringRes.wheelOfLuckTitle).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.wheelOfLuckDescription);
                     break;
                 case 8:
-                    tabField1.setText(fragment.getText(StringRes.memoryTitle).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.memoryDescription);
+                    titleView.setText(fragment.getText(StringRes.memoryTitle).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.memoryDescription);
                     break;
                 case 9:
-                    tabField1.setText(fragment.getText(StringRes.fifteenTitle).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.fifteenDescription);
+                    titleView.setText(fragment.getText(StringRes.fifteenTitle).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.fifteenDescription);
                     break;
                 case 11:
-                    tabField1.setText(fragment.getText(StringRes.jigsawAnimalsTitle).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.jigsawAnimalsDescription);
+                    titleView.setText(fragment.getText(StringRes.jigsawAnimalsTitle).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.jigsawAnimalsDescription);
                     break;
                 case 12:
-                    tabField1.setText(fragment.getText(StringRes.jigsawCitiesTitle).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.jigsawCitiesDescription);
+                    titleView.setText(fragment.getText(StringRes.jigsawCitiesTitle).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.jigsawCitiesDescription);
                     break;
                 case 13:
-                    tabField1.setText(fragment.getText(StringRes.jigsawFlowersTitle).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.jigsawFlowersDescription);
+                    titleView.setText(fragment.getText(StringRes.jigsawFlowersTitle).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.jigsawFlowersDescription);
                     break;
                 case 14:
-                    tabField1.setText(fragment.getText(StringRes.jigsawLandscapesTitle).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.jigsawLandscapesDescription);
+                    titleView.setText(fragment.getText(StringRes.jigsawLandscapesTitle).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.jigsawLandscapesDescription);
                     break;
                 case 15:
-                    tabField1.setText(fragment.getText(StringRes.mathTitle).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.mathDescription);
+                    titleView.setText(fragment.getText(StringRes.mathTitle).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.mathDescription);
                     break;
                 case 16:
-                    tabField1.setText(fragment.getText(StringRes.iconsTitle).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.iconsDescription);
+                    titleView.setText(fragment.getText(StringRes.iconsTitle).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.iconsDescription);
                     break;
                 case 17:
-                    tabField1.setText(fragment.getText(StringRes.sudokuTitle).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.sudokuDescription);
+                    titleView.setText(fragment.getText(StringRes.sudokuTitle).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.sudokuDescription);
                     break;
                 case 18:
-                    tabField1.setText(fragment.getText(StringRes.wordsTitle).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.wordsDescription);
+                    titleView.setText(fragment.getText(StringRes.wordsTitle).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.wordsDescription);
                     break;
                 case 19:
-                    tabField1.setText(fragment.getText(StringRes.boxToppleTitle).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.boxToppleDescription);
+                    titleView.setText(fragment.getText(StringRes.boxToppleTitle).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.boxToppleDescription);
                     break;
                 case 20:
-                    tabField1.setText(fragment.getText(StringRes.minesweeperTitle).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.minesweeperDescription);
+                    titleView.setText(fragment.getText(StringRes.minesweeperTitle).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.minesweeperDescription);
                     break;
                 case 21:
-                    tabField1.setText(fragment.getText(StringRes.piggyJumpTitle).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.piggyJumpDescription);
+                    titleView.setText(fragment.getText(StringRes.piggyJumpTitle).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.piggyJumpDescription);
                     break;
                 case 22:
-                    tabField1.setText(fragment.getText(StringRes.worldExplorerTitle).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.worldExplorerDescription);
+                    titleView.setText(fragment.getText(StringRes.worldExplorerTitle).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.worldExplorerDescription);
                     break;
                 case 23:
-                    tabField1.setText(fragment.getText(StringRes.anagramTitle).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.anagramDescription);
+                    titleView.setText(fragment.getText(StringRes.anagramTitle).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.anagramDescription);
                     break;
                 case 25:
-                    tabField1.setText(fragment.getText(StringRes.queensTitle).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.queensDescription);
+                    titleView.setText(fragment.getText(StringRes.queensTitle).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.queensDescription);
                     break;
                 case 26:
-                    tabField1.setText(fragment.getText(StringRes.flagsTitle).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.flagsDescription);
+                    titleView.setText(fragment.getText(StringRes.flagsTitle).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.flagsDescription);
                     break;
                 case 27:
-                    tabField1.setText(fragment.getText(StringRes.pipeFlowTitle).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.pipeFlowDescription);
+                    titleView.setText(fragment.getText(StringRes.pipeFlowTitle).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.pipeFlowDescription);
                     break;
                 case 29:
-                    tabField1.setText(fragment.getText(StringRes.rpsTitle).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.rpsDescription);
+                    titleView.setText(fragment.getText(StringRes.rpsTitle).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.rpsDescription);
                     break;
                 case 30:
-                    tabField1.setText(fragment.getText(StringRes.pegSolitaireTitle).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.pegSolitaireDescription);
+                    titleView.setText(fragment.getText(StringRes.pegSolitaireTitle).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.pegSolitaireDescription);
                     break;
                 case 36:
-                    tabField1.setText(fragment.getText(StringRes.unblockTitle).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.unblockDescription);
+                    titleView.setText(fragment.getText(StringRes.unblockTitle).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.unblockDescription);
                     break;
                 case 39:
-                    tabField1.setText(fragment.getText(StringRes.tanksTitle).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.tanksDescription);
+                    titleView.setText(fragment.getText(StringRes.tanksTitle).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.tanksDescription);
                     break;
                 case 40:
-                    tabField1.setText(fragment.getText(StringRes.ringsTitle).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.ringsDescription);
+                    titleView.setText(fragment.getText(StringRes.ringsTitle).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.ringsDescription);
                     break;
                 case 41:
-                    tabField1.setText(fragment.getText(StringRes.blastTitle).toString().toUpperCase(Locale.ENGLISH));
-                    tabField2.setText(StringRes.blastDescription);
+                    titleView.setText(fragment.getText(StringRes.blastTitle).toString().toUpperCase(Locale.ENGLISH));
+                    descriptionView.setText(StringRes.blastDescription);
                     break;
             }
         } catch (Exception e) { }
@@ -1736,7 +1736,7 @@ public class AdManager {
             // pair the a and b views alternate, so two consecutive slots of the same group get
             // different view instances. Slots beyond 8, and positions that are not slots (0),
             // leave ad null, which hides the layout.
-            switch (AdManager.getInstance().getHouseAdPosition(position)) {
+            switch (AdManager.getInstance().getNativeAdSlot(position)) {
                 case 1:
                 case 3:
                 case 5:

@@ -75,9 +75,9 @@ public class HouseAdDialog extends BaseDialogFragment {
         adImage = view.findViewById(ViewIds.houseAdImage);
 
         if (adImage != null) {
-            // A label of 0 means no image resource, so the layout's default image is kept.
-            if (AdManager.getInstance().getHouseAdLabel(adId) != 0) {
-                adImage.setImageResource(AdManager.getInstance().getHouseAdLabel(adId));
+            // An image of 0 means no image resource, so the layout's default image is kept.
+            if (AdManager.getInstance().getHouseAdImage(adId) != 0) {
+                adImage.setImageResource(AdManager.getInstance().getHouseAdImage(adId));
             }
         }
 
