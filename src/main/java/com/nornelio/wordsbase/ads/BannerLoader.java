@@ -52,10 +52,10 @@ public class BannerLoader {
      * The text is applied at once and again 50 ms later. The second pass runs only after
      * initHandler has created the handler.
      */
-    private void setSubtitleDelayed(final ActionBar actionBar, final String subtitle) {
-        if (actionBar != null && subtitle != null) {
+    private void setTitleDelayed(final ActionBar actionBar, final String title) {
+        if (actionBar != null && title != null) {
             try {
-                actionBar.setTitle(subtitle);
+                actionBar.setTitle(title);
                 if (handler != null) {
                     // Cancels any pending re-apply from an earlier call, so stale text cannot
                     // overwrite the newer text.
@@ -65,7 +65,7 @@ public class BannerLoader {
                         @Override
                         public void run() {
                             try {
-                                actionBar.setTitle(subtitle);
+                                actionBar.setTitle(title);
                             } catch (Exception ignored) {
                             }
                         }
@@ -88,9 +88,9 @@ public class BannerLoader {
         try {
             // Id 10002 gets the languages title instead of the status title.
             if (id != 10002) {
-                setSubtitleDelayed(actionBar, getStringSafe(context, GameRegistry.getInstance().getStatusTitle()));
+                setTitleDelayed(actionBar, getStringSafe(context, GameRegistry.getInstance().getStatusTitle()));
             } else {
-                setSubtitleDelayed(actionBar, getStringSafe(context, StringRes.languagesTitle));
+                setTitleDelayed(actionBar, getStringSafe(context, StringRes.languagesTitle));
             }
             if (GameRegistry.getInstance().isMultiLanguage()) {
                 setSubtitle(actionBar, LanguageUtils.getName(id, false));
@@ -101,9 +101,9 @@ public class BannerLoader {
         }
     }
 
-    public void setModeSubtitle(Context context, ActionBar actionBar, int mode, int limit_item1) {
+    public void setModeSubtitle(Context context, ActionBar actionBar, int mode, int count) {
         try {
-            setSubtitleDelayed(actionBar, getStringSafe(context, GameRegistry.getInstance().getGameTitle()));
+            setTitleDelayed(actionBar, getStringSafe(context, GameRegistry.getInstance().getGameTitle()));
             // Only game types 11–14 show a mode subtitle. Other types keep the previous subtitle.
             switch (GameRegistry.getInstance().getGameType()) {
                 case 11:
@@ -126,7 +126,7 @@ public class BannerLoader {
                     // If the count format were "Words: %d" with 12, this would append " (words
                     // 12)": lower-cased, with the colon removed.
                     subtitle += " (" + String.format(getStringSafe(context, StringRes.countFormat),
-                            limit_item1).toLowerCase(Locale.ENGLISH).replace(":", "") + ")";
+                            count).toLowerCase(Locale.ENGLISH).replace(":", "") + ")";
                     setSubtitle(actionBar, (AppConfig.hideSubtitles) ? null : subtitle);
                     break;
                 default:
@@ -139,32 +139,32 @@ public class BannerLoader {
 
     public void setClearSubtitle(Context context, ActionBar actionBar) {
         try {
-            setSubtitleDelayed(actionBar, getStringSafe(context, StringRes.clearTitle));
+            setTitleDelayed(actionBar, getStringSafe(context, StringRes.clearTitle));
             setSubtitle(actionBar, null);
         } catch (Exception ignored) {
         }
     }
 
     public void setItemSubtitle(Context context, ActionBar actionBar,
-                                 int id, int level, String hint_used) {
+                                 int id, int level, String hint) {
         try {
-            setSubtitleDelayed(actionBar, getStringSafe(context, GameRegistry.getInstance().getGameTitle()));
+            setTitleDelayed(actionBar, getStringSafe(context, GameRegistry.getInstance().getGameTitle()));
             String subtitle = "";
             // Multi-language games show the language, plus level and hint for leveled ids.
             if (GameRegistry.getInstance().isMultiLanguage()) {
                 subtitle += LanguageUtils.getName(id, false);
                 if (!GameRegistry.getInstance().isUnleveled(id)) {
                     subtitle += " - " + getStringSafe(context, Difficulty.getNameRes(level));
-                    if (hint_used != null) {
-                        subtitle += " - " + getStringSafe(context, StringRes.hintLabel) + " " + hint_used;
+                    if (hint != null) {
+                        subtitle += " - " + getStringSafe(context, StringRes.hintLabel) + " " + hint;
                     }
                 }
             } else if (id >= 10001) {
                 subtitle += getStringSafe(context, Difficulty.getNameRes(level));
                 // Game types 15 and 4 never show the hint text.
-                if (hint_used != null && GameRegistry.getInstance().getGameType() != 15
+                if (hint != null && GameRegistry.getInstance().getGameType() != 15
                         && GameRegistry.getInstance().getGameType() != 4) {
-                    subtitle += " - " + getStringSafe(context, StringRes.hintLabel) + " " + hint_used;
+                    subtitle += " - " + getStringSafe(context, StringRes.hintLabel) + " " + hint;
                 }
             }
             setSubtitle(actionBar, subtitle);
@@ -174,7 +174,7 @@ public class BannerLoader {
 
     public void setListSubtitle(Context context, ActionBar actionBar) {
         try {
-            setSubtitleDelayed(actionBar, getStringSafe(context, GameRegistry.getInstance().getListTitle()));
+            setTitleDelayed(actionBar, getStringSafe(context, GameRegistry.getInstance().getListTitle()));
             setSubtitle(actionBar, null);
         } catch (Exception ignored) {
         }
@@ -182,7 +182,7 @@ public class BannerLoader {
 
     public void setPriceSubtitle(Context context, ActionBar actionBar, int id, int level) {
         try {
-            setSubtitleDelayed(actionBar, getStringSafe(context, GameRegistry.getInstance().getPriceTitle()));
+            setTitleDelayed(actionBar, getStringSafe(context, GameRegistry.getInstance().getPriceTitle()));
             String subtitle = LanguageUtils.getName(id, false);
             // The level is appended only for leveled ids below 10001.
             if (!GameRegistry.getInstance().isUnleveled(id) && id < 10001) {
@@ -200,7 +200,7 @@ public class BannerLoader {
 
     public void setToggleSubtitle(Context context, ActionBar actionBar, boolean enabled) {
         try {
-            setSubtitleDelayed(actionBar, getStringSafe(context, enabled ? StringRes.enabledTitle : StringRes.disabledTitle));
+            setTitleDelayed(actionBar, getStringSafe(context, enabled ? StringRes.enabledTitle : StringRes.disabledTitle));
             setSubtitle(actionBar, null);
         } catch (Exception ignored) {
         }
@@ -208,7 +208,7 @@ public class BannerLoader {
 
     public void setCreditsSubtitle(Context context, ActionBar actionBar) {
         try {
-            setSubtitleDelayed(actionBar, getStringSafe(context, StringRes.creditsTitle));
+            setTitleDelayed(actionBar, getStringSafe(context, StringRes.creditsTitle));
             // html formatted plural resource
             String tokens = context.getResources().getQuantityString(
                     GameRegistry.getInstance().getCreditsPlural(),
