@@ -31,9 +31,9 @@ public class HouseAppPromo {
      * promoShown as a side effect.
      */
     private boolean checkHouseApps() {
-        int[] game_defines = GameRegistry.getInstance().getHouseAppIds();
+        int[] houseAppIds = GameRegistry.getInstance().getHouseAppIds();
         // With an empty list, needsCheck stays true, so every isEnabled call repeats this check.
-        if (game_defines.length <= 0) {
+        if (houseAppIds.length <= 0) {
             // no house apps: keep checking and suppress the promo message
             needsCheck = true;
             promoShown = true;
@@ -42,16 +42,16 @@ public class HouseAppPromo {
         }
         // Cleared before the loop, so later isEnabled calls return the cached result until reset.
         needsCheck = false;
-        int cnt = 0;
-        for (int i = 0; i < game_defines.length; i++) {
-            GameConfig game_config = GameRegistry.createGame(game_defines[i]);
-            boolean found = AppUtils.isAppInstalled(GameRegistry.getInstance().getContext(), game_config.packageName);
-            cnt += found ? 1 : 0;
-            Logger.debug("check " + game_config.packageName + " " + AppUtils.isAppInstalled(GameRegistry.getInstance().getContext(), game_config.packageName));
+        int installedCount = 0;
+        for (int i = 0; i < houseAppIds.length; i++) {
+            GameConfig houseApp = GameRegistry.createGame(houseAppIds[i]);
+            boolean found = AppUtils.isAppInstalled(GameRegistry.getInstance().getContext(), houseApp.packageName);
+            installedCount += found ? 1 : 0;
+            Logger.debug("check " + houseApp.packageName + " " + AppUtils.isAppInstalled(GameRegistry.getInstance().getContext(), houseApp.packageName));
         }
-        // All apps must be installed. For example, two of three installed gives cnt 2 against
-        // length 3, so the promo stays inactive.
-        if (game_defines.length == cnt) {
+        // All apps must be installed. For example, two of three installed gives installedCount 2
+        // against length 3, so the promo stays inactive.
+        if (houseAppIds.length == installedCount) {
             // The toast appears once per active period. promoShown is only cleared on the inactive
             // branch.
             if (!promoShown) {
