@@ -55,15 +55,15 @@ public class ThemeApplier {
                 if (buttonView.getTag() != null)
                     buttonView.setBackgroundColor(GameRegistry.getInstance().getContext().getResources().getColor(Preferences.getInstance().isNightMode() ? ColorRes.cardBackgroundNight : ColorRes.cardBackground));
             }
-            View textView1 = view.findViewById(ViewIds.headerText);
-            if (textView1 != null && textView1 instanceof TextView) {
-                if (textView1.getTag() != null)
-                    ((TextView) textView1).setTextColor(GameRegistry.getInstance().getContext().getResources().getColor(Preferences.getInstance().isNightMode() ? ColorRes.highlightTextNight : ColorRes.primary));
+            View headerText = view.findViewById(ViewIds.headerText);
+            if (headerText != null && headerText instanceof TextView) {
+                if (headerText.getTag() != null)
+                    ((TextView) headerText).setTextColor(GameRegistry.getInstance().getContext().getResources().getColor(Preferences.getInstance().isNightMode() ? ColorRes.highlightTextNight : ColorRes.primary));
             }
-            View textView2 = view.findViewById(ViewIds.descriptionText);
-            if (textView2 != null && textView2 instanceof TextView) {
-                if (textView2.getTag() != null)
-                    ((TextView) textView2).setTextColor(GameRegistry.getInstance().getContext().getResources().getColor(Preferences.getInstance().isNightMode() ? ColorRes.highlightTextNight : ColorRes.titleText));
+            View descriptionText = view.findViewById(ViewIds.descriptionText);
+            if (descriptionText != null && descriptionText instanceof TextView) {
+                if (descriptionText.getTag() != null)
+                    ((TextView) descriptionText).setTextColor(GameRegistry.getInstance().getContext().getResources().getColor(Preferences.getInstance().isNightMode() ? ColorRes.highlightTextNight : ColorRes.titleText));
             }
         } catch (Exception e) {
         }
