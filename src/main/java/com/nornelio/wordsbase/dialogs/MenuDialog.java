@@ -177,14 +177,14 @@ public class MenuDialog extends BaseDialogFragment {
         // For layout variant 27 the bottom gap under the second row is removed. If the second row
         // is hidden, the first row's gap is removed too, so no margin is left hanging.
         if (GameRegistry.getInstance().getLayoutVariant() == 27) {
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) secondRowLayout.getLayoutParams();
-            params.bottomMargin = 0;
-            secondRowLayout.setLayoutParams(params);
+            LinearLayout.LayoutParams secondRowParams = (LinearLayout.LayoutParams) secondRowLayout.getLayoutParams();
+            secondRowParams.bottomMargin = 0;
+            secondRowLayout.setLayoutParams(secondRowParams);
 
             if (!showSecondRow || !showLists) {
-                LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) firstRowLayout.getLayoutParams();
-                params2.bottomMargin = 0;
-                firstRowLayout.setLayoutParams(params2);
+                LinearLayout.LayoutParams firstRowParams = (LinearLayout.LayoutParams) firstRowLayout.getLayoutParams();
+                firstRowParams.bottomMargin = 0;
+                firstRowLayout.setLayoutParams(firstRowParams);
             }
         }
 
