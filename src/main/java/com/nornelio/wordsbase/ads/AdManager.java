@@ -3,6 +3,7 @@ package com.nornelio.wordsbase.ads;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -1169,13 +1170,13 @@ public class AdManager {
                     }
                 } else {
                     houseAdButton.setVisibility(View.GONE);
-                    houseAdButton.setBackgroundColor(0x00000000);
+                    houseAdButton.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
         } catch (Exception e) {
             if (houseAdButton != null) {
                 houseAdButton.setVisibility(View.GONE);
-                houseAdButton.setBackgroundColor(0x00000000);
+                houseAdButton.setBackgroundColor(Color.TRANSPARENT);
             }
         }
     }

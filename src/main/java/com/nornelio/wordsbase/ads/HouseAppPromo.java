@@ -1,5 +1,7 @@
 package com.nornelio.wordsbase.ads;
 
+import android.widget.Toast;
+
 import com.nornelio.wordsbase.StringRes;
 import com.nornelio.wordsbase.common.AppUtils;
 import com.nornelio.wordsbase.common.Logger;
@@ -56,7 +58,7 @@ public class HouseAppPromo {
             // branch.
             if (!promoShown) {
                 Logger.debug("show promo message");
-                ToastHelper.show(GameRegistry.getInstance().getContext(), StringRes.promoMessage, 1, null);
+                ToastHelper.show(GameRegistry.getInstance().getContext(), StringRes.promoMessage, Toast.LENGTH_LONG, null);
                 promoShown = true;
             }
             Logger.debug("check enabled true");

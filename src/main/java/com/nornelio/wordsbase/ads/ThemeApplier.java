@@ -1,5 +1,6 @@
 package com.nornelio.wordsbase.ads;
 
+import android.graphics.Color;
 import android.graphics.LightingColorFilter;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
@@ -185,13 +186,13 @@ public class ThemeApplier {
     }
 
     /**
-     * Multiplying and adding 0xFFFFFFFF saturates every channel, so in night mode the image is
+     * Multiplying by and adding white saturates every channel, so in night mode the image is
      * drawn fully white while keeping its alpha; day mode removes the filter.
      */
     public void applyLightingFilter(ImageView imageView) {
         try {
             imageView.setColorFilter(Preferences.getInstance().isNightMode() ?
-                    new LightingColorFilter(0xFFFFFFFF, 0xFFFFFFFF) : null);
+                    new LightingColorFilter(Color.WHITE, Color.WHITE) : null);
         } catch (Exception e) {
         }
     }
