@@ -70,8 +70,6 @@ public class HouseAdDialog extends BaseDialogFragment {
 
         adId = getArguments().getInt("id");
 
-        getDialog();
-
         adImage = view.findViewById(ViewIds.houseAdImage);
 
         if (adImage != null) {

@@ -56,8 +56,6 @@ public class StoreDialog extends BaseDialogFragment {
 
         ThemeApplier.getInstance().applyTheme(view);
 
-        getDialog();
-
         titleView = view.findViewById(ViewIds.title);
         if(BaseDialogFragment.regularTypeface != null){
             titleView.setTypeface(BaseDialogFragment.regularTypeface);
