@@ -129,9 +129,9 @@ public class ThemeApplier {
     public void applyColorFilter(ImageView imageView, int color) {
         try {
             if (Preferences.getInstance().isNightMode())
-                (imageView).setColorFilter(color, PorterDuff.Mode.DARKEN);
+                imageView.setColorFilter(color, PorterDuff.Mode.DARKEN);
             else
-                (imageView).setColorFilter(null);
+                imageView.setColorFilter(null);
         } catch (Exception e) {
         }
     }
@@ -179,7 +179,7 @@ public class ThemeApplier {
 
     public void applyDividerColor(ListView listView) {
         try {
-            (listView).setDivider(new ColorDrawable(
+            listView.setDivider(new ColorDrawable(
                     GameRegistry.getInstance().getContext().getResources().getColor(Preferences.getInstance().isNightMode() ? ColorRes.dividerNight : ColorRes.divider)));
         } catch (Exception e) {
         }
