@@ -276,9 +276,6 @@ public class AdManager {
             }
             // The order is random per rebuild and then stays fixed until the list empties again.
             Collections.shuffle(houseAdShuffled);
-            for (Integer id : houseAdIds) {
-                id.intValue();
-            }
         }
 
         if (houseAdShuffled.size() == 0) {
