@@ -25,7 +25,7 @@ import com.nornelio.wordsbase.prefs.Preferences;
 public class EnjoyFeedbackDialog extends BaseDialogFragment {
 
     private TextView messageView = null;
-    private Button laterButton = null;
+    private Button yesButton = null;
     private Button noButton = null;
 
     public EnjoyFeedbackDialog() {
@@ -102,17 +102,17 @@ public class EnjoyFeedbackDialog extends BaseDialogFragment {
             noButton.setTypeface(regularTypeface);
         }
 
-        laterButton = view.findViewById(ViewIds.positiveButton);
+        yesButton = view.findViewById(ViewIds.positiveButton);
         // The positive button leaves the pending-feedback flag as it is, so the prompt can come
         // back later.
-        laterButton.setOnClickListener(new OkClickListener());
+        yesButton.setOnClickListener(new OkClickListener());
         if (regularTypeface != null) {
-            laterButton.setTypeface(regularTypeface);
+            yesButton.setTypeface(regularTypeface);
         }
 
         // Set strings
         setTextFromResource(locale, messageView, StringRes.enjoyMessage, false);
-        setTextFromResource(locale, laterButton, StringRes.positiveLabel, true);
+        setTextFromResource(locale, yesButton, StringRes.positiveLabel, true);
         setTextFromResource(locale, noButton, StringRes.negativeLabel, true);
 
         return view;
