@@ -51,17 +51,17 @@ public class ActivityViews {
 	/**
 	 * Refresh the action bar
 	 * 
-	 * @param ac: activity
-	 * @param f: optional host whose menu is refreshed
+	 * @param activity: activity whose options menu is refreshed
+	 * @param fragmentManager: optional fragment manager whose back stack is popped
 	 */
-	public void refreshActionBar(Activity ac, FragmentManager f) {
+	public void refreshActionBar(Activity activity, FragmentManager fragmentManager) {
 		
    		try	{
    			if ( locked==false ) {
-   				if ( f!=null )
-   					f.popBackStack();
-   				if ( ac!=null )
-   					ac.invalidateOptionsMenu();
+   				if ( fragmentManager!=null )
+   					fragmentManager.popBackStack();
+   				if ( activity!=null )
+   					activity.invalidateOptionsMenu();
    			}
    		} 
    		catch (Exception e) {}
