@@ -186,35 +186,35 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
                 }
         }
         Analytics.getInstance().logAchievement("TTT_ACHIEVEMENT_MATCH");
-        this.achievements.unlockAchievement(AchievementIds.get(304));
+        this.achievements.unlockAchievement(AchievementIds.getId(304));
         switch (this.difficulty) {
             case 1:
                 // The check is == 10, so each difficulty achievement is unlocked when the streak
                 // first reaches exactly ten, not on later wins.
                 if (this.winStreak == 10) {
                     Analytics.getInstance().logAchievement("TTT_ACHIEVEMENT_EASY");
-                    this.achievements.unlockAchievement(AchievementIds.get(301));
+                    this.achievements.unlockAchievement(AchievementIds.getId(301));
                     break;
                 }
                 break;
             case 2:
                 if (this.winStreak == 10) {
                     Analytics.getInstance().logAchievement("TTT_ACHIEVEMENT_MEDIUM");
-                    this.achievements.unlockAchievement(AchievementIds.get(302));
+                    this.achievements.unlockAchievement(AchievementIds.getId(302));
                     break;
                 }
                 break;
             case 3:
                 if (this.winStreak == 10) {
                     Analytics.getInstance().logAchievement("TTT_ACHIEVEMENT_HARD");
-                    this.achievements.unlockAchievement(AchievementIds.get(303));
+                    this.achievements.unlockAchievement(AchievementIds.getId(303));
                     break;
                 }
                 break;
         }
         if (this.achievements != null) {
             Analytics.getInstance().logAchievement("TTT_ACHIEVEMENT_COUNT_100");
-            this.achievements.incrementAchievement(AchievementIds.get(305), 1);
+            this.achievements.incrementAchievement(AchievementIds.getId(305), 1);
         }
         // Visibility 0 is VISIBLE and 4 is INVISIBLE. The result card replaces the status text.
         this.resultCard.setVisibility(0);

@@ -50,8 +50,4 @@ public class AchievementIds {
         int index = code - FLAGS_QUIZ_FIRST;
         return (index >= 0 && index < FLAGS_QUIZ.length) ? FLAGS_QUIZ[index] : 0;
     }
-
-    public static int get(int code) {
-        return getId(code);
-    }
 }
