@@ -389,7 +389,7 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 		return board;
 	}
 
-	public int getC() {
+	public int getCursorCol() {
 		return GridSelection.getSelCol();
 	}
 
@@ -397,7 +397,7 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 		return GridSelection.isHorizontal() ? 1 : 0;
 	}
 
-	public int getL() {
+	public int getCursorRow() {
 		return GridSelection.getSelRow();
 	}
 
@@ -467,9 +467,7 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 
 		for (row = 0; row < board.getRowCount(); row++) {
 			for (col = 0; col < board.getColumnCount(); col++) {
-				Cell nextCell = board.getCell(row, col);
-
-				currentCell = nextCell;
+				currentCell = board.getCell(row, col);
 				if (currentCell == null) continue;
 
 				focusCell = currentCell.getLinkedCell();
@@ -537,8 +535,7 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 					}
 				}
 
-				Cell cell = currentCell;
-				if (cell != null && cell.isClue()) {
+				if (currentCell != null && currentCell.isClue()) {
 					ArrayList<Cell> group = currentCell.getClueCells();
 					drawnCount = 0;
 					activeWords.clear();
@@ -621,7 +618,7 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 						currentLabel = labelCache.get(labelKey);
 						if (currentLabel == null) {
 							if (focusCell != null && col != focusCell.getColumn()) {
-								if (Build.VERSION.SDK_INT >= 11) {
+								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 									currentLabel = new TextLabel(
 											currentWord,
 											textPaint,
@@ -637,7 +634,7 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 											null, (int) cellSize);
 								}
 							} else {
-								if (Build.VERSION.SDK_INT >= 11) {
+								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 									currentLabel = new TextLabel(
 											currentWord,
 											textPaint,

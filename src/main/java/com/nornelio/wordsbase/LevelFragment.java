@@ -1555,8 +1555,8 @@ public class LevelFragment extends GamePlayFragment {
                 this.flowView.saveState();
             }
         } else {
-            this.savedData1 = this.crosswordsView.getL();
-            this.savedData2 = this.crosswordsView.getC();
+            this.savedData1 = this.crosswordsView.getCursorRow();
+            this.savedData2 = this.crosswordsView.getCursorCol();
             this.savedData3 = this.crosswordsView.getHorizontal();
         }
         if (GameRegistry.getInstance().autoSave() && !this.exiting) {
@@ -1686,8 +1686,8 @@ public class LevelFragment extends GamePlayFragment {
         if (this.extraMode == 1) {
             GameViewCrosswords gameViewCrosswords = this.crosswordsView;
             if (gameViewCrosswords != null) {
-                outState.putInt("data1", gameViewCrosswords.getL());
-                outState.putInt("data2", this.crosswordsView.getC());
+                outState.putInt("data1", gameViewCrosswords.getCursorRow());
+                outState.putInt("data2", this.crosswordsView.getCursorCol());
                 outState.putInt("data3", this.crosswordsView.getHorizontal());
             }
         }
@@ -1722,9 +1722,9 @@ public class LevelFragment extends GamePlayFragment {
                         if (LevelFragment.this.crosswordsView != null) {
                             board = LevelFragment.this.crosswordsView.getBoard();
                             LevelFragment levelFragment = LevelFragment.this;
-                            levelFragment.savedData1 = levelFragment.crosswordsView.getL();
+                            levelFragment.savedData1 = levelFragment.crosswordsView.getCursorRow();
                             LevelFragment levelFragment2 = LevelFragment.this;
-                            levelFragment2.savedData2 = levelFragment2.crosswordsView.getC();
+                            levelFragment2.savedData2 = levelFragment2.crosswordsView.getCursorCol();
                             LevelFragment levelFragment3 = LevelFragment.this;
                             levelFragment3.savedData3 = levelFragment3.crosswordsView.getHorizontal();
                         }
