@@ -3,6 +3,7 @@ package com.nornelio.wordsbase;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -216,9 +217,9 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
             Analytics.getInstance().logAchievement("TTT_ACHIEVEMENT_COUNT_100");
             this.achievements.incrementAchievement(AchievementIds.getId(305), 1);
         }
-        // Visibility 0 is VISIBLE and 4 is INVISIBLE. The result card replaces the status text.
-        this.resultCard.setVisibility(0);
-        this.statusText.setVisibility(4);
+        // The result card replaces the status text.
+        this.resultCard.setVisibility(View.VISIBLE);
+        this.statusText.setVisibility(View.INVISIBLE);
         if (this.online) {
             Logger.debug("FINISHED: playerScore=" + this.playerScore + ", opponentScore=" + this.opponentScore);
             // Online, no toast is shown when both scores are zero.
@@ -239,35 +240,35 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
 
     private void initPaints(Context context) {
         setOnTouchListener(this);
-        this.gridPaint = new Paint(1);
+        this.gridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.gridPaint.setColor(context.getResources().getColor(ColorRes.grid));
         this.gridPaint.setStyle(Paint.Style.STROKE);
         this.gridPaint.setStrokeWidth(3.0f);
-        this.linePaint = new Paint(1);
+        this.linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.linePaint.setColor(context.getResources().getColor(ColorRes.separator));
         this.linePaint.setStyle(Paint.Style.STROKE);
         this.linePaint.setStrokeWidth(3.0f);
-        this.emptyCellPaint = new Paint(1);
+        this.emptyCellPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.emptyCellPaint.setColor(context.getResources().getColor(ColorRes.grid));
         this.emptyCellPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        this.crossPaint = new Paint(1);
+        this.crossPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.crossPaint.setColor(context.getResources().getColor(ColorRes.cross));
         this.crossPaint.setStyle(Paint.Style.STROKE);
         this.crossPaint.setStrokeCap(Paint.Cap.ROUND);
         this.crossPaint.setAlpha(150);
-        this.noughtPaint = new Paint(1);
+        this.noughtPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.noughtPaint.setColor(context.getResources().getColor(ColorRes.nought));
         this.noughtPaint.setStyle(Paint.Style.STROKE);
         this.noughtPaint.setStrokeCap(Paint.Cap.ROUND);
         this.noughtPaint.setAlpha(150);
-        this.textPaint = new Paint(1);
+        this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint.setColor(context.getResources().getColor(ColorRes.text));
         this.textPaint.setTextAlign(Paint.Align.CENTER);
-        this.crossWinPaint = new Paint(1);
+        this.crossWinPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.crossWinPaint.setColor(context.getResources().getColor(ColorRes.cross));
         this.crossWinPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         this.crossWinPaint.setAlpha(40);
-        this.noughtWinPaint = new Paint(1);
+        this.noughtWinPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.noughtWinPaint.setColor(context.getResources().getColor(ColorRes.nought));
         this.noughtWinPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         this.noughtWinPaint.setAlpha(40);
@@ -378,14 +379,13 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
         } else {
             this.statusText.setText(this.crossTurn ? this.crossName : this.noughtName);
         }
-        // 0 is VISIBLE and 4 is INVISIBLE.
-        this.statusText.setVisibility(this.resultCard.getVisibility() == 0 ? 4 : 0);
+        this.statusText.setVisibility(this.resultCard.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
     }
 
     private void updateInfoPanel() {
         // titleFormat receives the cross wins, draws and nought wins in that order, so the format
         // string must use its three placeholders in the same order.
-        this.infoPanel.setTitle(String.format(this.titleFormat, Integer.valueOf(this.crossWins), Integer.valueOf(this.drawCount), Integer.valueOf(this.noughtWins)));
+        this.infoPanel.setTitle(String.format(this.titleFormat, this.crossWins, this.drawCount, this.noughtWins));
         if (this.vsComputer || this.online) {
             this.infoPanel.setSubtitle(this.roundText);
         } else {
@@ -413,8 +413,8 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
      * Hides the result card and rebuilds the turn label and info panel for a new round.
      */
     public void refreshView() {
-        this.resultCard.setVisibility(4);
-        this.statusText.setVisibility(0);
+        this.resultCard.setVisibility(View.INVISIBLE);
+        this.statusText.setVisibility(View.VISIBLE);
         updateStatusText();
         updateInfoPanel();
     }
@@ -499,7 +499,7 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
         this.crossStarts = !this.crossStarts;
         this.game = baseGrid;
         this.board = new Game(this.game, this.crossTurn ? Mark.CROSS : Mark.NOUGHT);
-        this.roundText = String.format("" + ((Object) getResources().getText(StringRes.tictactoe_round)), Integer.valueOf(this.game.getRound()));
+        this.roundText = String.format("" + getResources().getText(StringRes.tictactoe_round), this.game.getRound());
         // Difficulties 1 to 3 choose the computer player. Any other value keeps the previous
         // computerPlayer, which is still null if none was ever made.
         switch (this.difficulty) {
@@ -585,10 +585,10 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
                 // player_number is formatted with 1 and 2 for the two local players and
                 // upper-cased in the English locale, so the result does not depend on the device
                 // language.
-                this.crossName = String.format("" + ((Object) this.resources.getText(StringRes.player_number)), 1).toString().toUpperCase(Locale.ENGLISH);
-                this.noughtName = String.format("" + ((Object) this.resources.getText(StringRes.player_number)), 2).toString().toUpperCase(Locale.ENGLISH);
-                this.crossWinText = String.format("" + ((Object) this.resources.getText(StringRes.player_number_won)), 1);
-                this.noughtWinText = String.format("" + ((Object) this.resources.getText(StringRes.player_number_won)), 2);
+                this.crossName = String.format("" + this.resources.getText(StringRes.player_number), 1).toUpperCase(Locale.ENGLISH);
+                this.noughtName = String.format("" + this.resources.getText(StringRes.player_number), 2).toUpperCase(Locale.ENGLISH);
+                this.crossWinText = String.format("" + this.resources.getText(StringRes.player_number_won), 1);
+                this.noughtWinText = String.format("" + this.resources.getText(StringRes.player_number_won), 2);
             }
             this.drawText = "" + this.resources.getText(StringRes.draw);
             return;
@@ -732,8 +732,8 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
             updateInfoPanel();
             updateStatusText();
         }
-        // -1 is the ARGB int 0xFFFFFFFF, opaque white, which clears the previous frame.
-        canvas.drawColor(-1);
+        // Opaque white clears the previous frame.
+        canvas.drawColor(Color.WHITE);
         if (!this.game.is3D()) {
             // 2D drawing order per cell: the winning or selected fill first, then the grid
             // outline, then the mark, so marks stay on top of fills.
@@ -743,19 +743,19 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
                     if (this.cell.isWinning()) {
                         // A winning cell takes its fill colour from its own mark, so a cross win
                         // is tinted with the cross colour and a nought win with the nought colour.
-                        canvas.drawRect(((float) this.col) * this.cellSize, ((float) this.row) * this.cellSize, (((float) this.col) * this.cellSize) + this.cellSize, (((float) this.row) * this.cellSize) + this.cellSize, this.cell.getMark() == Mark.CROSS_WINNER ? this.crossWinPaint : this.noughtWinPaint);
+                        canvas.drawRect(this.col * this.cellSize, this.row * this.cellSize, (this.col * this.cellSize) + this.cellSize, (this.row * this.cellSize) + this.cellSize, this.cell.getMark() == Mark.CROSS_WINNER ? this.crossWinPaint : this.noughtWinPaint);
                     } else if (this.cell.isSelected()) {
-                        canvas.drawRect(((float) this.col) * this.cellSize, ((float) this.row) * this.cellSize, (((float) this.col) * this.cellSize) + this.cellSize, (((float) this.row) * this.cellSize) + this.cellSize, this.emptyCellPaint);
+                        canvas.drawRect(this.col * this.cellSize, this.row * this.cellSize, (this.col * this.cellSize) + this.cellSize, (this.row * this.cellSize) + this.cellSize, this.emptyCellPaint);
                     }
-                    canvas.drawRect(((float) this.col) * this.cellSize, ((float) this.row) * this.cellSize, (((float) this.col) * this.cellSize) + this.cellSize, (((float) this.row) * this.cellSize) + this.cellSize, this.gridPaint);
+                    canvas.drawRect(this.col * this.cellSize, this.row * this.cellSize, (this.col * this.cellSize) + this.cellSize, (this.row * this.cellSize) + this.cellSize, this.gridPaint);
                     if (this.cell.hasMark()) {
                         if (this.cell.getMark() == Mark.CROSS || this.cell.getMark() == Mark.CROSS_WINNER) {
-                            canvas.drawLine((((float) this.col) * this.cellSize) + this.cellInset, (((float) this.row) * this.cellSize) + this.cellInset, (((float) this.col) * this.cellSize) + (this.cellSize - this.cellInset), (((float) this.row) * this.cellSize) + (this.cellSize - this.cellInset), this.crossPaint);
-                            canvas.drawLine((((float) this.col) * this.cellSize) + (this.cellSize - this.cellInset), (((float) this.row) * this.cellSize) + this.cellInset, (((float) this.col) * this.cellSize) + this.cellInset, (((float) this.row) * this.cellSize) + (this.cellSize - this.cellInset), this.crossPaint);
+                            canvas.drawLine((this.col * this.cellSize) + this.cellInset, (this.row * this.cellSize) + this.cellInset, (this.col * this.cellSize) + (this.cellSize - this.cellInset), (this.row * this.cellSize) + (this.cellSize - this.cellInset), this.crossPaint);
+                            canvas.drawLine((this.col * this.cellSize) + (this.cellSize - this.cellInset), (this.row * this.cellSize) + this.cellInset, (this.col * this.cellSize) + this.cellInset, (this.row * this.cellSize) + (this.cellSize - this.cellInset), this.crossPaint);
                         } else if (this.cell.getMark() == Mark.NOUGHT || this.cell.getMark() == Mark.NOUGHT_WINNER) {
                             // The circle radius is half a cell minus cellInset, so the nought
                             // keeps the same margin from the cell edges as the cross ends.
-                            canvas.drawCircle((((float) this.col) * this.cellSize) + (this.cellSize / 2.0f), (((float) this.row) * this.cellSize) + (this.cellSize / 2.0f), (this.cellSize / 2.0f) - this.cellInset, this.noughtPaint);
+                            canvas.drawCircle((this.col * this.cellSize) + (this.cellSize / 2.0f), (this.row * this.cellSize) + (this.cellSize / 2.0f), (this.cellSize / 2.0f) - this.cellInset, this.noughtPaint);
                         }
                     }
                 }
@@ -800,14 +800,13 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
                 break;
             }
             if (i == 0) {
-                this.touchX = (float) ((int) motionEvent.getX(i));
-                this.touchY = (float) ((int) motionEvent.getY(this.pointerIndex));
+                this.touchX = (int) motionEvent.getX(i);
+                this.touchY = (int) motionEvent.getY(this.pointerIndex);
             }
             this.pointerIndex++;
         }
-        // The masked action codes are 0 down, 1 up, 2 move and 3 cancel.
-        switch (motionEvent.getAction() & 255) {
-            case 0:
+        switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 updateHoverCell();
                 this.downRow = this.touchRow;
                 this.downCol = this.touchCol;
@@ -815,8 +814,8 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
                 this.lastCol = this.downCol;
                 invalidate();
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // A move is made only if the pointer is lifted over the same cell it went down on.
                 // Cancel is handled like lift.
                 if (this.downRow == this.lastRow && this.downCol == this.lastCol && this.lastRow >= 0 && this.lastCol >= 0) {
@@ -830,7 +829,7 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
                 this.lastCol = -1;
                 invalidate();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 updateHoverCell();
                 this.lastRow = this.touchRow;
                 this.lastCol = this.touchCol;
