@@ -45,8 +45,8 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
     private int boardSize = 0;
     private int viewSize = 0;
     private final Random random = new Random();
-    private Board game = null;
-    private Game board = null;
+    private Board baseGrid = null;
+    private Game game = null;
     private int difficulty = 0;
     private int row = 0;
     private int col = 0;
@@ -164,7 +164,7 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
         if (adCounter > 3) {
             AdManager3.getInstance().onGameFinished();
         }
-        switch (this.board.getResult()) {
+        switch (this.game.getResult()) {
             case CROSS_WON:
                 this.crossWins++;
                 this.winStreak++;
@@ -281,12 +281,12 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
      * cellSize), capped at the last row or column.
      */
     private void updateHoverCell() {
-        if (this.game == null) {
+        if (this.baseGrid == null) {
             return;
         }
-        if (!this.game.is3D()) {
-            this.touchRow = (int) Math.min(Math.floor(this.touchY / this.cellSize), this.board.getRows() - 1);
-            this.touchCol = (int) Math.min(Math.floor(this.touchX / this.cellSize), this.board.getColumns() - 1);
+        if (!this.baseGrid.is3D()) {
+            this.touchRow = (int) Math.min(Math.floor(this.touchY / this.cellSize), this.game.getRows() - 1);
+            this.touchCol = (int) Math.min(Math.floor(this.touchX / this.cellSize), this.game.getColumns() - 1);
             return;
         }
         // 3D layout: three skewed layers stacked vertically, separated by rowGap
@@ -393,7 +393,7 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
         }
         // Once the round is finished, the second line shows the result instead of the round label.
         if (this.finished) {
-            switch (this.board.getResult()) {
+            switch (this.game.getResult()) {
                 case CROSS_WON:
                     this.infoPanel.setSubtitle(this.crossWinText);
                     return;
@@ -425,16 +425,16 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
      */
     public void makeMove(int col, int row) {
         try {
-            if (this.board != null && col >= 0 && col < this.board.getColumns() && row >= 0 && row < this.board.getRows() && this.board.getCell(col, row).getMark() == Mark.EMPTY) {
-                if (this.board.getTurn() == Mark.CROSS) {
-                    this.board.play(Mark.CROSS, col, row);
+            if (this.game != null && col >= 0 && col < this.game.getColumns() && row >= 0 && row < this.game.getRows() && this.game.getCell(col, row).getMark() == Mark.EMPTY) {
+                if (this.game.getTurn() == Mark.CROSS) {
+                    this.game.play(Mark.CROSS, col, row);
                     this.moveCount++;
                     this.crossTurn = !this.crossTurn;
                     this.needsRedraw = true;
                     updateStatusText();
                     updateInfoPanel();
                 } else if (this.vsComputer && !this.online) {
-                    this.board.play(Mark.NOUGHT, col, row);
+                    this.game.play(Mark.NOUGHT, col, row);
                     this.moveCount++;
                     this.crossTurn = !this.crossTurn;
                     this.needsRedraw = true;
@@ -445,9 +445,9 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
                 updateInfoPanel();
                 // Winners are checked for both marks after every accepted move, before isOver
                 // decides whether to finish.
-                this.board.getState().checkWinner(Mark.CROSS);
-                this.board.getState().checkWinner(Mark.NOUGHT);
-                if (this.board.isOver()) {
+                this.game.getState().checkWinner(Mark.CROSS);
+                this.game.getState().checkWinner(Mark.NOUGHT);
+                if (this.game.isOver()) {
                     finishGame();
                 }
             }
@@ -471,7 +471,7 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
      * exists.
      */
     public int getOpponentScore() {
-        if (this.board == null || this.board.getResult() != Result.NOUGHT_WON) {
+        if (this.game == null || this.game.getResult() != Result.NOUGHT_WON) {
             return 0;
         }
         return 1;
@@ -481,7 +481,7 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
      * Returns 1 only when crosses won the current game, otherwise 0.
      */
     public int getPlayerScore() {
-        if (this.board == null || this.board.getResult() != Result.CROSS_WON) {
+        if (this.game == null || this.game.getResult() != Result.CROSS_WON) {
             return 0;
         }
         return 1;
@@ -497,20 +497,20 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
         this.crossTurn = this.crossStarts;
         // crossStarts is inverted after each use, so offline games also alternate the first mover.
         this.crossStarts = !this.crossStarts;
-        this.game = baseGrid;
-        this.board = new Game(this.game, this.crossTurn ? Mark.CROSS : Mark.NOUGHT);
-        this.roundText = String.format("" + getResources().getText(StringRes.tictactoe_round), this.game.getRound());
+        this.baseGrid = baseGrid;
+        this.game = new Game(this.baseGrid, this.crossTurn ? Mark.CROSS : Mark.NOUGHT);
+        this.roundText = String.format("" + getResources().getText(StringRes.tictactoe_round), this.baseGrid.getRound());
         // Difficulties 1 to 3 choose the computer player. Any other value keeps the previous
         // computerPlayer, which is still null if none was ever made.
         switch (this.difficulty) {
             case 1:
-                this.computerPlayer = new EasyComputerPlayer(this.board.getState());
+                this.computerPlayer = new EasyComputerPlayer(this.game.getState());
                 break;
             case 2:
-                this.computerPlayer = new MediumComputerPlayer(this.board.getState());
+                this.computerPlayer = new MediumComputerPlayer(this.game.getState());
                 break;
             case 3:
-                this.computerPlayer = new HardComputerPlayer(this.board.getState());
+                this.computerPlayer = new HardComputerPlayer(this.game.getState());
                 break;
         }
         if (this.computerPlayer != null) {
@@ -519,7 +519,7 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
         // The operands are ints, so the division truncates before the result is stored as a float.
         // For example, a boardSize of 840 gives a cellSize of 280 on a 3x3 board and 93 on a
         // nine-row board.
-        this.cellSize = this.boardSize / Math.max(this.board.getColumns(), this.board.getRows());
+        this.cellSize = this.boardSize / Math.max(this.game.getColumns(), this.game.getRows());
         this.cellInset = this.cellSize / 8.0f;
         // 3D layout sizes come from boardSize. For example, 840 gives cellWidth 140, cellHeight
         // 60, cellGap 70, rowGap (420 - 360) / 2 = 30, strokeInset 14, marginX (840 - 420 - 210) /
@@ -608,7 +608,7 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (this.game == null || this.board == null) {
+        if (this.baseGrid == null || this.game == null) {
             return;
         }
         // When a move has just been made, this frame only asks for another one, so the player's
@@ -629,11 +629,11 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
                 // The scripted opening runs only when gameMode is 10001 and the difficulty is 3;
                 // every other case asks computerPlayer for a move.
                 if (this.gameMode != 10001 || this.difficulty != 3) {
-                    if (!this.online && this.computerPlayer != null && this.board != null) {
+                    if (!this.online && this.computerPlayer != null && this.game != null) {
                         // The move array is read as {column, row}, the same order Game.play and
                         // getCell take.
                         int[] move = this.computerPlayer.nextMove();
-                        this.board.play(Mark.NOUGHT, move[0], move[1]);
+                        this.game.play(Mark.NOUGHT, move[0], move[1]);
                         this.crossTurn = !this.crossTurn;
                     }
                 } else {
@@ -644,43 +644,43 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
                         case 0:
                             switch (this.random.nextInt(5)) {
                                 case 0:
-                                    this.board.play(Mark.NOUGHT, 0, 0);
+                                    this.game.play(Mark.NOUGHT, 0, 0);
                                     break;
                                 case 1:
-                                    this.board.play(Mark.NOUGHT, 0, 2);
+                                    this.game.play(Mark.NOUGHT, 0, 2);
                                     break;
                                 case 2:
-                                    this.board.play(Mark.NOUGHT, 2, 0);
+                                    this.game.play(Mark.NOUGHT, 2, 0);
                                     break;
                                 case 3:
-                                    this.board.play(Mark.NOUGHT, 2, 2);
+                                    this.game.play(Mark.NOUGHT, 2, 2);
                                     break;
                                 default:
-                                    this.board.play(Mark.NOUGHT, 1, 1);
+                                    this.game.play(Mark.NOUGHT, 1, 1);
                                     break;
                             }
                             break;
                         // If cross holds the centre, nought takes a random corner. Otherwise the
                         // computer player chooses.
                         case 1:
-                            if (this.board.getCell(1, 1).getMark() == Mark.CROSS) {
+                            if (this.game.getCell(1, 1).getMark() == Mark.CROSS) {
                                 switch (this.random.nextInt(4)) {
                                     case 0:
-                                        this.board.play(Mark.NOUGHT, 0, 0);
+                                        this.game.play(Mark.NOUGHT, 0, 0);
                                         break;
                                     case 1:
-                                        this.board.play(Mark.NOUGHT, 0, 2);
+                                        this.game.play(Mark.NOUGHT, 0, 2);
                                         break;
                                     case 2:
-                                        this.board.play(Mark.NOUGHT, 2, 0);
+                                        this.game.play(Mark.NOUGHT, 2, 0);
                                         break;
                                     default:
-                                        this.board.play(Mark.NOUGHT, 2, 2);
+                                        this.game.play(Mark.NOUGHT, 2, 2);
                                         break;
                                 }
                             } else {
                                 int[] move = this.computerPlayer.nextMove();
-                                this.board.play(Mark.NOUGHT, move[0], move[1]);
+                                this.game.play(Mark.NOUGHT, move[0], move[1]);
                                 break;
                             }
                             break;
@@ -688,35 +688,35 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
                         // the one it already holds, for example (0,0) leads to (2,2). When no
                         // corner is held, no branch plays.
                         case 2:
-                            if (this.board.getCell(1, 1).getMark() == Mark.CROSS) {
-                                if (this.board.getCell(0, 0).getMark() != Mark.NOUGHT) {
-                                    if (this.board.getCell(0, 2).getMark() != Mark.NOUGHT) {
-                                        if (this.board.getCell(2, 0).getMark() != Mark.NOUGHT) {
-                                            if (this.board.getCell(2, 2).getMark() == Mark.NOUGHT) {
-                                                this.board.play(Mark.NOUGHT, 0, 0);
+                            if (this.game.getCell(1, 1).getMark() == Mark.CROSS) {
+                                if (this.game.getCell(0, 0).getMark() != Mark.NOUGHT) {
+                                    if (this.game.getCell(0, 2).getMark() != Mark.NOUGHT) {
+                                        if (this.game.getCell(2, 0).getMark() != Mark.NOUGHT) {
+                                            if (this.game.getCell(2, 2).getMark() == Mark.NOUGHT) {
+                                                this.game.play(Mark.NOUGHT, 0, 0);
                                                 break;
                                             }
                                         } else {
-                                            this.board.play(Mark.NOUGHT, 0, 2);
+                                            this.game.play(Mark.NOUGHT, 0, 2);
                                             break;
                                         }
                                     } else {
-                                        this.board.play(Mark.NOUGHT, 2, 0);
+                                        this.game.play(Mark.NOUGHT, 2, 0);
                                         break;
                                     }
                                 } else {
-                                    this.board.play(Mark.NOUGHT, 2, 2);
+                                    this.game.play(Mark.NOUGHT, 2, 2);
                                     break;
                                 }
                             } else {
                                 int[] move = this.computerPlayer.nextMove();
-                                this.board.play(Mark.NOUGHT, move[0], move[1]);
+                                this.game.play(Mark.NOUGHT, move[0], move[1]);
                                 break;
                             }
                             break;
                         default:
                             int[] move = this.computerPlayer.nextMove();
-                            this.board.play(Mark.NOUGHT, move[0], move[1]);
+                            this.game.play(Mark.NOUGHT, move[0], move[1]);
                             break;
                     }
                     // The turn flips whether or not a scripted branch played.
@@ -725,7 +725,7 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
                 // moveCount counts the computer's moves as well as the player's, so the scripted
                 // cases 0, 1 and 2 above depend on this increment.
                 this.moveCount++;
-                if (this.board.isOver()) {
+                if (this.game.isOver()) {
                     finishGame();
                 }
             }
@@ -734,12 +734,12 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
         }
         // Opaque white clears the previous frame.
         canvas.drawColor(Color.WHITE);
-        if (!this.game.is3D()) {
+        if (!this.baseGrid.is3D()) {
             // 2D drawing order per cell: the winning or selected fill first, then the grid
             // outline, then the mark, so marks stay on top of fills.
-            for (this.row = 0; this.row < this.board.getRows(); this.row++) {
-                for (this.col = 0; this.col < this.board.getColumns(); this.col++) {
-                    this.cell = this.board.getCell(this.col, this.row);
+            for (this.row = 0; this.row < this.game.getRows(); this.row++) {
+                for (this.col = 0; this.col < this.game.getColumns(); this.col++) {
+                    this.cell = this.game.getCell(this.col, this.row);
                     if (this.cell.isWinning()) {
                         // A winning cell takes its fill colour from its own mark, so a cross win
                         // is tinted with the cross colour and a nought win with the nought colour.
@@ -771,11 +771,11 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
         drawGrid(canvas, this.marginX, this.marginY + (this.cellHeight * 6) + (this.rowGap * 2), this.cellWidth, this.cellHeight, this.cellGap);
         // In 3D mode the board has nine rows, three per layer. drawMark takes the layer from row /
         // columns and the row within the layer from row % columns.
-        for (this.row = 0; this.row < this.board.getRows(); this.row++) {
-            for (this.col = 0; this.col < this.board.getColumns(); this.col++) {
-                this.cell = this.board.getCell(this.col, this.row);
+        for (this.row = 0; this.row < this.game.getRows(); this.row++) {
+            for (this.col = 0; this.col < this.game.getColumns(); this.col++) {
+                this.cell = this.game.getCell(this.col, this.row);
                 if (this.cell.hasMark()) {
-                    drawMark(canvas, this.cell.getMark(), this.row, this.col, this.marginX, this.marginY, this.cellWidth, this.cellHeight, this.cellGap, this.rowGap, this.strokeInset, this.board.getColumns());
+                    drawMark(canvas, this.cell.getMark(), this.row, this.col, this.marginX, this.marginY, this.cellWidth, this.cellHeight, this.cellGap, this.rowGap, this.strokeInset, this.game.getColumns());
                 }
             }
         }
