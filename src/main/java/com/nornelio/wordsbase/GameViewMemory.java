@@ -77,7 +77,7 @@ public class GameViewMemory extends View implements View.OnTouchListener {
     private Resources resources = null;
     private PurchaseCallback socialClient = null;
     private Vibrator vibrator = null;
-    private ActionBar messenger = null;
+    private ActionBar actionBar = null;
     private CardView cardContainer = null;
 
     public GameViewMemory(Context context, AttributeSet attrs) {
@@ -210,17 +210,17 @@ public class GameViewMemory extends View implements View.OnTouchListener {
 
     }
 
-    public void selectCell(int row, int col, int row2, int col2, boolean forceEval) {
+    public void selectCell(int downCol, int downRow, int upCol, int upRow, boolean forceEval) {
 
         // A tap counts only when it lifts in the same cell it went down in and that cell lies
         // inside the grid. The -1 values set after each lift fail the range test, so a stray lift
         // is ignored.
-        if ((row == row2) && (col == col2) && (row2 < gridSize) && col2 < gridSize && row2 >= 0 && col2 >= 0) {
+        if ((downCol == upCol) && (downRow == upRow) && (upCol < gridSize) && upRow < gridSize && upCol >= 0 && upRow >= 0) {
 
             // Unless a forced evaluation is running, taps on a matched card or on either card
             // already picked do nothing.
-            if (!forceEval && (cards.get(row2 + col2 * gridSize).isMatched() || (cards.get(row2 + col2 * gridSize) == firstCard)
-                || cards.get(row2 + col2 * gridSize) == secondCard)) {
+            if (!forceEval && (cards.get(upCol + upRow * gridSize).isMatched() || (cards.get(upCol + upRow * gridSize) == firstCard)
+                || cards.get(upCol + upRow * gridSize) == secondCard)) {
                 return;
             }
 
@@ -262,13 +262,13 @@ public class GameViewMemory extends View implements View.OnTouchListener {
 
             if (firstCard == null) {
 
-                firstCard = cards.get(row2 + col * gridSize);
+                firstCard = cards.get(upCol + downRow * gridSize);
                 firstCard.flip();
                 markPartner(firstCard, false);
 
             } else {
 
-                secondCard = cards.get(row2 + col * gridSize);
+                secondCard = cards.get(upCol + downRow * gridSize);
 
                 if (firstCard != secondCard) {
                     secondCard.flip();
@@ -401,14 +401,14 @@ public class GameViewMemory extends View implements View.OnTouchListener {
 
     /**
      * Must be called before startGame and before any drawing. boardSize chooses the face set, and
-     * messenger is used on every frame by showScore.
+     * actionBar is used on every frame by showScore.
      */
-    public void setup(CardView container, Vibrator viber, PurchaseCallback callback, Resources rsrc, int size, ActionBar parent) {
+    public void setup(CardView container, Vibrator viber, PurchaseCallback callback, Resources rsrc, int size, ActionBar actionBar) {
         cardContainer = container;
         socialClient = callback;
         resources = rsrc;
         boardSize = size;
-        messenger = parent;
+        this.actionBar = actionBar;
         vibrator = viber;
     }
 
@@ -472,7 +472,7 @@ public class GameViewMemory extends View implements View.OnTouchListener {
     }
 
     public void showScore() {
-        messenger.setSubtitle(resources.getText(StringRes.score) + ": " + flipCount);
+        actionBar.setSubtitle(resources.getText(StringRes.score) + ": " + flipCount);
     }
 
     @Override
