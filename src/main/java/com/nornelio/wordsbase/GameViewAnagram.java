@@ -183,24 +183,24 @@ public class GameViewAnagram  extends View  implements View.OnTouchListener
         // for each letter, which may be more than the columns of the other rows.
         if(eventFinished && upX >=0 && upY >= 0 && (upX < columns || upY == 1) && upY < rowCount && downX == upX && downY == upY)
         {
-            final int tX = upX;
-            final int tY = upY;
+            final int tapCol = upX;
+            final int tapRow = upY;
 
-            if (tY == 1)
+            if (tapRow == 1)
             {// from rack to input
                 // The rack row may hold fewer letters than there are columns, so columns past the
                 // end of rackLetters do nothing.
-                if(tX < rackLetters.size())
+                if(tapCol < rackLetters.size())
                 {
-                    String l = rackLetters.get(tX);
+                    String letter = rackLetters.get(tapCol);
                     lastWord = "";
                     lastWordFound = false;
                     // A tile already used leaves "-" behind, so tapping it again adds nothing to
                     // the input.
-                    if(!l.equals("-"))
+                    if(!letter.equals("-"))
                     {
-                        currentInput = currentInput + l;
-                        rackLetters.set(tX, "-");
+                        currentInput = currentInput + letter;
+                        rackLetters.set(tapCol, "-");
                         Logger.log("word: " + currentInput);
                         if (vibrator != null)
                         {
@@ -209,9 +209,9 @@ public class GameViewAnagram  extends View  implements View.OnTouchListener
                     }
                 }
             }
-            else if(tY == 2)
+            else if(tapRow == 2)
             {// action buttons
-                if(tX == 0 || tX == 1)
+                if(tapCol == 0 || tapCol == 1)
                 {
                     Logger.log("CLEAR");
                     // Copying letters, rather than re-shuffling, restores the rack in the same
@@ -224,7 +224,7 @@ public class GameViewAnagram  extends View  implements View.OnTouchListener
                     }
                 }
                 else
-                if(tX == 2 || tX == 3)
+                if(tapCol == 2 || tapCol == 3)
                 {
                     Logger.log("MIX");
                     // Shuffling letters itself, not just the rack copy, keeps later CLEAR and
@@ -238,7 +238,7 @@ public class GameViewAnagram  extends View  implements View.OnTouchListener
                     }
                 }
                 else
-                if(tX == 4 || tX == 5)
+                if(tapCol == 4 || tapCol == 5)
                 {
                     Logger.log("ENTER");
                     if(!TextUtils.isEmpty(currentInput))
@@ -313,20 +313,20 @@ public class GameViewAnagram  extends View  implements View.OnTouchListener
 	// Returns true when all puzzle words have been found.
     public boolean updateProgress()
     {
-        boolean ret = false;
+        boolean allFound = false;
         // An empty word list would divide by zero in the percentage, so nothing is saved then.
         if(board != null && words.size() != 0)
         {
-            String p = "";
-            for(String f : foundWords)
+            String progress = "";
+            for(String word : foundWords)
             {
-                p = p + f + "#";
+                progress = progress + word + "#";
             }
             // Drops the trailing separator, so found words "CAT" and "ACT" are saved as "CAT#ACT";
             // with no words found the progress is "".
-            if(p.lastIndexOf("#") != -1)
+            if(progress.lastIndexOf("#") != -1)
             {
-                p = p.substring(0, p.lastIndexOf("#"));
+                progress = progress.substring(0, progress.lastIndexOf("#"));
             }
             // With more than 5 words found, each rise in their count reports one game event to the
             // ad manager, however often this runs.
@@ -339,7 +339,7 @@ public class GameViewAnagram  extends View  implements View.OnTouchListener
             {
                 // Integer percentage rounded down: 3 of 8 words gives 37.
                 board.setPercentage(foundWords.size() * 100 / words.size());
-                board.setProgress(p);
+                board.setProgress(progress);
             }
             if(ActivityViews.getInstance().getToolbar() != null)
             {
@@ -349,10 +349,10 @@ public class GameViewAnagram  extends View  implements View.OnTouchListener
             // list, so equality means solved.
             if(foundWords.size() >= words.size())
             {
-                ret = true;
+                allFound = true;
             }
         }
-        return ret;
+        return allFound;
     }
 
     public void onSolved(long time)
@@ -461,7 +461,7 @@ public class GameViewAnagram  extends View  implements View.OnTouchListener
                 helpUsed = true;
                 // show the first unsolved word partially
                 Random r = new Random();
-                StringBuilder b = new StringBuilder();
+                StringBuilder masked = new StringBuilder();
                 String toGuess = "";
                 // Counts the two end letters plus every hidden inner letter; it equals the word
                 // length only when all inner letters are hidden.
@@ -480,13 +480,13 @@ public class GameViewAnagram  extends View  implements View.OnTouchListener
                     if(r.nextInt(2) == 1)
                     {
                         // hide letter
-                        b.append(" - ");
+                        masked.append(" - ");
                         visibleLetters++;
                     }
                     else
                     {
                         // show letter
-                        b.append(" " + toGuess.charAt(i) + " ");
+                        masked.append(" " + toGuess.charAt(i) + " ");
                     }
                 }
                 String hint;
@@ -495,12 +495,12 @@ public class GameViewAnagram  extends View  implements View.OnTouchListener
                 if(visibleLetters == toGuess.length()) // all inner letters hidden
                 {
                     // show first and last letter
-                    hint = toGuess.charAt(0) + " " + b + " " + toGuess.charAt(toGuess.length()-1);
+                    hint = toGuess.charAt(0) + " " + masked + " " + toGuess.charAt(toGuess.length()-1);
                 }
                 else
                 {
                     // replace first and last letter with '-'
-                    hint = "- " + b + " -";
+                    hint = "- " + masked + " -";
                 }
 
                 ToastHelper.show(getContext(), hint, 1, null);
@@ -566,11 +566,11 @@ public class GameViewAnagram  extends View  implements View.OnTouchListener
         rackLetters = new ArrayList<String>(letters);
 
         // load progress string
-        String p = board.getProgress();
-        Logger.log("progress = " + p);
+        String progress = board.getProgress();
+        Logger.log("progress = " + progress);
         // Only saved words that are still in the word list are restored, so stale or empty entries
         // in the progress string are dropped.
-        String[] words = p.split("#");
+        String[] words = progress.split("#");
         for(int i=0; i<words.length; i++)
         {
             if(!TextUtils.isEmpty(words[i]) && this.words.contains(words[i]))
@@ -707,7 +707,7 @@ public class GameViewAnagram  extends View  implements View.OnTouchListener
 
             // draw grid - for short lines multi columned
             int rowsPainted = 0;
-            int iTrack = 0;
+            int columnStart = 0;
             String wordToDraw = "";
             for(int w=0; w<words.size(); w++)
             {
@@ -716,20 +716,20 @@ public class GameViewAnagram  extends View  implements View.OnTouchListener
                 {
                     // gridTop also acts as the per-row gap, so row n starts at gridTop*(n+1) +
                     // cellHeight*n.
-                    canvas.drawRect(gridLeft + cellSize * iTrack + cellSize * i, gridTop + gridTop * rowsPainted + cellHeight * rowsPainted, gridLeft + cellSize * iTrack + cellSize * i + cellSize, gridTop + gridTop * rowsPainted + cellHeight * rowsPainted + cellHeight, gridPaint);
+                    canvas.drawRect(gridLeft + cellSize * columnStart + cellSize * i, gridTop + gridTop * rowsPainted + cellHeight * rowsPainted, gridLeft + cellSize * columnStart + cellSize * i + cellSize, gridTop + gridTop * rowsPainted + cellHeight * rowsPainted + cellHeight, gridPaint);
 
                     // The faint overlay is shown for every word when solutions are on, otherwise
                     // only for the word that uses all the letters.
                     if(AppConfig.showSolutions || wordToDraw.equals(board.getLetters().toUpperCase()))
                     {
                         hintPaint.getTextBounds(wordToDraw, 0, wordToDraw.length(), textBounds);
-                        canvas.drawText("" + wordToDraw.charAt(i), gridLeft + cellSize * iTrack + cellSize * i + cellSize / 2, gridTop + gridTop * rowsPainted + cellHeight * rowsPainted + cellHeight / 2 + Math.abs(textBounds.top - textBounds.bottom) / 2, hintPaint);
+                        canvas.drawText("" + wordToDraw.charAt(i), gridLeft + cellSize * columnStart + cellSize * i + cellSize / 2, gridTop + gridTop * rowsPainted + cellHeight * rowsPainted + cellHeight / 2 + Math.abs(textBounds.top - textBounds.bottom) / 2, hintPaint);
                     }
 
                     if (foundWords.contains(wordToDraw))
                     {
                         letterPaint.getTextBounds(wordToDraw, 0, wordToDraw.length(), textBounds);
-                        canvas.drawText("" + wordToDraw.charAt(i), gridLeft + cellSize * iTrack + cellSize * i + cellSize / 2, gridTop + gridTop * rowsPainted + cellHeight * rowsPainted + cellHeight / 2 + Math.abs(textBounds.top - textBounds.bottom) / 2, letterPaint);
+                        canvas.drawText("" + wordToDraw.charAt(i), gridLeft + cellSize * columnStart + cellSize * i + cellSize / 2, gridTop + gridTop * rowsPainted + cellHeight * rowsPainted + cellHeight / 2 + Math.abs(textBounds.top - textBounds.bottom) / 2, letterPaint);
                     }
                 }
                 rowsPainted++;
@@ -737,7 +737,7 @@ public class GameViewAnagram  extends View  implements View.OnTouchListener
                 // leaving one empty cell between columns.
                 if(rowsPainted == lettersPerRow)
                 {
-                    iTrack += columns + 1;
+                    columnStart += columns + 1;
                     rowsPainted = 0;
                 }
             }
@@ -798,8 +798,8 @@ public class GameViewAnagram  extends View  implements View.OnTouchListener
                             // because it is always copied from letters.
                             for (int i = 0; i < letters.size(); i++)
                             {
-                                String l = rackLetters.get(i);
-                                if(l.equals("-"))
+                                String letter = rackLetters.get(i);
+                                if(letter.equals("-"))
                                 {
                                     // hide when clicked already
                                     tileOutlinePaint.setAlpha(30);
