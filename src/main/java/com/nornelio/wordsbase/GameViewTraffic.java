@@ -898,26 +898,26 @@ public class GameViewTraffic extends View implements View.OnTouchListener {
         // each vehicle: id, column digit, row digit, 'H' or 'V', length flag (1 = three cells)
         String[] vehicles = boardLayout.split(",");
         for (int i = 0; i < vehicles.length; i++) {
-            String v = vehicles[i];
-            String id = "" + v.charAt(0);
+            String spec = vehicles[i];
+            String id = "" + spec.charAt(0);
             // Subtracting '0' turns an ASCII digit into its value, so only single-digit
             // coordinates 0-9 can be encoded.
-            int x = v.charAt(1) - 0x30;
-            int y = v.charAt(2) - 0x30;
-            boolean hor = v.charAt(3) == 'H';
-            int l = v.charAt(4) - 0x30;
-            Vehicle vehicle = new Vehicle(id, l, hor);
+            int x = spec.charAt(1) - 0x30;
+            int y = spec.charAt(2) - 0x30;
+            boolean horizontal = spec.charAt(3) == 'H';
+            int lengthFlag = spec.charAt(4) - 0x30;
+            Vehicle vehicle = new Vehicle(id, lengthFlag, horizontal);
             cells[x][y].vehicle = vehicle;
-            if (hor) {
+            if (horizontal) {
                 cells[x + 1][y].tail = vehicle;
                 // A length flag of 1 means three cells; any other value gives two, matching
                 // Vehicle.getSize().
-                if (l == 1) {
+                if (lengthFlag == 1) {
                     cells[x + 2][y].tail = vehicle;
                 }
             } else {
                 cells[x][y + 1].tail = vehicle;
-                if (l == 1) {
+                if (lengthFlag == 1) {
                     cells[x][y + 2].tail = vehicle;
                 }
             }

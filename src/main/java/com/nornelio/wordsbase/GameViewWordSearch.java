@@ -394,10 +394,10 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 					foundText = foundText.substring(0, foundText.lastIndexOf(";"));
 				}
 				// A word counts in either reading direction.
-				String word2 = new StringBuilder(word).reverse().toString();
+				String reversed = new StringBuilder(word).reverse().toString();
 				for (WordEntry we : board.getWords()) {
 					if (!we.isFound()) {
-						if (we.getWord().equals(word) || we.getWord().equals(word2)) {
+						if (we.getWord().equals(word) || we.getWord().equals(reversed)) {
 							we.setFound(true);
 							we.setPath(foundText);
 							if (vibrator != null) {
@@ -411,7 +411,7 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 				}
 			} else {
 				String tryWord = wordBetween(fromX, fromY, toX, toY);
-				String tryWord2 = new StringBuilder(tryWord).reverse().toString();
+				String tryReversed = new StringBuilder(tryWord).reverse().toString();
 				for (WordEntry we : board.getWords()) {
 					// Both indices may be the same value, in which case the clue shows only one
 					// letter.
@@ -426,7 +426,7 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 								|| (we.getStartX() == toX && we.getStartY() == toY
 								&& we.getEndX() == fromX && we.getEndY() == fromY)
 								|| we.getWord().equals(tryWord)
-								|| we.getWord().equals(tryWord2)) {
+								|| we.getWord().equals(tryReversed)) {
 							we.setFound(true);
 							if (ItemManager.getInstance().isEnabled()) {
 								ItemManager.getInstance().add(ItemManager.getInstance().getCurrent());
@@ -765,7 +765,7 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 	 */
 	public void configure(int viewSizeX,
 						  Vibrator vibrator,
-						  boolean show_grid,
+						  boolean showGrid,
 						  int game,
 						  int mode,
 						  int themeColor,
@@ -779,7 +779,7 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 		// card alpha is changed in updateHintText.
 		hintView = ActivityViews.getInstance().getTitleText();
 		this.viewSize = viewSizeX;
-		this.showGrid = show_grid;
+		this.showGrid = showGrid;
 		this.vibrator = vibrator;
 		this.gameMode = mode;
 		hintCard = ActivityViews.getInstance().getAdCard();
@@ -1116,8 +1116,8 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 		foundPaint.setColor(darkTheme ? 0x30F44336 : GameRegistry.getInstance().getContext().getResources().getColor(ColorRes.word_opponent));
 	}
 
-	public void setLastFromPack(boolean b) {
-		lastFromPack = b;
+	public void setLastFromPack(boolean last) {
+		lastFromPack = last;
 	}
 
 }
