@@ -472,7 +472,7 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 
 				focusCell = currentCell.getLinkedCell();
 				if (focusCell == null) {
-					if (currentCell.isClue()) {
+					if (currentCell.isClueCell()) {
 						canvas.drawRect(
 								col * cellSize + offsetX,
 								row * cellSize + offsetY,
@@ -535,13 +535,13 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 					}
 				}
 
-				if (currentCell != null && currentCell.isClue()) {
+				if (currentCell != null && currentCell.isClueCell()) {
 					ArrayList<Cell> group = currentCell.getClueCells();
 					drawnCount = 0;
 					activeWords.clear();
 
 					for (groupIndex = 0; groupIndex < group.size(); groupIndex++) {
-						ArrayList<WordEntry> wordGroup = group.get(groupIndex).getWords(row, col);
+						ArrayList<WordEntry> wordGroup = group.get(groupIndex).getWordEntries(row, col);
 						for (wordIndex = 0; wordIndex < wordGroup.size(); wordIndex++) {
 							if (wordIndex < wordGroup.size() && wordGroup.get(wordIndex) != null && groupIndex < group.size() && group.get(groupIndex) != null) {
 								wordGroup.get(wordIndex).setCell(group.get(groupIndex));

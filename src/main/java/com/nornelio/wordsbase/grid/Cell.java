@@ -25,16 +25,8 @@ public class Cell {
         return row;
     }
 
-    public int getCol() {
-        return col;
-    }
-
     public int getColumn() {
         return col;
-    }
-
-    public boolean isClue() {
-        return clue;
     }
 
     public boolean isClueCell() {
@@ -69,10 +61,6 @@ public class Cell {
             }
         }
         return entries;
-    }
-
-    public ArrayList<WordEntry> getWords(int clueRow, int clueCol) {
-        return getWordEntries(clueRow, clueCol);
     }
 
     /**

@@ -169,7 +169,7 @@ public class GridSelection {
                     && selectedCell.getLinkedCell().isClueCell()
                     && selectedCell.getClueCells().size() == 0) {
                 row = selectedCell.getLinkedCell().getRow();
-                col = selectedCell.getLinkedCell().getCol();
+                col = selectedCell.getLinkedCell().getColumn();
                 selectedCell = selectedCell.getLinkedCell();
             }
 
@@ -267,8 +267,8 @@ public class GridSelection {
                     if (words.size() > 0) {
                         if (words.size() == 1) {
                             wordIndex = 0;
-                        } else if ((words.get(0).getRow() == scan && words.get(0).getCol() == col)
-                                || (words.get(0).getRow() == row && words.get(0).getCol() == scan)) {
+                        } else if ((words.get(0).getRow() == scan && words.get(0).getColumn() == col)
+                                || (words.get(0).getRow() == row && words.get(0).getColumn() == scan)) {
                             wordIndex = 1;
                         } else {
                             wordIndex = 0;
@@ -282,7 +282,7 @@ public class GridSelection {
 
                 if (selectedCell != null) {
                     row = selectedCell.getRow();
-                    col = selectedCell.getCol();
+                    col = selectedCell.getColumn();
                 }
             }
             if (selectedCell != null && selectedCell.isClueCell()) {
@@ -323,7 +323,7 @@ public class GridSelection {
                     for (int i = 0; i < currentWordEntries.size(); i++) {
                         buildWordLabel(b, currentWordEntries.get(i), words
                                 .get(wordIndex).getRow(), words.get(wordIndex)
-                                .getCol());
+                                .getColumn());
                         if (currentWordEntries.get(i).getDirection() == WordEntry.ACROSS) {
                             horizontal = true;
 
@@ -333,9 +333,9 @@ public class GridSelection {
                             // 200 to + 250.
                             for (horizIndex = 0; horizIndex < currentWordEntries
                                     .get(i).getNormalizedWord().length(); horizIndex++) {
-                                c.drawRect(gridStartX + (words.get(wordIndex).getCol() + horizIndex) * cellSize,
+                                c.drawRect(gridStartX + (words.get(wordIndex).getColumn() + horizIndex) * cellSize,
                                         gridStartY + (words.get(wordIndex).getRow() * cellSize),
-                                        gridStartX + ((words.get(wordIndex).getCol() + horizIndex) * cellSize + cellSize),
+                                        gridStartX + ((words.get(wordIndex).getColumn() + horizIndex) * cellSize + cellSize),
                                         gridStartY + (words.get(wordIndex).getRow() * cellSize + cellSize),
                                         ghostPaint);
                             }
@@ -344,9 +344,9 @@ public class GridSelection {
 
                             for (vertIndex = 0; vertIndex < currentWordEntries
                                     .get(i).getNormalizedWord().length(); vertIndex++) {
-                                c.drawRect(gridStartX + (words.get(wordIndex).getCol() * cellSize),
+                                c.drawRect(gridStartX + (words.get(wordIndex).getColumn() * cellSize),
                                         gridStartY + ((words.get(wordIndex).getRow() + vertIndex) * cellSize),
-                                        gridStartX + (words.get(wordIndex).getCol() * cellSize + cellSize),
+                                        gridStartX + (words.get(wordIndex).getColumn() * cellSize + cellSize),
                                         gridStartY + ((words.get(wordIndex).getRow() + vertIndex) * cellSize + cellSize),
                                         ghostPaint);
                             }
@@ -356,7 +356,7 @@ public class GridSelection {
                         // word's own first cell.
                         if (!hasSelection) {
                             selRow = words.get(wordIndex).getRow();
-                            selCol = words.get(wordIndex).getCol();
+                            selCol = words.get(wordIndex).getColumn();
                         }
                     }
                     if (currentWordEntries.size() > 0) {
