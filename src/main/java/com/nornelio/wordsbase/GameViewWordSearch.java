@@ -397,7 +397,7 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 				String reversed = new StringBuilder(word).reverse().toString();
 				for (WordEntry we : board.getWords()) {
 					if (!we.isFound()) {
-						if (we.getWord().equals(word) || we.getWord().equals(reversed)) {
+						if (we.getNormalizedWord().equals(word) || we.getNormalizedWord().equals(reversed)) {
 							we.setFound(true);
 							we.setPath(foundText);
 							if (vibrator != null) {
@@ -406,7 +406,7 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 						}
 					}
 					if (!we.isFound()) {
-						hintText += we.getWord() + "    ";
+						hintText += we.getNormalizedWord() + "    ";
 					}
 				}
 			} else {
@@ -415,8 +415,8 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 				for (WordEntry we : board.getWords()) {
 					// Both indices may be the same value, in which case the clue shows only one
 					// letter.
-					hintStart = random.nextInt(we.getWord().length());
-					hintEnd = random.nextInt(we.getWord().length());
+					hintStart = random.nextInt(we.getNormalizedWord().length());
+					hintEnd = random.nextInt(we.getNormalizedWord().length());
 					if (!we.isFound()) {
 						// A match is either the stored start and end cells, in either order, or
 						// the letters read on the line in either direction. The letter match lets
@@ -425,8 +425,8 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 								&& we.getEndX() == toX && we.getEndY() == toY)
 								|| (we.getStartX() == toX && we.getStartY() == toY
 								&& we.getEndX() == fromX && we.getEndY() == fromY)
-								|| we.getWord().equals(tryWord)
-								|| we.getWord().equals(tryReversed)) {
+								|| we.getNormalizedWord().equals(tryWord)
+								|| we.getNormalizedWord().equals(tryReversed)) {
 							we.setFound(true);
 							if (ItemManager.getInstance().isEnabled()) {
 								ItemManager.getInstance().add(ItemManager.getInstance().getCurrent());
@@ -448,16 +448,16 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 								gameMode == 13 ||
 								gameMode == 23) {
 							hintPart = "";
-							for (int i = 0; i < we.getWord().length(); i++) {
+							for (int i = 0; i < we.getNormalizedWord().length(); i++) {
 								if (i == hintStart || i == hintEnd) {
-									hintPart += we.getWord().charAt(i) + " ";
+									hintPart += we.getNormalizedWord().charAt(i) + " ";
 								} else {
 									hintPart += "_ ";
 								}
 							}
-							hintText += "[" + we.getWord().length() + "] " + hintPart + ": " + we.getClue() + "\n";
+							hintText += "[" + we.getNormalizedWord().length() + "] " + hintPart + ": " + we.getClue() + "\n";
 						} else {
-							hintText += we.getWord() + "    ";
+							hintText += we.getNormalizedWord() + "    ";
 						}
 					}
 				}

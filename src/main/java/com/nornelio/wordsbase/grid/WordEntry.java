@@ -271,10 +271,6 @@ public class WordEntry {
         return false;
     }
 
-    public String getWord() {
-        return this.normalizedWord;
-    }
-
     public String getText() {
         return this.normalizedWord;
     }
