@@ -338,7 +338,7 @@ public class GameViewAnagram  extends View  implements View.OnTouchListener
             if(board != null)
             {
                 // Integer percentage rounded down: 3 of 8 words gives 37.
-                board.setPercentage(foundWords.size() * 100 / words.size());
+                board.setCompletion(foundWords.size() * 100 / words.size());
                 board.setProgress(progress);
             }
             if(ActivityViews.getInstance().getToolbar() != null)
@@ -402,7 +402,7 @@ public class GameViewAnagram  extends View  implements View.OnTouchListener
     {
         if(board != null)
         {
-            board.setPercentage(0);
+            board.setCompletion(0);
             board.setProgress("");
         }
         // loadPuzzle re-reads the now empty progress, so all found words are cleared and the

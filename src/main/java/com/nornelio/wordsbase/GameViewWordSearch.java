@@ -699,11 +699,11 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 	public void setBoard(Board board, Locale locale) {
 		this.board = board;
 		this.board.setLocale(locale);
-		if (this.board.getColumns() == 0) {
+		if (this.board.getColumnCount() == 0) {
 			return;
 		}
 
-		cellSize = (float) viewSize / this.board.getColumns();
+		cellSize = (float) viewSize / this.board.getColumnCount();
 		wordPaint.setStrokeWidth(2 * cellSize / 3);
 		dragPaint.setStrokeWidth(2 * cellSize / 3);
 		textPaint.setTextSize(cellSize / 2);
@@ -802,8 +802,8 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 		}
 
 		canvas.drawColor(darkTheme ? 0xFF424242 : 0xFFF0F0F0);
-		for (rowIndex = 0; rowIndex < board.getRows(); rowIndex++) {
-			for (colIndex = 0; colIndex < board.getColumns(); colIndex++) {
+		for (rowIndex = 0; rowIndex < board.getRowCount(); rowIndex++) {
+			for (colIndex = 0; colIndex < board.getColumnCount(); colIndex++) {
 				currentTile = board.getCell(rowIndex, colIndex);
 				if (showGrid) {
 					canvas.drawRect(
@@ -819,10 +819,10 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 			}
 		}
 		if (showGrid) {
-			canvas.drawLine(0, 0, board.getColumns() * cellSize, 0, gridPaint);
-			canvas.drawLine(1, 0, 1, board.getRows() * cellSize, gridPaint);
-			canvas.drawLine(board.getColumns() * cellSize, 0, board.getColumns() * cellSize, board.getRows() * cellSize, gridPaint);
-			canvas.drawLine(0, board.getRows() * cellSize, board.getColumns() * cellSize, board.getRows() * cellSize, gridPaint);
+			canvas.drawLine(0, 0, board.getColumnCount() * cellSize, 0, gridPaint);
+			canvas.drawLine(1, 0, 1, board.getRowCount() * cellSize, gridPaint);
+			canvas.drawLine(board.getColumnCount() * cellSize, 0, board.getColumnCount() * cellSize, board.getRowCount() * cellSize, gridPaint);
+			canvas.drawLine(0, board.getRowCount() * cellSize, board.getColumnCount() * cellSize, board.getRowCount() * cellSize, gridPaint);
 		}
 
 		// Iterates over a copy, so changes to the word list during drawing do not break the loop.
@@ -898,8 +898,8 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 			case MotionEvent.ACTION_DOWN:
 				// Clamped only on the high side. A touch past the right or bottom edge maps to the
 				// last cell, but a negative coordinate is not clamped.
-				touchRow = (int) Math.min(Math.floor(touchY / cellSize), board.getRows() - 1);
-				touchCol = (int) Math.min(Math.floor(touchX / cellSize), board.getColumns() - 1);
+				touchRow = (int) Math.min(Math.floor(touchY / cellSize), board.getRowCount() - 1);
+				touchCol = (int) Math.min(Math.floor(touchX / cellSize), board.getColumnCount() - 1);
 				dragRow = touchRow;
 				dragCol = touchCol;
 				// A new selection ends where it starts until a draw snaps the drag.
@@ -915,8 +915,8 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 				invalidate();
 				break;
 			case MotionEvent.ACTION_MOVE:
-				dragRow = (int) Math.min(Math.floor(touchY / cellSize), board.getRows() - 1);
-				dragCol = (int) Math.min(Math.floor(touchX / cellSize), board.getColumns() - 1);
+				dragRow = (int) Math.min(Math.floor(touchY / cellSize), board.getRowCount() - 1);
+				dragCol = (int) Math.min(Math.floor(touchX / cellSize), board.getColumnCount() - 1);
 				if (isSpecialMode()) {
 					lastX = lastOf(selectedX);
 					lastY = lastOf(selectedY);

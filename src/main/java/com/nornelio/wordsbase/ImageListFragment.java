@@ -315,8 +315,8 @@ public class ImageListFragment extends BaseFragment
             final ItemViewHolder itemViewHolder = (ItemViewHolder)holder;
             // A resource id of 0 means the board has no image, so the image view is hidden. A
             // recycled holder that was hidden here is shown again for a board with an image.
-            if (this.currentLevel.getImageResource() != 0) {
-                final RequestCreator request = Picasso.with(ImageListFragment.this.getActivity()).load(this.currentLevel.getImageResource());
+            if (this.currentLevel.getImageRes() != 0) {
+                final RequestCreator request = Picasso.with(ImageListFragment.this.getActivity()).load(this.currentLevel.getImageRes());
                 request.placeholder(DrawableIds.imagePlaceholder);
                 request.into(itemViewHolder.getImageView());
                 itemViewHolder.getImageView().setVisibility(0);

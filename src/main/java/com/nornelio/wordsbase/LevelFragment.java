@@ -1797,7 +1797,7 @@ public class LevelFragment extends GamePlayFragment {
                             if (LevelFragment.this.getActivity() != null && board != null) {
                                 // Saves the same board the tick just read, using elapsedMs from
                                 // the last tick, not the current time.
-                                GameData.saveResult(LevelFragment.this.getActivity(), LevelFragment.this.category, LevelFragment.this.chapterIndex, LevelFragment.this.puzzleIndex, LevelFragment.this.elapsedMs, board.getMoves(), board.getPercent(), board.getStars());
+                                GameData.saveResult(LevelFragment.this.getActivity(), LevelFragment.this.category, LevelFragment.this.chapterIndex, LevelFragment.this.puzzleIndex, LevelFragment.this.elapsedMs, board.getMoves(), board.getCompletion(), board.getProgress());
                             }
                             break;
                         case 3:
@@ -1834,7 +1834,7 @@ public class LevelFragment extends GamePlayFragment {
                                 // Jigsaw results are keyed by completion count and by variant *
                                 // 1000 + puzzleIndex. For example, variant 3 and puzzle 7 give
                                 // level key 3007. LoadTask must build the same key.
-                                GameData.saveResult(LevelFragment.this.getActivity(), LevelFragment.this.category, board.getCompletionCount(), (LevelFragment.this.variant * 1000) + LevelFragment.this.puzzleIndex, LevelFragment.this.elapsedMs, board.getMoves(), board.getPercent(), board.getStars());
+                                GameData.saveResult(LevelFragment.this.getActivity(), LevelFragment.this.category, board.getCompletionCount(), (LevelFragment.this.variant * 1000) + LevelFragment.this.puzzleIndex, LevelFragment.this.elapsedMs, board.getMoves(), board.getCompletion(), board.getProgress());
                             }
                             break;
                         case 15:
@@ -1856,7 +1856,7 @@ public class LevelFragment extends GamePlayFragment {
                         case 30:
                         case 36:
                             if (LevelFragment.this.getActivity() != null && board != null) {
-                                GameData.saveResult(LevelFragment.this.getActivity(), LevelFragment.this.category, LevelFragment.this.chapterIndex, LevelFragment.this.puzzleIndex, LevelFragment.this.isFinished ? LevelFragment.this.savedMs : LevelFragment.this.elapsedMs, board.getMoves(), board.getPercent(), board.getStars());
+                                GameData.saveResult(LevelFragment.this.getActivity(), LevelFragment.this.category, LevelFragment.this.chapterIndex, LevelFragment.this.puzzleIndex, LevelFragment.this.isFinished ? LevelFragment.this.savedMs : LevelFragment.this.elapsedMs, board.getMoves(), board.getCompletion(), board.getProgress());
                             }
                             break;
                         case 29:
@@ -1872,7 +1872,7 @@ public class LevelFragment extends GamePlayFragment {
                         // A board under 100% keeps the saved position on this puzzle, and a
                         // finished board moves it to the next one. The board is null for modes
                         // without a view, and the exception that causes is swallowed.
-                        Preferences.getInstance().setLastLevel(LevelFragment.this.gameType, LevelFragment.this.chapterIndex, board.getPercent() < 100 ? LevelFragment.this.puzzleIndex : LevelFragment.this.puzzleIndex + 1);
+                        Preferences.getInstance().setLastLevel(LevelFragment.this.gameType, LevelFragment.this.chapterIndex, board.getCompletion() < 100 ? LevelFragment.this.puzzleIndex : LevelFragment.this.puzzleIndex + 1);
                     }
                 } catch (Exception ignored) {
                 }
@@ -2165,10 +2165,10 @@ public class LevelFragment extends GamePlayFragment {
                 case 34:
                 case 36:
                 case 38:
-                    board.loadProgress(this.progressData);
+                    board.setProgress(this.progressData);
                     return null;
                 case 30:
-                    board.loadProgress(this.progressData);
+                    board.setProgress(this.progressData);
                     // Peg solitaire restores the board but always starts its clock from zero.
                     LevelFragment.this.elapsedMs = 0L;
                     LevelFragment.this.savedMs = 0L;

@@ -339,11 +339,11 @@ public class SelectLevelFragment extends BaseFragment {
 							
 							// Only results of exactly 100 and 50 have their own label. Any other
 							// value shows the failed label in red.
-							if (this.currentLevel.getResult() == 100) {
+							if (this.currentLevel.getScore() == 100) {
 								levelViewHolder.getScoreText().setText(getText(locale, StringRes.resultPerfect));
 								levelViewHolder.getScoreText().setTextColor(0xFF4CAF50);
 							}
-							else if (this.currentLevel.getResult() == 50) {
+							else if (this.currentLevel.getScore() == 50) {
 								levelViewHolder.getScoreText().setText(getText(locale, StringRes.resultHalf));
 								levelViewHolder.getScoreText().setTextColor(0xFFC0CA33);
 							}

@@ -62,10 +62,6 @@ public class Board {
         return imageRes;
     }
 
-    public int getImageResource() {
-        return imageRes;
-    }
-
     /**
      * The name in the language (a language id), or the English name where that one is empty, so
      * two boards with English names never both answer "". Boards have one form of their name, so
@@ -145,16 +141,8 @@ public class Board {
         return completion;
     }
 
-    public int getPercent() {
-        return completion;
-    }
-
     public void setCompletion(int completion) {
         this.completion = completion;
-    }
-
-    public void setPercentage(int percentage) {
-        this.completion = percentage;
     }
 
     public String getCompletionText(int language, int gameType) {
@@ -176,26 +164,14 @@ public class Board {
         return progress;
     }
 
-    public String getStars() {
-        return progress;
-    }
-
     public void setProgress(String progress) {
         this.progress = progress;
-    }
-
-    public void loadProgress(String progress) {
-        setProgress(progress);
     }
 
     /**
      * The traffic puzzle's best result: 100 for a perfect solution, 50 for another one.
      */
     public int getScore() {
-        return score;
-    }
-
-    public int getResult() {
         return score;
     }
 
@@ -239,16 +215,8 @@ public class Board {
         return cells.length;
     }
 
-    public int getRows() {
-        return getRowCount();
-    }
-
     public int getColumnCount() {
         return cells.length > 0 ? cells[0].length : 0;
-    }
-
-    public int getColumns() {
-        return getColumnCount();
     }
 
     /**
