@@ -808,11 +808,11 @@ public class DifficultySelectFragment extends BaseFragment
                // above is indexed from 0. The two calls must stay offset by one.
                Refreshable refreshable = LevelLoader.loadLevels(getActivity(), gameType, i + 1, 0);
 
-               if (refreshable != null && refreshable.getLevels() != null)
+               if (refreshable != null && refreshable.getBoards() != null)
                {
                   // The percentage is score over level count, times 100. For example, 50 solved
                   // out of 200 levels gives 25, and onPostExecute then shows it as "25.00%".
-                  percentages[i] = (score * 100f / (refreshable.getLevels().size() * 1f));
+                  percentages[i] = (score * 100f / (refreshable.getBoards().size() * 1f));
                }
                else
                {

@@ -126,7 +126,7 @@ public class GamePlayFragment extends BaseFragment {
 			if (chapters == null || chapters.size() == 0) {
 				return false;
 			}
-			puzzles = chapters.get(0).getPuzzles();
+			puzzles = chapters.get(0).getBoards();
 			if (puzzles == null) {
 				return false;
 			}
@@ -156,7 +156,7 @@ public class GamePlayFragment extends BaseFragment {
 		if(chapters == null) {
 			return false;
 		}
-		puzzles = chapters.get(chapterIndex).getPuzzles();
+		puzzles = chapters.get(chapterIndex).getBoards();
 		if(puzzles == null) {
 			return false;
 		}
@@ -208,7 +208,7 @@ public class GamePlayFragment extends BaseFragment {
 		if(chapters == null || chapters.size() == 0) {
 			return false;
 		}
-		puzzles = chapters.get(chapterIndex).getPuzzles();
+		puzzles = chapters.get(chapterIndex).getBoards();
 		if(puzzles == null) {
 			return false;
 		}
@@ -226,7 +226,7 @@ public class GamePlayFragment extends BaseFragment {
 		if(chapters == null || chapters.size() == 0) {
 			return false;
 		}
-		puzzles = chapters.get(chapterIndex).getPuzzles();
+		puzzles = chapters.get(chapterIndex).getBoards();
 		if(puzzles == null) {
 			return false;
 		}
@@ -244,7 +244,7 @@ public class GamePlayFragment extends BaseFragment {
 		if(chapters == null) {
 			return false;
 		}
-		puzzles = chapters.get(chapterIndex).getPuzzles();
+		puzzles = chapters.get(chapterIndex).getBoards();
 		if(puzzles == null) {
 			return false;
 		}
@@ -253,7 +253,7 @@ public class GamePlayFragment extends BaseFragment {
 		countdownView = new GameViewCountdown(getActivity());
 		countdownView.setup(listener,
 				(useVibration? vibrator : null),
-				category, chapters.get(chapterIndex).getItems(), random, progressBar, rootView);
+				category, chapters.get(chapterIndex).getBoards(), random, progressBar, rootView);
 		countdownView.start();
 		return true;
 	}
@@ -267,7 +267,7 @@ public class GamePlayFragment extends BaseFragment {
 		if(chapters == null || chapters.size() == 0) {
 			return false;
 		}
-		puzzles = chapters.get(chapterIndex).getPuzzles();
+		puzzles = chapters.get(chapterIndex).getBoards();
 		if(puzzles == null) {
 			return false;
 		}
@@ -297,7 +297,7 @@ public class GamePlayFragment extends BaseFragment {
 		if(chapters == null || chapters.size() == 0) {
 			return false;
 		}
-		puzzles = chapters.get(chapterIndex).getPuzzles();
+		puzzles = chapters.get(chapterIndex).getBoards();
 		if(puzzles == null) {
 			return false;
 		}
@@ -341,7 +341,7 @@ public class GamePlayFragment extends BaseFragment {
 		if(chapters == null || chapters.size() == 0) {
 			return false;
 		}
-		puzzles = chapters.get(chapterIndex).getPuzzles();
+		puzzles = chapters.get(chapterIndex).getBoards();
 		if(puzzles == null) {
 			return false;
 		}
@@ -401,7 +401,7 @@ public class GamePlayFragment extends BaseFragment {
 		if(chapters == null || chapters.size() == 0 || (int)chapterIndex >= chapters.size()) {
 			return false;
 		}
-		puzzles = chapters.get(chapterIndex).getPuzzles();
+		puzzles = chapters.get(chapterIndex).getBoards();
 		if(puzzles == null) {
 			return false;
 		}
@@ -452,7 +452,7 @@ public class GamePlayFragment extends BaseFragment {
 		if(chapters == null || chapters.size() == 0) {
 			return false;
 		}
-		puzzles = chapters.get(chapterIndex).getPuzzles();
+		puzzles = chapters.get(chapterIndex).getBoards();
 		if(puzzles == null) {
 			return false;
 		}
@@ -557,7 +557,7 @@ public class GamePlayFragment extends BaseFragment {
 		if(chapters == null || chapters.size() == 0) {
 			return false;
 		}
-		puzzles = chapters.get(chapterIndex).getPuzzles();
+		puzzles = chapters.get(chapterIndex).getBoards();
 		if(puzzles == null) {
 			return false;
 		}
@@ -582,7 +582,7 @@ public class GamePlayFragment extends BaseFragment {
 		if(chapters == null || chapters.size() == 0) {
 			return false;
 		}
-		puzzles = chapters.get(chapterIndex).getPuzzles();
+		puzzles = chapters.get(chapterIndex).getBoards();
 		if(puzzles == null) {
 			return false;
 		}
@@ -607,7 +607,7 @@ public class GamePlayFragment extends BaseFragment {
 		if (chapters == null) {
 			return false;
 		}
-		puzzles = chapters.get(chapterIndex).getPuzzles();
+		puzzles = chapters.get(chapterIndex).getBoards();
 		if (puzzles == null) {
 			return false;
 		}
@@ -649,7 +649,7 @@ public class GamePlayFragment extends BaseFragment {
 		if(chapters == null || chapters.size() == 0) {
 			return false;
 		}
-		puzzles = chapters.get(chapterIndex).getPuzzles();
+		puzzles = chapters.get(chapterIndex).getBoards();
 		if(puzzles == null) {
 			return false;
 		}
@@ -673,11 +673,11 @@ public class GamePlayFragment extends BaseFragment {
 		if(chapters == null || chapters.size() == 0) {
 			return false;
 		}
-		puzzles = chapters.get(chapterIndex).getPuzzles();
+		puzzles = chapters.get(chapterIndex).getBoards();
 		if(puzzles == null) {
 			return false;
 		}
-		String solution = chapters.get(chapterIndex).getSolution(gameType);
+		String solution = chapters.get(chapterIndex).getName(gameType);
 		// The puzzle list returned by the chapter is shuffled in place, so the play order changes
 		// on every setup.
 		Collections.shuffle(puzzles);
@@ -702,7 +702,7 @@ public class GamePlayFragment extends BaseFragment {
 		if (chapters == null) {
 			return false;
 		}
-		puzzles = chapters.get(chapterIndex).getPuzzles();
+		puzzles = chapters.get(chapterIndex).getBoards();
 		if (puzzles == null) {
 			return false;
 		}

@@ -474,7 +474,7 @@ public class SelectLevelFragment extends BaseFragment {
 				return null;
 			}
 			
-			levels = levelSet.getLevels();
+			levels = levelSet.getBoards();
 			
 			// Lets the list appear with its ad slots before the per-level database queries finish.
 			publishProgress();
@@ -536,7 +536,7 @@ public class SelectLevelFragment extends BaseFragment {
 			}
 			
 			if (levelSet != null) {
-				BannerLoader.getInstance().setItemSubtitle(getContext(), getActionBarCompat(), language, difficulty, levelSet.getTitle(language));
+				BannerLoader.getInstance().setItemSubtitle(getContext(), getActionBarCompat(), language, difficulty, levelSet.getName(language));
 			}
 		}
 		
@@ -546,7 +546,7 @@ public class SelectLevelFragment extends BaseFragment {
 			
 			// Builds a copy for the adapter so that inserting ad slots does not change the level
 			// set's own list.
-			SelectLevelFragment.this.levels = new ArrayList<Board>(levelSet.getLevels());
+			SelectLevelFragment.this.levels = new ArrayList<Board>(levelSet.getBoards());
 			
 			int [] hitPoints = GameRegistry.getInstance().getAdPositions();
 

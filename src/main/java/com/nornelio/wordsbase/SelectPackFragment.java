@@ -175,9 +175,9 @@ public class SelectPackFragment extends BaseFragment {
 					Refreshable p = loadedPacks.get(i);
 
 					// Packs without levels keep their default values and are shown with no stats.
-					if (p.getLevels().size()>0) {
+					if (p.getBoards().size()>0) {
 						if (mode==3) {
-							Cursor u = GameData.queryBestTime(getActivity(), difficulty, p.getPackNumber(), 0);
+							Cursor u = GameData.queryBestTime(getActivity(), difficulty, p.getId(), 0);
 							if (u!=null) {
 								if (u.getCount()!=0) {
 									u.moveToFirst();
@@ -197,12 +197,12 @@ public class SelectPackFragment extends BaseFragment {
 						} else if (mode==18) {
 							// Average completion per level as a float; a pack with no levels never
 							// gets here because of the size check above.
-							p.setProgressFloat((float)GameData.getCompletionSum(getActivity(), difficulty, i)/((float)p.getLevels().size()*1f));
+							p.setProgressFloat((float)GameData.getCompletionSum(getActivity(), difficulty, i)/((float)p.getBoards().size()*1f));
 							p.setDetail(String.format("%.2f", p.getProgressFloat()) + "%");
 						} else {
 							// Integer division, so the average is truncated, e.g. a sum of 250
 							// over 3 levels gives 83.
-							p.setCompletion(GameData.getCompletionSum(getActivity(), difficulty, i)/p.getLevels().size());
+							p.setCompletion(GameData.getCompletionSum(getActivity(), difficulty, i)/p.getBoards().size());
 							p.setDetail(AppUtils.formatTime(GameData.getTimeSum(getActivity(), difficulty, i)));
 						}
 					}
@@ -376,13 +376,13 @@ public class SelectPackFragment extends BaseFragment {
 					 packHolder.getTitleText().setText(currentPack.getName(language));
 					 break;
 				 case 25:
-					 packHolder.getTitleText().setText(currentPack.getSubtitle());
+					 packHolder.getTitleText().setText(currentPack.getName());
 					 break;
 				 case 29:
 					 packHolder.getLevelRow().setVisibility(View.VISIBLE);
 					 packHolder.getLevelRow().removeAllViews();
 
-					 int packNumber = currentPack.getPackNumber();
+					 int packNumber = currentPack.getId();
 					 packHolder.getLevelRow().addView(GameViewCountdown.createIcon(packNumber, 1));
 					 packHolder.getLevelRow().addView(GameViewCountdown.createIcon(packNumber, 2));
 					 packHolder.getLevelRow().addView(GameViewCountdown.createIcon(packNumber, 3));
@@ -590,7 +590,7 @@ public class SelectPackFragment extends BaseFragment {
 		    	            	 		break;
 									case 25:
 									case 29:
-										Analytics.getInstance().logEvent("menu", "pack", "P=" + currentPack.getPackNumber());
+										Analytics.getInstance().logEvent("menu", "pack", "P=" + currentPack.getId());
 										break;
 									default:
 										Analytics.getInstance().logEvent("menu", "pack", "D=" + difficulty+" P="+i);

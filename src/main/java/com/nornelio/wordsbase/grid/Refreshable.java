@@ -26,23 +26,7 @@ public class Refreshable extends LevelPack {
         this.size = size;
     }
 
-    public ArrayList<Board> getItems() {
-        return getBoards();
-    }
-
-    public ArrayList<Board> getPuzzles() {
-        return getBoards();
-    }
-
-    public ArrayList<Board> getLevels() {
-        return getBoards();
-    }
-
     public int getId() {
-        return id;
-    }
-
-    public int getPackNumber() {
         return id;
     }
 
@@ -66,21 +50,6 @@ public class Refreshable extends LevelPack {
 
     public String getName() {
         return names[0];
-    }
-
-    public String getTitle(int language) {
-        return getName(language);
-    }
-
-    public String getSubtitle() {
-        return getName();
-    }
-
-    /**
-     * The word the hangman plays for this pack: its name in the language.
-     */
-    public String getSolution(int language) {
-        return getName(language);
     }
 
     /**

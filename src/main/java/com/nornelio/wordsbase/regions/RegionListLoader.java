@@ -39,41 +39,41 @@ public class RegionListLoader {
             Refreshable africa = new Refreshable(6, 1, 4);
             // The last argument repeats the second constructor argument, 1 to 5 for Africa through
             // Oceania.
-            CountryRegions.addAfrica(c, africa.getItems(), 1);
+            CountryRegions.addAfrica(c, africa.getBoards(), 1);
             africa.setNames("Africa", "\u00c1frica", "\u00c1frica");
             africa.refresh();
             regions.add(africa);
 
             Refreshable america = new Refreshable(6, 2, 4);
-            CountryRegions.addAmericas(c, america.getItems(), 2);
+            CountryRegions.addAmericas(c, america.getBoards(), 2);
             america.setNames("America", "Am\u00e9rica", "Am\u00e9rica");
             america.refresh();
             regions.add(america);
 
             Refreshable asia = new Refreshable(6, 3, 4);
-            CountryRegions.addAsia(c, asia.getItems(), 3);
+            CountryRegions.addAsia(c, asia.getBoards(), 3);
             asia.setNames("Asia", "\u00c1sia", "Asia");
             asia.refresh();
             regions.add(asia);
 
             Refreshable europe = new Refreshable(6, 4, 4);
-            CountryRegions.addEurope(c, europe.getItems(), 4);
+            CountryRegions.addEurope(c, europe.getBoards(), 4);
             europe.setNames("Europe", "Europa", "Europa");
             europe.refresh();
             regions.add(europe);
 
             Refreshable oceania = new Refreshable(6, 5, 4);
-            CountryRegions.addOceania(c, oceania.getItems(), 5);
+            CountryRegions.addOceania(c, oceania.getBoards(), 5);
             oceania.setNames("Oceania", "Oceania", "Oceania");
             oceania.refresh();
             regions.add(oceania);
 
             //Populate the world with all countries
-            world.getItems().addAll(africa.getItems());
-            world.getItems().addAll(america.getItems());
-            world.getItems().addAll(asia.getItems());
-            world.getItems().addAll(europe.getItems());
-            world.getItems().addAll(oceania.getItems());
+            world.getBoards().addAll(africa.getBoards());
+            world.getBoards().addAll(america.getBoards());
+            world.getBoards().addAll(asia.getBoards());
+            world.getBoards().addAll(europe.getBoards());
+            world.getBoards().addAll(oceania.getBoards());
         }
 
         return regions;

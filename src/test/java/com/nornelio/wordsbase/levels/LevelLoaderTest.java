@@ -33,13 +33,13 @@ public class LevelLoaderTest {
             assertEquals(REGIONS[i], region.getName(2));
             HashSet<String> names = new HashSet<String>();
             HashSet<Integer> flags = new HashSet<Integer>();
-            for (Board board : region.getPuzzles()) {
+            for (Board board : region.getBoards()) {
                 assertNotNull(RuntimeEnvironment.getApplication().getDrawable(board.getImageRes()));
                 flags.add(board.getImageRes());
                 names.add(board.getName(1, false));
             }
             // each country of a region has its own flag picture
-            assertEquals(region.getPuzzles().size(), flags.size());
+            assertEquals(region.getBoards().size(), flags.size());
             // The quiz draws one answer and three different wrong names from a region.
             assertTrue(names.size() >= 4);
             assertTrue(COUNTRIES[i] == null || names.contains(COUNTRIES[i]));
