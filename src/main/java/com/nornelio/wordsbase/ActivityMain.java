@@ -986,7 +986,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
         // The language item is shown only when this game wants the menu icon and the drawer is in
         // use; its icon follows the current language.
         if (GameRegistry.getInstance().shouldShowMenuIcon() && drawerEnabled) {
-            languageMenuItem.setIcon(LanguageUtils.getLanguageIcon(getLanguage()));
+            languageMenuItem.setIcon(LanguageUtils.getFlagResource(getLanguage()));
             languageMenuItem.setVisible(true);
         } else {
             languageMenuItem.setVisible(false);

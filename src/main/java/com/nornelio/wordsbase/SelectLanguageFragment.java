@@ -81,11 +81,11 @@ public class SelectLanguageFragment extends BaseFragment {
 
                         language = languages.get(position);
 
-                        Analytics.getInstance().logEvent("menu", "language", LanguageUtils.getAnalyticsCode(language.getIndex()));
+                        Analytics.getInstance().logEvent("menu", "language", LanguageUtils.getAnalyticsCode(language.getId()));
 
                         try {
                             if (getActivity() != null) {
-                                Preferences.getInstance().setLanguageIndex(language.getIndex());
+                                Preferences.getInstance().setLanguageIndex(language.getId());
                                 try {
                                     // Any exception from this call is ignored so that the options
                                     // menu is still refreshed and the flag still set.
@@ -129,7 +129,7 @@ public class SelectLanguageFragment extends BaseFragment {
                 if (getActivity() != null) {
                     // selectedIndex holds a language index, not a list position, so rows are
                     // matched by getIndex().
-                    if (currentLanguage.getIndex() == selectedIndex) {
+                    if (currentLanguage.getId() == selectedIndex) {
                         languageHolder.getContainer().setBackgroundColor(getActivity().getResources().getColor(ColorRes.selectedColor));
                     } else {
                         languageHolder.getContainer().setBackgroundResource(DrawableIds.itemBackground);
@@ -145,7 +145,7 @@ public class SelectLanguageFragment extends BaseFragment {
                 }
 
                 languageHolder.getName().setText(currentLanguage.getDisplayName());
-                languageHolder.getFlag().setImageResource(LanguageUtils.getFlagResource(currentLanguage.getIndex()));
+                languageHolder.getFlag().setImageResource(LanguageUtils.getFlagResource(currentLanguage.getId()));
             }
         }
 
@@ -249,7 +249,7 @@ public class SelectLanguageFragment extends BaseFragment {
         // the highlighted language.
         selectedIndex = Preferences.getInstance().getLanguageIndex();
         if (selectedIndex < 0) {
-            selectedIndex = LanguageUtils.findIndex(Locale.getDefault());
+            selectedIndex = LanguageUtils.getLanguageId(Locale.getDefault());
         }
 
         return layout;

@@ -217,7 +217,7 @@ public class SelectLevelFragment extends BaseFragment {
 
 				if (GameRegistry.getInstance().getGameId() != 36)
 				{
-					levelViewHolder.getNameText().setText(LevelTextFormatter.format(levelSet.getName(), LanguageUtils.getLanguage(Locale.getDefault()), GameRegistry.getInstance().getGameId()));
+					levelViewHolder.getNameText().setText(LevelTextFormatter.format(levelSet.getName(), LanguageUtils.getLanguageId(Locale.getDefault()), GameRegistry.getInstance().getGameId()));
 				}
 				else
 				{

@@ -97,7 +97,7 @@ public class SelectPackFragment extends BaseFragment {
 			return null;
 		}
 
-		locale = LanguageUtils.getLocaleForLanguage(language);
+		locale = LanguageUtils.getLocale(language);
 
 		adContainer = (RelativeLayout)view.findViewById(ViewIds.listContainer);
 
@@ -403,7 +403,7 @@ public class SelectPackFragment extends BaseFragment {
              if (GameRegistry.getInstance().isTimeVisible() && showSubtitle) {
             	 packHolder.getSubtitleText().setVisibility(View.VISIBLE);
          		 packHolder.getSubtitleText().setText(LevelTextFormatter.format(currentPack.getSize(),
-						 LanguageUtils.getLanguageIndex(Locale.getDefault()), mode));
+						 LanguageUtils.getLanguageId(Locale.getDefault()), mode));
 				 applySecondaryTypeface(packHolder.getSubtitleText());
              } else
             	 packHolder.getSubtitleText().setVisibility(View.GONE);

@@ -18,13 +18,6 @@ public class LanguageUtils {
         return id;
     }
 
-    /**
-     * The stored language choice is this same id.
-     */
-    public int getIndex() {
-        return id;
-    }
-
     public String getDisplayName() {
         return getName(id, false);
     }
@@ -41,18 +34,6 @@ public class LanguageUtils {
         return -1;
     }
 
-    public static int getLanguageIndex(Locale locale) {
-        return getLanguageId(locale);
-    }
-
-    public static int getLanguage(Locale locale) {
-        return getLanguageId(locale);
-    }
-
-    public static int findIndex(Locale locale) {
-        return getLanguageId(locale);
-    }
-
     public static boolean isSupported(int id) {
         return Languages.forId(id) != null;
     }
@@ -60,10 +41,6 @@ public class LanguageUtils {
     public static Locale getLocale(int id) {
         Languages language = Languages.forId(id);
         return language != null ? language.locale : Languages.ENGLISH.locale;
-    }
-
-    public static Locale getLocaleForLanguage(int id) {
-        return getLocale(id);
     }
 
     /**
@@ -91,10 +68,6 @@ public class LanguageUtils {
     public static int getFlagResource(int id) {
         Languages language = Languages.forId(id);
         return language != null ? language.flagRes : 0;
-    }
-
-    public static int getLanguageIcon(int id) {
-        return getFlagResource(id);
     }
 
     /**
