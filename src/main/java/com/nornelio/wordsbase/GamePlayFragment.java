@@ -394,7 +394,7 @@ public class GamePlayFragment extends BaseFragment {
 				chapterIndex = 2;
 			}
 			puzzleIndex = Preferences.getInstance().getPuzzleIndex(gameType, chapterIndex);
-			category = Difficulty.getDefaultCategory(gameType);
+			category = Difficulty.getDefault(gameType);
 		}
 		// Checked after the chapter has been remapped, so a chapter index outside the loaded
 		// chapters fails here instead of throwing in get().

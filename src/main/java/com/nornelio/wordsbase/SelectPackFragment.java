@@ -570,7 +570,7 @@ public class SelectPackFragment extends BaseFragment {
     		             if (currentPack.isLocked()) {
 							 Analytics.getInstance().logEvent("menu", "pack", "locked");
 
-							 showAlert("pack", Difficulty.getDifficultyName(difficulty), mode, language);
+							 showAlert("pack", Difficulty.getName(difficulty), mode, language);
 						 } else {
 						 	// Adjust to the real-pack index; bounds are checked again because the
 						 	// shifted value is then used as a pack number.

@@ -55,10 +55,6 @@ public class Difficulty {
         return getEasy(language);
     }
 
-    public static int getDefaultCategory(int language) {
-        return getDefault(language);
-    }
-
     /**
      * The difficulty the scores of a game in one language are saved under (the default one).
      */
@@ -129,10 +125,6 @@ public class Difficulty {
                 return "Custom";
         }
         return "";
-    }
-
-    public static String getDifficultyName(int difficulty) {
-        return getName(difficulty);
     }
 
     /**

@@ -28,6 +28,6 @@ public class DifficultyTest {
 
     @Test
     public void scoresAreReadUnderTheCategoryTheyAreSavedUnder() {
-        assertEquals(Difficulty.getDefaultCategory(2), Difficulty.getDifficultyKey(26, 2));
+        assertEquals(Difficulty.getDefault(2), Difficulty.getDifficultyKey(26, 2));
     }
 }
