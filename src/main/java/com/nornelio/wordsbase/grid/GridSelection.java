@@ -47,10 +47,10 @@ public class GridSelection {
         return selCol;
     }
 
-    public static Cell getSelectedCell(Board b) {
+    public static Cell getSelectedCell(Board board) {
         // While atEnd is set the cursor has run off the word, so no cell is reported even though
         // selRow and selCol still hold the overshot position.
-        return atEnd ? null : b.getCell(selRow, selCol);
+        return atEnd ? null : board.getCell(selRow, selCol);
     }
 
     public static int getSelRow() {
@@ -81,7 +81,7 @@ public class GridSelection {
      * here; the cursor itself moves on the next drawGrid call, which adds stepCount to selRow or
      * selCol.
      */
-    public static boolean handleKey(Board b, int keyVal) {
+    public static boolean handleKey(Board board, int keyVal) {
         // Cleared on every key so only the key just pressed can stop drawGrid from skipping over
         // filled cells.
         backtracked = false;
@@ -91,7 +91,7 @@ public class GridSelection {
         if (selRow == -1 || selCol == -1 || keyVal == 0)
             return false;
 
-        lastCell = b.getCell(selRow, selCol);
+        lastCell = board.getCell(selRow, selCol);
         if (lastCell == null)
             return false;
 
@@ -148,10 +148,10 @@ public class GridSelection {
      * moves the cursor by the pending stepCount. Returns true only when a touch on the resolved
      * clue cell cycled wordIndex.
      */
-    public static boolean drawGrid(Canvas c, Board b, float gridStartX,
+    public static boolean drawGrid(Canvas c, Board board, float gridStartX,
                                    float gridStartY, int row, int col, boolean touching, boolean russian,
                                    TextView output) {
-        selectedCell = b.getCell(row, col);
+        selectedCell = board.getCell(row, col);
         // Once the cursor has left its word, redraws do nothing but clear the clue text until the
         // user touches again.
         if (atEnd && !touching) {
@@ -194,9 +194,9 @@ public class GridSelection {
                     // Walks left from the touched cell until a word start that has a clue cell; a
                     // clue cell on the way ends the search for that direction.
                     for (scan = col; scan >= 0; scan--) {
-                        if (!b.getCell(row, scan).isClueCell()) {
-                            if (b.getCell(row, scan).startsWord(true)) {
-                                selectedCell = b.getCell(row, scan).findClueCell(true, row, scan);
+                        if (!board.getCell(row, scan).isClueCell()) {
+                            if (board.getCell(row, scan).startsWord(true)) {
+                                selectedCell = board.getCell(row, scan).findClueCell(true, row, scan);
                                 if (selectedCell != null) {
                                     horizontal = true;
                                     hasHoriz = true;
@@ -210,9 +210,9 @@ public class GridSelection {
 
                     if (!hasHoriz) {
                         for (scan = selRow; scan >= 0; scan--) {
-                            if (!b.getCell(scan, col).isClueCell()) {
-                                if (b.getCell(scan, col).startsWord(false)) {
-                                    selectedCell = b.getCell(scan, col).findClueCell(false, scan, col);
+                            if (!board.getCell(scan, col).isClueCell()) {
+                                if (board.getCell(scan, col).startsWord(false)) {
+                                    selectedCell = board.getCell(scan, col).findClueCell(false, scan, col);
                                     if (selectedCell != null) {
                                         horizontal = false;
                                         break;
@@ -225,9 +225,9 @@ public class GridSelection {
                     }
                 } else {
                     for (scan = row; scan >= 0; scan--) {
-                        if (!b.getCell(scan, col).isClueCell()) {
-                            if (b.getCell(scan, col).startsWord(false)) {
-                                selectedCell = b.getCell(scan, col).findClueCell(false, scan, col);
+                        if (!board.getCell(scan, col).isClueCell()) {
+                            if (board.getCell(scan, col).startsWord(false)) {
+                                selectedCell = board.getCell(scan, col).findClueCell(false, scan, col);
                                 if (selectedCell != null) {
                                     hasVert = true;
                                     horizontal = false;
@@ -240,9 +240,9 @@ public class GridSelection {
                     }
                     if (!hasVert) {
                         for (scan = selCol; scan >= 0; scan--) {
-                            if (!b.getCell(row, scan).isClueCell()) {
-                                if (b.getCell(row, scan).startsWord(true)) {
-                                    selectedCell = b.getCell(row, scan).findClueCell(true, row, scan);
+                            if (!board.getCell(row, scan).isClueCell()) {
+                                if (board.getCell(row, scan).startsWord(true)) {
+                                    selectedCell = board.getCell(row, scan).findClueCell(true, row, scan);
                                     if (selectedCell != null) {
                                         horizontal = true;
                                         break;
@@ -321,7 +321,7 @@ public class GridSelection {
                     ArrayList<WordEntry> currentWordEntries = words.get(
                             wordIndex).getWordEntries(row, col);
                     for (int i = 0; i < currentWordEntries.size(); i++) {
-                        buildWordLabel(b, currentWordEntries.get(i), words
+                        buildWordLabel(board, currentWordEntries.get(i), words
                                 .get(wordIndex).getRow(), words.get(wordIndex)
                                 .getColumn());
                         if (currentWordEntries.get(i).getDirection() == WordEntry.ACROSS) {
@@ -375,16 +375,16 @@ public class GridSelection {
                 // filled, so the first cell can be overwritten instead of skipped.
                 if (stepCount == 0) {
                     advanceAllowed = autoAdvance;
-                    if (b.getCell(selRow, selCol) != null
-                            && b.getCell(selRow, selCol).hasLetter()) {
+                    if (board.getCell(selRow, selCol) != null
+                            && board.getCell(selRow, selCol).hasLetter()) {
                         advanceAllowed = false;
                     }
                 }
 
                 if (horizontal) {
                     selCol += stepCount;
-                    if (stepCount > 0 && b.getCell(selRow, selCol) != null
-                            && !b.getCell(selRow, selCol).hasLetter()) {
+                    if (stepCount > 0 && board.getCell(selRow, selCol) != null
+                            && !board.getCell(selRow, selCol).hasLetter()) {
                         advanceAllowed = autoAdvance;
                     }
                     // After typing, auto-advance skips over filled cells while still inside the
@@ -393,17 +393,17 @@ public class GridSelection {
                     while (autoAdvance
                             && advanceAllowed
                             && !backtracked
-                            && stepCount > 0 && selCol < b.getColumnCount()
-                            && b.getCell(selRow, selCol) != null
-                            && b.getCell(selRow, selCol).hasLetter()) {
+                            && stepCount > 0 && selCol < board.getColumnCount()
+                            && board.getCell(selRow, selCol) != null
+                            && board.getCell(selRow, selCol).hasLetter()) {
                         selCol += 1;
                         stepCount++;
                     }
                     // Running off the grid or onto a clue cell ends input for the word: the
                     // highlight is hidden and atEnd freezes drawing until the next touch.
                     if (selCol < 0
-                            || selCol >= b.getColumnCount()
-                            || (b.getCell(selRow, selCol) != null && b.getCell(selRow,
+                            || selCol >= board.getColumnCount()
+                            || (board.getCell(selRow, selCol) != null && board.getCell(selRow,
                             selCol).isClueCell())) {
                         drawHighlight = false;
                         stepCount = 0;
@@ -411,22 +411,22 @@ public class GridSelection {
                     }
                 } else {
                     selRow += stepCount;
-                    if (stepCount > 0 && b.getCell(selRow, selCol) != null
-                            && !b.getCell(selRow, selCol).hasLetter()) {
+                    if (stepCount > 0 && board.getCell(selRow, selCol) != null
+                            && !board.getCell(selRow, selCol).hasLetter()) {
                         advanceAllowed = autoAdvance;
                     }
                     while (autoAdvance
                             && advanceAllowed
                             && !backtracked
-                            && stepCount > 0 && selRow < b.getRowCount()
-                            && b.getCell(selRow, selCol) != null
-                            && b.getCell(selRow, selCol).hasLetter()) {
+                            && stepCount > 0 && selRow < board.getRowCount()
+                            && board.getCell(selRow, selCol) != null
+                            && board.getCell(selRow, selCol).hasLetter()) {
                         selRow += 1;
                         stepCount++;
                     }
                     if (selRow < 0
-                            || selRow >= b.getRowCount()
-                            || (b.getCell(selRow, selCol) != null && b.getCell(selRow,
+                            || selRow >= board.getRowCount()
+                            || (board.getCell(selRow, selCol) != null && board.getCell(selRow,
                             selCol).isClueCell())) {
                         drawHighlight = false;
                         stepCount = 0;
@@ -455,14 +455,14 @@ public class GridSelection {
      * underscore is appended with no space before it. Every cell of the word must exist on the
      * board, or letterCell is null.
      */
-    private static void buildWordLabel(Board b, WordEntry we, int row, int col) {
+    private static void buildWordLabel(Board board, WordEntry we, int row, int col) {
         hintText = "[" + we.getNormalizedWord().length() + "] ";
 
         for (int i = 0; i < we.getNormalizedWord().length(); i++) {
             if (we.getDirection() == WordEntry.ACROSS) {
-                letterCell = b.getCell(row, col + i);
+                letterCell = board.getCell(row, col + i);
             } else {
-                letterCell = b.getCell(row + i, col);
+                letterCell = board.getCell(row + i, col);
             }
             if (letterCell.hasLetter()) {
                 hintText += letterCell.getLetter();
