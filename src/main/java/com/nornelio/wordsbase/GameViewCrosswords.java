@@ -61,7 +61,7 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 	private Board board = null;
 
 	private Cell currentCell = null;
-	private Cell focusCell = null;
+	private Cell linkedCell = null;
 	private String currentWord = "";
 	private String labelKey = "";
 
@@ -470,8 +470,8 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 				currentCell = board.getCell(row, col);
 				if (currentCell == null) continue;
 
-				focusCell = currentCell.getLinkedCell();
-				if (focusCell == null) {
+				linkedCell = currentCell.getLinkedCell();
+				if (linkedCell == null) {
 					if (currentCell.isClueCell()) {
 						canvas.drawRect(
 								col * cellSize + offsetX,
@@ -502,11 +502,11 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 					// A linked pair is drawn once, from its left or top cell, as one rectangle two
 					// cells long. The right or lower partner draws nothing, so the pair is not
 					// painted twice.
-					if (row == focusCell.getRow() &&
-							col - 1 == focusCell.getColumn()) {
+					if (row == linkedCell.getRow() &&
+							col - 1 == linkedCell.getColumn()) {
 						// nothing is drawn for this arrangement
-					} else if (row == focusCell.getRow() &&
-							col == focusCell.getColumn() - 1) {
+					} else if (row == linkedCell.getRow() &&
+							col == linkedCell.getColumn() - 1) {
 						canvas.drawRect(
 								col * cellSize + offsetX,
 								row * cellSize + offsetY,
@@ -517,11 +517,11 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 								row * cellSize + offsetY,
 								col * cellSize + cellSize * 2 + offsetX,
 								row * cellSize + cellSize + offsetY, gridPaint);
-					} else if (row - 1 == focusCell.getRow() &&
-							col == focusCell.getColumn()) {
+					} else if (row - 1 == linkedCell.getRow() &&
+							col == linkedCell.getColumn()) {
 						// nothing is drawn for this arrangement
-					} else if (row == focusCell.getRow() - 1 &&
-							col == focusCell.getColumn()) {
+					} else if (row == linkedCell.getRow() - 1 &&
+							col == linkedCell.getColumn()) {
 						canvas.drawRect(
 								col * cellSize + offsetX,
 								row * cellSize + offsetY,
@@ -563,7 +563,7 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 
 					wordOffset = 0;
 
-					if (focusCell != null && row != focusCell.getRow()) {
+					if (linkedCell != null && row != linkedCell.getRow()) {
 						startFactor = 1.0f;
 					}
 
@@ -584,7 +584,7 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 
 						// A vertical linked pair splits its height at one third below the first
 						// cell, and the start and end factors are set to match.
-						if (focusCell != null && row != focusCell.getRow()) {
+						if (linkedCell != null && row != linkedCell.getRow()) {
 							wordOffset = cellSize;
 							startFactor = 0.16666667f;
 							endFactor = 1.1666666f;
@@ -594,7 +594,7 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 									col * cellSize + cellSize + offsetX,
 									row * cellSize + cellSize + cellSize / 3.0f + offsetY,
 									gridPaint);
-						} else if (focusCell != null && col != focusCell.getColumn()) {
+						} else if (linkedCell != null && col != linkedCell.getColumn()) {
 							canvas.drawLine(
 									col * cellSize + offsetX,
 									row * cellSize + cellSize / 2.0f + wordOffset + offsetY,
@@ -614,10 +614,10 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 					for (wordIndex = 0; wordIndex < activeWords.size(); wordIndex++) {
 						currentWord = activeWords.get(wordIndex).getText();
 						// A label is laid out for its text and its place, so the key holds both.
-						labelKey = currentWord + "|" + (focusCell != null && col != focusCell.getColumn()) + "|" + (focusCell != null && row != focusCell.getRow()) + "|" + group.size() + "|" + Math.signum(wordOffset) + "|" + drawnCount;
+						labelKey = currentWord + "|" + (linkedCell != null && col != linkedCell.getColumn()) + "|" + (linkedCell != null && row != linkedCell.getRow()) + "|" + group.size() + "|" + Math.signum(wordOffset) + "|" + drawnCount;
 						currentLabel = labelCache.get(labelKey);
 						if (currentLabel == null) {
-							if (focusCell != null && col != focusCell.getColumn()) {
+							if (linkedCell != null && col != linkedCell.getColumn()) {
 								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 									currentLabel = new TextLabel(
 											currentWord,
@@ -675,7 +675,7 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 								currentLabel.setPosition(5);
 							}
 
-							if (focusCell != null && row != focusCell.getRow()) {
+							if (linkedCell != null && row != linkedCell.getRow()) {
 								currentLabel.setPosition(10);
 							}
 
@@ -689,10 +689,10 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 
 						// A horizontal pair centres the text across both cells. A vertical pair
 						// centres it on their shared edge.
-						if (focusCell != null && col != focusCell.getColumn()) {
+						if (linkedCell != null && col != linkedCell.getColumn()) {
 							offsetFactorX = 1.0f;
 						} else {
-							if (focusCell != null && row != focusCell.getRow()) {
+							if (linkedCell != null && row != linkedCell.getRow()) {
 								offsetFactorY = 1.0f;
 							}
 						}
@@ -747,7 +747,7 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 								row, col,
 								wordIndex,
 								activeWords.size() == 2,
-								focusCell,
+								linkedCell,
 								activeWords.get(wordIndex).getDirection(),
 								activeWords.get(wordIndex).getArrow());
 
@@ -1028,7 +1028,7 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 		cellSize = 100;
 
 		currentCell = null;
-		focusCell = null;
+		linkedCell = null;
 
 		currentWord = "";
 
@@ -1081,8 +1081,8 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 		GridSelection.setSelection(row, col);
 	}
 
-	public void setHighlightMode(boolean autofill, boolean presettings) {
+	public void setHighlightMode(boolean autofill, boolean markErrors) {
 		GridSelection.setAutoFill(autofill);
-		highlightErrors = presettings;
+		highlightErrors = markErrors;
 	}
 }
