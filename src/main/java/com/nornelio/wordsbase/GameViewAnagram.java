@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.nornelio.wordsbase.ads.ActivityViews;
 import com.nornelio.wordsbase.ads.AdManager3;
@@ -503,7 +504,7 @@ public class GameViewAnagram  extends View  implements View.OnTouchListener
                     hint = "- " + masked + " -";
                 }
 
-                ToastHelper.show(getContext(), hint, 1, null);
+                ToastHelper.show(getContext(), hint, Toast.LENGTH_LONG, null);
             }
             catch(Exception e)
             {

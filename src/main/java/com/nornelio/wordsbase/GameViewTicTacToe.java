@@ -14,6 +14,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
@@ -225,11 +226,11 @@ public class GameViewTicTacToe extends View implements View.OnTouchListener {
             // Online, no toast is shown when both scores are zero.
             if (this.playerScore != 0 || this.opponentScore != 0) {
                 if (this.playerScore > this.opponentScore) {
-                    ToastHelper.show(getContext(), this.resources.getText(StringRes.toast_you_won) + "", 0, this.typeface);
+                    ToastHelper.show(getContext(), this.resources.getText(StringRes.toast_you_won) + "", Toast.LENGTH_SHORT, this.typeface);
                 } else if (this.playerScore < this.opponentScore) {
-                    ToastHelper.show(getContext(), this.resources.getText(StringRes.toast_you_lost) + "", 0, this.typeface);
+                    ToastHelper.show(getContext(), this.resources.getText(StringRes.toast_you_lost) + "", Toast.LENGTH_SHORT, this.typeface);
                 } else if (this.playerScore == this.opponentScore) {
-                    ToastHelper.show(getContext(), this.resources.getText(StringRes.toast_draw) + "", 0, this.typeface);
+                    ToastHelper.show(getContext(), this.resources.getText(StringRes.toast_draw) + "", Toast.LENGTH_SHORT, this.typeface);
                 }
             }
         }
