@@ -29,7 +29,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.FragmentActivity;
 
 import com.nornelio.wordsbase.ads.ActivityViews;
 import com.nornelio.wordsbase.ads.AdManager;
@@ -110,8 +109,7 @@ public class LevelFragment extends GamePlayFragment {
             // A change in view height clears leaving, so the ad and bar layout is recomputed once
             // for the new size, then leaving is set true again.
             if (LevelFragment.this.getView() != null && LevelFragment.this.lastHeight != LevelFragment.this.getView().getHeight()) {
-                LevelFragment levelFragment = LevelFragment.this;
-                levelFragment.lastHeight = levelFragment.getView().getHeight();
+                LevelFragment.this.lastHeight = LevelFragment.this.getView().getHeight();
                 LevelFragment.this.leaving = false;
             }
             try {
@@ -144,8 +142,7 @@ public class LevelFragment extends GamePlayFragment {
                         // paused and 30000 saved gives 95000 ms, shown as 1:35.
                         LevelFragment.this.elapsedMs = (System.currentTimeMillis() - LevelFragment.this.startTime) - LevelFragment.this.pausedMs;
                         LevelFragment.this.elapsedMs += LevelFragment.this.savedMs;
-                        LevelFragment levelFragment2 = LevelFragment.this;
-                        levelFragment2.updateTimer(levelFragment2.elapsedMs / 1000 / 60, (LevelFragment.this.elapsedMs / 1000) % 60);
+                        LevelFragment.this.updateTimer(LevelFragment.this.elapsedMs / 1000 / 60, (LevelFragment.this.elapsedMs / 1000) % 60);
                     }
                     switch (LevelFragment.this.extraMode) {
                         case 1:
@@ -377,10 +374,9 @@ public class LevelFragment extends GamePlayFragment {
                             LevelFragment.this.revealed = true;
                             LevelFragment.this.pegSolitaireView.onSolved(LevelFragment.this.savedMs);
                             if (LevelFragment.this.getActivity() != null) {
-                                LevelFragment levelFragment3 = LevelFragment.this;
                                 // Peg solitaire may still offer help after a win, so the menu
                                 // state follows canUseHelp instead of being turned off.
-                                levelFragment3.actionsEnabled = levelFragment3.pegSolitaireView.canUseHelp();
+                                LevelFragment.this.actionsEnabled = LevelFragment.this.pegSolitaireView.canUseHelp();
                                 LevelFragment.this.getActivity().invalidateOptionsMenu();
                                 return;
                             }
@@ -1173,9 +1169,7 @@ public class LevelFragment extends GamePlayFragment {
                 this.keyboardView.setOnKeyboardActionListener(new KeyboardView.OnKeyboardActionListener() {
                     @Override
                     public void onKey(int primaryCode, int[] keyCodes) {
-                        GameViewWheelOfLuck gameViewWheelOfLuck;
-                        LevelFragment levelFragment = LevelFragment.this;
-                        if (levelFragment.extraMode != 7 || ((gameViewWheelOfLuck = levelFragment.wheelOfLuckView) == null || gameViewWheelOfLuck.canPlay())) {
+                        if (LevelFragment.this.extraMode != 7 || LevelFragment.this.wheelOfLuckView == null || LevelFragment.this.wheelOfLuckView.canPlay()) {
                             // With single-use keys, a key works only while its label is set.
                             // Clearing the label blocks the next press of that key, and keyPresses
                             // counts the accepted ones.
@@ -1721,12 +1715,9 @@ public class LevelFragment extends GamePlayFragment {
                     case 1:
                         if (LevelFragment.this.crosswordsView != null) {
                             board = LevelFragment.this.crosswordsView.getBoard();
-                            LevelFragment levelFragment = LevelFragment.this;
-                            levelFragment.savedData1 = levelFragment.crosswordsView.getCursorRow();
-                            LevelFragment levelFragment2 = LevelFragment.this;
-                            levelFragment2.savedData2 = levelFragment2.crosswordsView.getCursorCol();
-                            LevelFragment levelFragment3 = LevelFragment.this;
-                            levelFragment3.savedData3 = levelFragment3.crosswordsView.getHorizontal();
+                            LevelFragment.this.savedData1 = LevelFragment.this.crosswordsView.getCursorRow();
+                            LevelFragment.this.savedData2 = LevelFragment.this.crosswordsView.getCursorCol();
+                            LevelFragment.this.savedData3 = LevelFragment.this.crosswordsView.getHorizontal();
                         }
                         break;
                     case 2:
@@ -1802,23 +1793,18 @@ public class LevelFragment extends GamePlayFragment {
                             break;
                         case 3:
                             if (LevelFragment.this.getActivity() != null && LevelFragment.this.hangmanView != null) {
-                                LevelFragment levelFragment4 = LevelFragment.this;
-                                levelFragment4.savedMs = levelFragment4.hangmanView.getTotalWins();
-                                LevelFragment levelFragment5 = LevelFragment.this;
-                                levelFragment5.completion = levelFragment5.hangmanView.getTotalPlays();
+                                LevelFragment.this.savedMs = LevelFragment.this.hangmanView.getTotalWins();
+                                LevelFragment.this.completion = LevelFragment.this.hangmanView.getTotalPlays();
                                 // Hangman saves its totals under the pack id at level 0, reusing
                                 // savedMs for wins and completion for plays. LoadTask reads them
                                 // back with the same key.
                                 int packId = LevelFragment.this.chapters.get(LevelFragment.this.chapterIndex).getId();
-                                FragmentActivity activity = LevelFragment.this.getActivity();
-                                LevelFragment levelFragment6 = LevelFragment.this;
-                                GameData.saveResult(activity, levelFragment6.category, packId, 0, levelFragment6.savedMs, 0, LevelFragment.this.completion, "");
+                                GameData.saveResult(LevelFragment.this.getActivity(), LevelFragment.this.category, packId, 0, LevelFragment.this.savedMs, 0, LevelFragment.this.completion, "");
                             }
                             break;
                         case 5:
                             if (LevelFragment.this.letterBankView != null) {
-                                LevelFragment levelFragment7 = LevelFragment.this;
-                                levelFragment7.savedMs = levelFragment7.letterBankView.getScore();
+                                LevelFragment.this.savedMs = LevelFragment.this.letterBankView.getScore();
                             }
                             break;
                         case 7:
@@ -1839,15 +1825,13 @@ public class LevelFragment extends GamePlayFragment {
                             break;
                         case 15:
                             if (LevelFragment.this.wordChainView != null) {
-                                LevelFragment levelFragment8 = LevelFragment.this;
-                                levelFragment8.savedMs = levelFragment8.wordChainView.getScore();
+                                LevelFragment.this.savedMs = LevelFragment.this.wordChainView.getScore();
                             }
                             break;
                         case 16:
                         case 26:
                             if (LevelFragment.this.imageGuessView != null) {
-                                LevelFragment levelFragment9 = LevelFragment.this;
-                                levelFragment9.savedMs = levelFragment9.imageGuessView.getFinalScore();
+                                LevelFragment.this.savedMs = LevelFragment.this.imageGuessView.getFinalScore();
                             }
                             break;
                         case 23:
@@ -1861,8 +1845,7 @@ public class LevelFragment extends GamePlayFragment {
                             break;
                         case 29:
                             if (LevelFragment.this.countdownView != null) {
-                                LevelFragment levelFragment10 = LevelFragment.this;
-                                levelFragment10.savedMs = levelFragment10.countdownView.getScore();
+                                LevelFragment.this.savedMs = LevelFragment.this.countdownView.getScore();
                             }
                             break;
                         default:
@@ -1894,11 +1877,10 @@ public class LevelFragment extends GamePlayFragment {
                 LevelFragment.this.wordsView.onSaved();
             }
             if (this.advance) {
-                LevelFragment levelFragment = LevelFragment.this;
-                int mode = levelFragment.extraMode;
+                int mode = LevelFragment.this.extraMode;
                 // Tic-tac-toe and word chain keep the same index when advancing.
                 if (mode != 4 && mode != 15) {
-                    levelFragment.puzzleIndex++;
+                    LevelFragment.this.puzzleIndex++;
                 }
                 // Moving past the last puzzle, or before the first, counts as finishing the pack
                 // and goes home instead of loading.
@@ -1920,10 +1902,9 @@ public class LevelFragment extends GamePlayFragment {
                 ActivityViews.getInstance().updateVisibility(true, false, true);
                 Analytics.getInstance().logEvent("game", "exit", Difficulty.getName(LevelFragment.this.category), LevelFragment.this.keyPresses);
             } else if (this.advance || this.retreat) {
-                LevelFragment levelFragment2 = LevelFragment.this;
                 // resumedFromAd records whether an ad covered the reload. While it is set, the
                 // timed games stop ticking, and onResume adds the ad's length to pausedMs.
-                levelFragment2.resumedFromAd = AdManager.getInstance().showInterstitial(levelFragment2.getActivity(), false);
+                LevelFragment.this.resumedFromAd = AdManager.getInstance().showInterstitial(LevelFragment.this.getActivity(), false);
                 if (LevelFragment.this.messageView != null) {
                     LevelFragment.this.messageView.setVisibility(0);
                 }
@@ -1952,8 +1933,7 @@ public class LevelFragment extends GamePlayFragment {
             if (this.showLoading) {
                 LevelFragment.this.loadingLayout.setVisibility(0);
                 if (GameRegistry.getInstance().getSavingTextRes() != 0) {
-                    LevelFragment levelFragment = LevelFragment.this;
-                    levelFragment.setTextFromResource(levelFragment.locale, LevelFragment.this.counterView, GameRegistry.getInstance().getSavingTextRes(), false);
+                    LevelFragment.this.setTextFromResource(LevelFragment.this.locale, LevelFragment.this.counterView, GameRegistry.getInstance().getSavingTextRes(), false);
                 }
             }
         }
@@ -1980,13 +1960,11 @@ public class LevelFragment extends GamePlayFragment {
             // The index is clamped to the last puzzle. If the list is empty, currentPuzzle keeps
             // its old value.
             if (puzzleList != null && LevelFragment.this.puzzleIndex >= puzzleList.size()) {
-                LevelFragment levelFragment = LevelFragment.this;
-                levelFragment.puzzleIndex = levelFragment.puzzles.size() - 1;
+                LevelFragment.this.puzzleIndex = LevelFragment.this.puzzles.size() - 1;
             }
             ArrayList<Board> currentList = LevelFragment.this.puzzles;
             if (currentList != null && currentList.size() > 0) {
-                LevelFragment levelFragment2 = LevelFragment.this;
-                levelFragment2.currentPuzzle = levelFragment2.puzzles.get(levelFragment2.puzzleIndex);
+                LevelFragment.this.currentPuzzle = LevelFragment.this.puzzles.get(LevelFragment.this.puzzleIndex);
             }
             switch (LevelFragment.this.extraMode) {
                 case 1:
@@ -2062,8 +2040,7 @@ public class LevelFragment extends GamePlayFragment {
                 default:
                     break;
             }
-            LevelFragment levelFragment3 = LevelFragment.this;
-            levelFragment3.chapters = LevelLoader.load(levelFragment3.getActivity(), LevelFragment.this.extraMode, LevelFragment.this.category);
+            LevelFragment.this.chapters = LevelLoader.load(LevelFragment.this.getActivity(), LevelFragment.this.extraMode, LevelFragment.this.category);
             int packKey = LevelFragment.this.chapterIndex;
             int levelKey = LevelFragment.this.puzzleIndex;
             switch (LevelFragment.this.extraMode) {
@@ -2133,16 +2110,13 @@ public class LevelFragment extends GamePlayFragment {
                 // loaded one.
                 LevelFragment.this.savedMs = (random.nextInt(120) + 45) * 1000;
             }
-            LevelFragment levelFragment4 = LevelFragment.this;
-            levelFragment4.elapsedMs = levelFragment4.savedMs;
+            LevelFragment.this.elapsedMs = LevelFragment.this.savedMs;
             LevelFragment.this.startTime = System.currentTimeMillis();
             if (LevelFragment.this.puzzles != null && LevelFragment.this.puzzles.size() > 0) {
                 if (LevelFragment.this.puzzleIndex >= LevelFragment.this.puzzles.size()) {
-                    LevelFragment levelFragment5 = LevelFragment.this;
-                    levelFragment5.puzzleIndex = levelFragment5.puzzles.size() - 1;
+                    LevelFragment.this.puzzleIndex = LevelFragment.this.puzzles.size() - 1;
                 }
-                LevelFragment levelFragment6 = LevelFragment.this;
-                levelFragment6.currentPuzzle = levelFragment6.puzzles.get(levelFragment6.puzzleIndex);
+                LevelFragment.this.currentPuzzle = LevelFragment.this.puzzles.get(LevelFragment.this.puzzleIndex);
             }
             Board board = LevelFragment.this.currentPuzzle;
             if (board == null) {
@@ -2184,8 +2158,7 @@ public class LevelFragment extends GamePlayFragment {
             if (this.showLoading && LevelFragment.this.loadingLayout != null) {
                 LevelFragment.this.loadingLayout.setVisibility(8);
             }
-            LevelFragment levelFragment = LevelFragment.this;
-            levelFragment.updateTimer(levelFragment.elapsedMs / 1000 / 60, (LevelFragment.this.elapsedMs / 1000) % 60);
+            LevelFragment.this.updateTimer(LevelFragment.this.elapsedMs / 1000 / 60, (LevelFragment.this.elapsedMs / 1000) % 60);
             switch (LevelFragment.this.extraMode) {
                 case 1:
                     if (LevelFragment.this.crosswordsView != null) {
@@ -2363,8 +2336,7 @@ public class LevelFragment extends GamePlayFragment {
                             LevelFragment.this.startTime = System.currentTimeMillis();
                             LevelFragment.this.isPaused = true;
                         }
-                        LevelFragment levelFragment2 = LevelFragment.this;
-                        levelFragment2.actionsEnabled = levelFragment2.anagramView.isActive();
+                        LevelFragment.this.actionsEnabled = LevelFragment.this.anagramView.isActive();
                         if (LevelFragment.this.getActivity() != null) {
                             LevelFragment.this.getActivity().invalidateOptionsMenu();
                         }
@@ -2395,8 +2367,7 @@ public class LevelFragment extends GamePlayFragment {
                             LevelFragment.this.startTime = System.currentTimeMillis();
                             LevelFragment.this.isPaused = true;
                         }
-                        LevelFragment levelFragment3 = LevelFragment.this;
-                        levelFragment3.actionsEnabled = levelFragment3.flowView.canUseHelp();
+                        LevelFragment.this.actionsEnabled = LevelFragment.this.flowView.canUseHelp();
                         if (LevelFragment.this.getActivity() != null) {
                             LevelFragment.this.getActivity().invalidateOptionsMenu();
                         }
@@ -2422,8 +2393,7 @@ public class LevelFragment extends GamePlayFragment {
                             LevelFragment.this.startTime = System.currentTimeMillis();
                             LevelFragment.this.isPaused = true;
                         }
-                        LevelFragment levelFragment4 = LevelFragment.this;
-                        levelFragment4.actionsEnabled = levelFragment4.pegSolitaireView.canUseHelp();
+                        LevelFragment.this.actionsEnabled = LevelFragment.this.pegSolitaireView.canUseHelp();
                         if (LevelFragment.this.getActivity() != null) {
                             LevelFragment.this.getActivity().invalidateOptionsMenu();
                         }
@@ -2439,8 +2409,7 @@ public class LevelFragment extends GamePlayFragment {
                             LevelFragment.this.startTime = System.currentTimeMillis();
                             LevelFragment.this.isPaused = true;
                         }
-                        LevelFragment levelFragment5 = LevelFragment.this;
-                        levelFragment5.actionsEnabled = levelFragment5.trafficView.canInteract();
+                        LevelFragment.this.actionsEnabled = LevelFragment.this.trafficView.canInteract();
                         if (LevelFragment.this.getActivity() != null) {
                             LevelFragment.this.getActivity().invalidateOptionsMenu();
                         }
@@ -2466,17 +2435,14 @@ public class LevelFragment extends GamePlayFragment {
                 if (LevelFragment.this.getResources().getConfiguration().keyboard == 2 && LevelFragment.this.getResources().getConfiguration().hardKeyboardHidden == 1) {
                     LevelFragment.this.keyboardView.setVisibility(8);
                 } else {
-                    LevelFragment levelFragment6 = LevelFragment.this;
-                    levelFragment6.keyboard = new Keyboard(levelFragment6.getActivity(), GameRegistry.getInstance().getKeyboardLayout());
-                    LevelFragment levelFragment7 = LevelFragment.this;
-                    levelFragment7.keyboardView.setKeyboard(levelFragment7.keyboard);
+                    LevelFragment.this.keyboard = new Keyboard(LevelFragment.this.getActivity(), GameRegistry.getInstance().getKeyboardLayout());
+                    LevelFragment.this.keyboardView.setKeyboard(LevelFragment.this.keyboard);
                     LevelFragment.this.keyboardView.setVisibility(0);
                 }
             }
-            LevelFragment levelFragment8 = LevelFragment.this;
             // A help option chosen while loading is applied only now, once the view holds the new
             // board. -1 means none.
-            levelFragment8.executeMenuOption(levelFragment8.pendingOption);
+            LevelFragment.this.executeMenuOption(LevelFragment.this.pendingOption);
             LevelFragment.this.leaving = false;
         }
 
@@ -2486,8 +2452,7 @@ public class LevelFragment extends GamePlayFragment {
             if (this.showLoading && LevelFragment.this.loadingLayout != null) {
                 LevelFragment.this.loadingLayout.setVisibility(0);
                 if (GameRegistry.getInstance().getLoadingTextRes() != 0) {
-                    LevelFragment levelFragment = LevelFragment.this;
-                    levelFragment.setTextFromResource(levelFragment.locale, LevelFragment.this.counterView, GameRegistry.getInstance().getLoadingTextRes(), false);
+                    LevelFragment.this.setTextFromResource(LevelFragment.this.locale, LevelFragment.this.counterView, GameRegistry.getInstance().getLoadingTextRes(), false);
                 }
             }
         }
