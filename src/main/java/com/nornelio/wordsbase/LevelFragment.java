@@ -90,9 +90,9 @@ public class LevelFragment extends GamePlayFragment {
     private int keyPresses = 0;
     private boolean leaving = false;
     private boolean resumedFromAd = false;
-    private int savedData1 = -1;
-    private int savedData2 = -1;
-    private int savedData3 = -1;
+    private int savedRow = -1;
+    private int savedColumn = -1;
+    private int savedHorizontal = -1;
     private boolean actionsEnabled = false;
     private boolean firstResume = true;
     private int pendingOption = -1;
@@ -1033,9 +1033,9 @@ public class LevelFragment extends GamePlayFragment {
             this.variant = savedInstanceState.getInt("size");
             this.chapterIndex = savedInstanceState.getInt("pack", -1);
             this.puzzleIndex = savedInstanceState.getInt("level", -1);
-            this.savedData1 = savedInstanceState.getInt("data1", -1);
-            this.savedData2 = savedInstanceState.getInt("data2", -1);
-            this.savedData3 = savedInstanceState.getInt("data3", -1);
+            this.savedRow = savedInstanceState.getInt("data1", -1);
+            this.savedColumn = savedInstanceState.getInt("data2", -1);
+            this.savedHorizontal = savedInstanceState.getInt("data3", -1);
         } else if (getArguments() != null) {
             this.gameType = getArguments().getInt("language");
             this.category = getArguments().getInt("difficulty");
@@ -1549,9 +1549,9 @@ public class LevelFragment extends GamePlayFragment {
                 this.flowView.saveState();
             }
         } else {
-            this.savedData1 = this.crosswordsView.getCursorRow();
-            this.savedData2 = this.crosswordsView.getCursorCol();
-            this.savedData3 = this.crosswordsView.getHorizontal();
+            this.savedRow = this.crosswordsView.getCursorRow();
+            this.savedColumn = this.crosswordsView.getCursorCol();
+            this.savedHorizontal = this.crosswordsView.getHorizontal();
         }
         if (GameRegistry.getInstance().autoSave() && !this.exiting) {
             try {
@@ -1614,7 +1614,7 @@ public class LevelFragment extends GamePlayFragment {
         } else {
             GameViewCrosswords gameViewCrosswords = this.crosswordsView;
             if (gameViewCrosswords != null) {
-                gameViewCrosswords.selectCell(this.savedData1, this.savedData2, this.savedData3);
+                gameViewCrosswords.selectCell(this.savedRow, this.savedColumn, this.savedHorizontal);
             }
         }
         if (GameRegistry.getInstance().autoSave()) {
@@ -1715,9 +1715,9 @@ public class LevelFragment extends GamePlayFragment {
                     case 1:
                         if (LevelFragment.this.crosswordsView != null) {
                             board = LevelFragment.this.crosswordsView.getBoard();
-                            LevelFragment.this.savedData1 = LevelFragment.this.crosswordsView.getCursorRow();
-                            LevelFragment.this.savedData2 = LevelFragment.this.crosswordsView.getCursorCol();
-                            LevelFragment.this.savedData3 = LevelFragment.this.crosswordsView.getHorizontal();
+                            LevelFragment.this.savedRow = LevelFragment.this.crosswordsView.getCursorRow();
+                            LevelFragment.this.savedColumn = LevelFragment.this.crosswordsView.getCursorCol();
+                            LevelFragment.this.savedHorizontal = LevelFragment.this.crosswordsView.getHorizontal();
                         }
                         break;
                     case 2:
@@ -2182,7 +2182,7 @@ public class LevelFragment extends GamePlayFragment {
                         if (LevelFragment.this.getActivity() != null) {
                             LevelFragment.this.getActivity().invalidateOptionsMenu();
                         }
-                        LevelFragment.this.crosswordsView.selectCell(LevelFragment.this.savedData1, LevelFragment.this.savedData2, LevelFragment.this.savedData3);
+                        LevelFragment.this.crosswordsView.selectCell(LevelFragment.this.savedRow, LevelFragment.this.savedColumn, LevelFragment.this.savedHorizontal);
                         LevelFragment.this.crosswordsView.invalidate();
                     }
                     break;
