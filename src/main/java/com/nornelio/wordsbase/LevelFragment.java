@@ -68,10 +68,10 @@ public class LevelFragment extends GamePlayFragment {
     private VelocityTracker velocityTracker;
     private LinearLayout loadingLayout = null;
     private ProgressBar loadingBar = null;
-    private TextView counterView = null;
+    private TextView loadingText = null;
     private RelativeLayout touchOverlay = null;
-    private TextView leftButtonText = null;
-    private TextView rightButtonText = null;
+    private TextView tutorialTitle = null;
+    private TextView tutorialText = null;
     private ImageView closeIcon = null;
     private TextView messageView = null;
     private TextView footerText = null;
@@ -101,7 +101,7 @@ public class LevelFragment extends GamePlayFragment {
     private boolean overlayFromMenu = false;
     private RelativeLayout gameLayout = null;
     private TextView infoText = null;
-    private TextView progressText = null;
+    private TextView nextText = null;
     // Posted periodically from a background thread: updates layout, timer and finish checks
     private final Runnable layoutTicker = new Runnable() {
         @Override
@@ -695,9 +695,9 @@ public class LevelFragment extends GamePlayFragment {
             this.wheelOfLuckView.setReset(true);
         }
         try {
-            FrameLayout frameLayout = this.cardContainer;
-            if (frameLayout != null) {
-                frameLayout.setVisibility(8);
+            FrameLayout nextCard = this.cardContainer;
+            if (nextCard != null) {
+                nextCard.setVisibility(8);
             }
             new SaveTask(this.revealed, true, false, false, false).execute(new Void[0]);
         } catch (Exception ignored) {
@@ -715,9 +715,9 @@ public class LevelFragment extends GamePlayFragment {
             this.wheelOfLuckView.setReset(true);
         }
         try {
-            FrameLayout frameLayout = this.cardContainer;
-            if (frameLayout != null) {
-                frameLayout.setVisibility(8);
+            FrameLayout nextCard = this.cardContainer;
+            if (nextCard != null) {
+                nextCard.setVisibility(8);
             }
             new SaveTask(this.revealed, false, false, false, true).execute(new Void[0]);
         } catch (Exception ignored) {
@@ -815,9 +815,9 @@ public class LevelFragment extends GamePlayFragment {
                 return true;
             }
         });
-        ImageView imageView = this.closeIcon;
-        if (imageView != null) {
-            imageView.setOnClickListener(new View.OnClickListener() {
+        ImageView closeIcon = this.closeIcon;
+        if (closeIcon != null) {
+            closeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     LevelFragment.this.startPlay();
@@ -826,11 +826,11 @@ public class LevelFragment extends GamePlayFragment {
         }
         ThemeApplier.getInstance().applyRecursiveStyles(this.touchOverlay);
         if (!GameRegistry.getInstance().customTutorialText()) {
-            setTextFromResource(this.locale, this.leftButtonText, GameRegistry.getInstance().getTutorialTitle(), false);
-            setTextFromResource(this.locale, this.rightButtonText, ItemManager.getInstance().isCreditsEnabled() ? GameRegistry.getInstance().getTutorialCreditsText() : GameRegistry.getInstance().getTutorialText(), false);
+            setTextFromResource(this.locale, this.tutorialTitle, GameRegistry.getInstance().getTutorialTitle(), false);
+            setTextFromResource(this.locale, this.tutorialText, ItemManager.getInstance().isCreditsEnabled() ? GameRegistry.getInstance().getTutorialCreditsText() : GameRegistry.getInstance().getTutorialText(), false);
         } else if (this.extraMode == 29) {
-            setTextFromResource(this.locale, this.leftButtonText, GameRegistry.getInstance().getTutorialTitle(), false);
-            setText(this.locale, this.rightButtonText, GameViewCountdown.getTitle(this.chapterIndex + 1), false);
+            setTextFromResource(this.locale, this.tutorialTitle, GameRegistry.getInstance().getTutorialTitle(), false);
+            setText(this.locale, this.tutorialText, GameViewCountdown.getTitle(this.chapterIndex + 1), false);
         }
         if (getActivity() != null) {
             getActivity().invalidateOptionsMenu();
@@ -840,7 +840,7 @@ public class LevelFragment extends GamePlayFragment {
     private void refreshTexts() {
         setTextFromResource(this.locale, this.footerText, GameRegistry.getInstance().getFooterTextRes(), true);
         setTextFromResource(this.locale, ActivityViews.getInstance().getTitleText(), GameRegistry.getInstance().getNextLevelTextRes(), true);
-        setTextFromResource(this.locale, this.progressText, GameRegistry.getInstance().getNextLevelTextRes(), true);
+        setTextFromResource(this.locale, this.nextText, GameRegistry.getInstance().getNextLevelTextRes(), true);
     }
 
     @Override
@@ -904,111 +904,111 @@ public class LevelFragment extends GamePlayFragment {
             return;
         }
         inflater.inflate(MiscIds.gameMenu, menu);
-        MenuItem findItem = menu.findItem(ViewIds.check);
-        if (findItem != null) {
+        MenuItem checkItem = menu.findItem(ViewIds.check);
+        if (checkItem != null) {
             if (GameRegistry.getInstance().hasCheckButton()) {
                 // With credits enabled, no premium SKU and integrity warnings present, the check
                 // item is hidden whatever the game state.
                 if (ItemManager.getInstance().isCreditsEnabled() && TextUtils.isEmpty(GameRegistry.getInstance().getPremiumSku()) && AppIntegrityChecker.getInstance().getWarningCount() > 0) {
-                    findItem.setEnabled(false);
-                    findItem.setVisible(false);
+                    checkItem.setEnabled(false);
+                    checkItem.setVisible(false);
                 } else {
-                    findItem.setEnabled(this.actionsEnabled);
-                    findItem.setVisible(this.actionsEnabled);
+                    checkItem.setEnabled(this.actionsEnabled);
+                    checkItem.setVisible(this.actionsEnabled);
                 }
             } else {
-                findItem.setVisible(false);
+                checkItem.setVisible(false);
             }
         }
-        MenuItem findItem2 = menu.findItem(ViewIds.assist);
-        if (findItem2 != null) {
+        MenuItem assistItem = menu.findItem(ViewIds.assist);
+        if (assistItem != null) {
             if (GameRegistry.getInstance().hasAssist()) {
-                findItem2.setEnabled(this.actionsEnabled);
-                findItem2.setVisible(this.actionsEnabled);
+                assistItem.setEnabled(this.actionsEnabled);
+                assistItem.setVisible(this.actionsEnabled);
             } else {
-                findItem2.setVisible(false);
+                assistItem.setVisible(false);
             }
         }
-        MenuItem findItem3 = menu.findItem(ViewIds.undo);
-        if (findItem3 != null) {
+        MenuItem undoItem = menu.findItem(ViewIds.undo);
+        if (undoItem != null) {
             if (GameRegistry.getInstance().hasUndo()) {
-                findItem3.setEnabled(this.actionsEnabled);
-                findItem3.setVisible(this.actionsEnabled);
+                undoItem.setEnabled(this.actionsEnabled);
+                undoItem.setVisible(this.actionsEnabled);
             } else {
-                findItem3.setVisible(false);
+                undoItem.setVisible(false);
             }
         }
-        MenuItem findItem4 = menu.findItem(ViewIds.erase);
-        if (findItem4 != null) {
+        MenuItem eraseItem = menu.findItem(ViewIds.erase);
+        if (eraseItem != null) {
             if (GameRegistry.getInstance().hasErase()) {
-                findItem4.setEnabled(this.actionsEnabled);
-                findItem4.setVisible(this.actionsEnabled);
+                eraseItem.setEnabled(this.actionsEnabled);
+                eraseItem.setVisible(this.actionsEnabled);
             } else {
-                findItem4.setVisible(false);
+                eraseItem.setVisible(false);
             }
         }
-        MenuItem findItem5 = menu.findItem(ViewIds.reset);
-        if (findItem5 != null) {
+        MenuItem resetItem = menu.findItem(ViewIds.reset);
+        if (resetItem != null) {
             if (GameRegistry.getInstance().hasReset()) {
-                findItem5.setEnabled(true);
-                findItem5.setVisible(true);
-                findItem5.setShowAsAction(GameRegistry.getInstance().showResetAsAction() ? 2 : 0);
+                resetItem.setEnabled(true);
+                resetItem.setVisible(true);
+                resetItem.setShowAsAction(GameRegistry.getInstance().showResetAsAction() ? 2 : 0);
             } else {
-                findItem5.setVisible(false);
+                resetItem.setVisible(false);
             }
         }
-        MenuItem findItem6 = menu.findItem(ViewIds.next);
-        if (findItem6 != null) {
+        MenuItem nextItem = menu.findItem(ViewIds.next);
+        if (nextItem != null) {
             if (GameRegistry.getInstance().hasNext()) {
-                findItem6.setEnabled(true);
-                findItem6.setVisible(true);
+                nextItem.setEnabled(true);
+                nextItem.setVisible(true);
             } else {
-                findItem6.setVisible(false);
+                nextItem.setVisible(false);
             }
         }
-        MenuItem findItem7 = menu.findItem(ViewIds.previous);
-        if (findItem7 != null) {
+        MenuItem previousItem = menu.findItem(ViewIds.previous);
+        if (previousItem != null) {
             if (GameRegistry.getInstance().hasPrevious()) {
-                findItem7.setEnabled(true);
-                findItem7.setVisible(true);
+                previousItem.setEnabled(true);
+                previousItem.setVisible(true);
             } else {
-                findItem7.setVisible(false);
+                previousItem.setVisible(false);
             }
         }
-        MenuItem findItem8 = menu.findItem(ViewIds.notes);
-        if (findItem8 != null) {
+        MenuItem notesItem = menu.findItem(ViewIds.notes);
+        if (notesItem != null) {
             if (GameRegistry.getInstance().hasNotes()) {
-                findItem8.setEnabled(this.actionsEnabled);
-                findItem8.setVisible(this.actionsEnabled);
+                notesItem.setEnabled(this.actionsEnabled);
+                notesItem.setVisible(this.actionsEnabled);
             } else {
-                findItem8.setVisible(false);
+                notesItem.setVisible(false);
             }
         }
-        MenuItem findItem9 = menu.findItem(ViewIds.theme);
-        if (findItem9 != null) {
+        MenuItem themeItem = menu.findItem(ViewIds.theme);
+        if (themeItem != null) {
             if (GameRegistry.getInstance().hasThemeToggle()) {
-                findItem9.setEnabled(true);
-                findItem9.setVisible(true);
+                themeItem.setEnabled(true);
+                themeItem.setVisible(true);
             } else {
-                findItem9.setVisible(false);
+                themeItem.setVisible(false);
             }
         }
-        MenuItem findItem10 = menu.findItem(ViewIds.tutorial);
-        if (findItem10 != null) {
+        MenuItem tutorialItem = menu.findItem(ViewIds.tutorial);
+        if (tutorialItem != null) {
             if (GameRegistry.getInstance().hasTutorial() && GameRegistry.getInstance().tutorialInMenu()) {
-                findItem10.setEnabled(true);
-                findItem10.setVisible(true);
+                tutorialItem.setEnabled(true);
+                tutorialItem.setVisible(true);
             } else {
-                findItem10.setVisible(false);
+                tutorialItem.setVisible(false);
             }
         }
-        MenuItem findItem11 = menu.findItem(ViewIds.quickSettings);
-        if (findItem11 != null) {
+        MenuItem quickSettingsItem = menu.findItem(ViewIds.quickSettings);
+        if (quickSettingsItem != null) {
             if (GameRegistry.getInstance().hasQuickSettings()) {
-                findItem11.setEnabled(this.actionsEnabled);
-                findItem11.setVisible(this.actionsEnabled);
+                quickSettingsItem.setEnabled(this.actionsEnabled);
+                quickSettingsItem.setVisible(this.actionsEnabled);
             } else {
-                findItem11.setVisible(false);
+                quickSettingsItem.setVisible(false);
             }
         }
         super.onCreateOptionsMenu(menu, inflater);
@@ -1081,22 +1081,22 @@ public class LevelFragment extends GamePlayFragment {
         this.infoText = (TextView) view.findViewById(ViewIds.info);
         this.loadingLayout = (LinearLayout) view.findViewById(ViewIds.loadingLayout);
         this.loadingBar = (ProgressBar) view.findViewById(ViewIds.loadingBar);
-        TextView textView = (TextView) view.findViewById(ViewIds.loadingText);
-        this.counterView = textView;
-        applyPrimaryTypeface(textView);
-        TextView textView2 = (TextView) view.findViewById(ViewIds.footerText);
-        this.footerText = textView2;
-        applyPrimaryTypeface(textView2);
+        TextView loadingText = (TextView) view.findViewById(ViewIds.loadingText);
+        this.loadingText = loadingText;
+        applyPrimaryTypeface(loadingText);
+        TextView footerText = (TextView) view.findViewById(ViewIds.footerText);
+        this.footerText = footerText;
+        applyPrimaryTypeface(footerText);
         this.boardSize = WindowStyler.getInstance().getScreenWidth();
         this.gridSize = WindowStyler.getInstance().getScreenHeight();
         this.leftMarginPx = 0;
         this.chapters = LevelLoader.load(getActivity(), this.extraMode, this.category);
-        TextView textView3 = (TextView) view.findViewById(ViewIds.tutorialTitle);
-        this.leftButtonText = textView3;
-        applyPrimaryTypeface(textView3);
-        TextView textView4 = (TextView) view.findViewById(ViewIds.tutorialText);
-        this.rightButtonText = textView4;
-        applySecondaryTypeface(textView4);
+        TextView tutorialTitle = (TextView) view.findViewById(ViewIds.tutorialTitle);
+        this.tutorialTitle = tutorialTitle;
+        applyPrimaryTypeface(tutorialTitle);
+        TextView tutorialText = (TextView) view.findViewById(ViewIds.tutorialText);
+        this.tutorialText = tutorialText;
+        applySecondaryTypeface(tutorialText);
         this.touchOverlay = (RelativeLayout) view.findViewById(ViewIds.tutorial);
         this.closeIcon = (ImageView) view.findViewById(ViewIds.tutorialClose);
         if ((GameRegistry.getInstance().hasTutorial() && !Preferences.getInstance().getFlag(1)) || GameRegistry.getInstance().alwaysShowTutorial()) {
@@ -1113,7 +1113,7 @@ public class LevelFragment extends GamePlayFragment {
         });
         ActivityViews.getInstance().getAdCard().setEnabled(true);
         applyPrimaryTypeface(ActivityViews.getInstance().getTitleText());
-        this.progressText = (TextView) view.findViewById(ViewIds.nextText);
+        this.nextText = (TextView) view.findViewById(ViewIds.nextText);
         CardView cardView = (CardView) view.findViewById(ViewIds.next);
         this.cardContainer = cardView;
         if (cardView != null) {
@@ -1135,21 +1135,20 @@ public class LevelFragment extends GamePlayFragment {
                     LevelFragment.this.handleKeyInput(-1001, false);
                 }
             });
-            Button button2 = this.checkButton;
-            setVisible(button2, GameRegistry.getInstance().hasCheckButton());
+            setVisible(this.checkButton, GameRegistry.getInstance().hasCheckButton());
         }
         if (!GameRegistry.getInstance().showFooterText()) {
-            TextView textView5 = this.footerText;
-            if (textView5 != null) {
-                textView5.setVisibility(8);
+            TextView footer = this.footerText;
+            if (footer != null) {
+                footer.setVisibility(8);
             } else {
                 ActivityViews.getInstance().getCounterText().setVisibility(8);
             }
             ActivityViews.getInstance().getAdCard().setVisibility(8);
         } else {
-            TextView textView6 = this.footerText;
-            if (textView6 != null) {
-                textView6.setVisibility(0);
+            TextView footer = this.footerText;
+            if (footer != null) {
+                footer.setVisibility(0);
             } else {
                 ActivityViews.getInstance().getCounterText().setVisibility(0);
             }
@@ -1933,7 +1932,7 @@ public class LevelFragment extends GamePlayFragment {
             if (this.showLoading) {
                 LevelFragment.this.loadingLayout.setVisibility(0);
                 if (GameRegistry.getInstance().getSavingTextRes() != 0) {
-                    LevelFragment.this.setTextFromResource(LevelFragment.this.locale, LevelFragment.this.counterView, GameRegistry.getInstance().getSavingTextRes(), false);
+                    LevelFragment.this.setTextFromResource(LevelFragment.this.locale, LevelFragment.this.loadingText, GameRegistry.getInstance().getSavingTextRes(), false);
                 }
             }
         }
@@ -2452,7 +2451,7 @@ public class LevelFragment extends GamePlayFragment {
             if (this.showLoading && LevelFragment.this.loadingLayout != null) {
                 LevelFragment.this.loadingLayout.setVisibility(0);
                 if (GameRegistry.getInstance().getLoadingTextRes() != 0) {
-                    LevelFragment.this.setTextFromResource(LevelFragment.this.locale, LevelFragment.this.counterView, GameRegistry.getInstance().getLoadingTextRes(), false);
+                    LevelFragment.this.setTextFromResource(LevelFragment.this.locale, LevelFragment.this.loadingText, GameRegistry.getInstance().getLoadingTextRes(), false);
                 }
             }
         }
