@@ -76,7 +76,7 @@ public class GamePlayFragment extends BaseFragment {
 	private VelocityTracker velocityTracker;
 	protected boolean flagV = false;
 	protected boolean hideTitle = false;
-	protected boolean isPaused = false;
+	protected boolean playing = false;
 	protected boolean hintsEnabled = true;
 	protected int moveCount = 0;
 	protected ArrayList<Refreshable> chapters = null;

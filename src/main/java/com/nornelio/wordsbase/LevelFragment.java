@@ -88,7 +88,7 @@ public class LevelFragment extends GamePlayFragment {
     private long pauseStart = 0;
     private int completion = 0;
     private int keyPresses = 0;
-    private boolean leaving = false;
+    private boolean adLayoutDone = false;
     private boolean resumedFromAd = false;
     private int savedRow = -1;
     private int savedColumn = -1;
@@ -106,14 +106,14 @@ public class LevelFragment extends GamePlayFragment {
     private final Runnable layoutTicker = new Runnable() {
         @Override
         public void run() {
-            // A change in view height clears leaving, so the ad and bar layout is recomputed once
-            // for the new size, then leaving is set true again.
+            // A change in view height clears adLayoutDone, so the ad and bar layout is recomputed
+            // once for the new size, then adLayoutDone is set true again.
             if (LevelFragment.this.getView() != null && LevelFragment.this.lastHeight != LevelFragment.this.getView().getHeight()) {
                 LevelFragment.this.lastHeight = LevelFragment.this.getView().getHeight();
-                LevelFragment.this.leaving = false;
+                LevelFragment.this.adLayoutDone = false;
             }
             try {
-                if (!LevelFragment.this.leaving) {
+                if (!LevelFragment.this.adLayoutDone) {
                     if (LevelFragment.this.hideTitle) {
                         ActivityViews.getInstance().setBannerHeight(-1);
                         AdManager.getInstance().getAdContainer().setVisibility(8);
@@ -130,12 +130,11 @@ public class LevelFragment extends GamePlayFragment {
                         if (!GameRegistry.getInstance().showBottomBar() && ActivityViews.getInstance().getBottomPanel() != null) {
                             ActivityViews.getInstance().getBottomPanel().setVisibility(8);
                         }
-                        LevelFragment.this.leaving = true;
+                        LevelFragment.this.adLayoutDone = true;
                     }
                 }
-                // Here isPaused true means the clock is running; the name is inverted, and every
-                // check below relies on that meaning.
-                if (LevelFragment.this.isPaused) {
+                // The clock runs, and the finish checks below run, only while playing is set.
+                if (LevelFragment.this.playing) {
                     if (!LevelFragment.this.revealed) {
                         // Elapsed time is wall time since startTime, minus time spent away, plus
                         // time carried in from storage. For example, 70000 ms since start, 5000
@@ -149,10 +148,10 @@ public class LevelFragment extends GamePlayFragment {
                             GameViewCrosswords crosswordsView = LevelFragment.this.crosswordsView;
                             if (crosswordsView != null && crosswordsView.isCompleted()) {
                                 // savedMs becomes the final time at the moment of solving;
-                                // clearing isPaused and setting revealed keeps this branch from
+                                // clearing playing and setting revealed keeps this branch from
                                 // running again on later ticks.
                                 LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime - LevelFragment.this.pausedMs) + LevelFragment.this.savedMs;
-                                LevelFragment.this.isPaused = false;
+                                LevelFragment.this.playing = false;
                                 LevelFragment.this.revealed = true;
                                 LevelFragment.this.crosswordsView.reportFinish(LevelFragment.this.savedMs);
                                 if (LevelFragment.this.getActivity() != null) {
@@ -170,7 +169,7 @@ public class LevelFragment extends GamePlayFragment {
                             GameViewWordSearch gameViewWordSearch = LevelFragment.this.wordSearchView;
                             if (gameViewWordSearch != null && gameViewWordSearch.isFinished()) {
                                 LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime - LevelFragment.this.pausedMs) + LevelFragment.this.savedMs;
-                                LevelFragment.this.isPaused = false;
+                                LevelFragment.this.playing = false;
                                 LevelFragment.this.revealed = true;
                                 LevelFragment.this.wordSearchView.onPuzzleFinished(LevelFragment.this.savedMs);
                                 if (LevelFragment.this.getActivity() != null) {
@@ -185,7 +184,7 @@ public class LevelFragment extends GamePlayFragment {
                             if (LevelFragment.this.hangmanView != null) {
                                 LevelFragment.this.hangmanView.tick();
                                 if (LevelFragment.this.hangmanView.isGameOver()) {
-                                    LevelFragment.this.isPaused = false;
+                                    LevelFragment.this.playing = false;
                                     LevelFragment.this.revealed = true;
                                     if (LevelFragment.this.getActivity() != null) {
                                         LevelFragment.this.actionsEnabled = false;
@@ -200,7 +199,7 @@ public class LevelFragment extends GamePlayFragment {
                         case 4:
                             GameViewTicTacToe gameViewTicTacToe = LevelFragment.this.ticTacToeView;
                             if (gameViewTicTacToe != null && gameViewTicTacToe.isFinished()) {
-                                LevelFragment.this.isPaused = false;
+                                LevelFragment.this.playing = false;
                                 LevelFragment.this.revealed = true;
                                 return;
                             }
@@ -218,7 +217,7 @@ public class LevelFragment extends GamePlayFragment {
                                 // Memory and jigsaw pass the last ticked elapsedMs and leave
                                 // savedMs unchanged, unlike the word and sudoku games.
                                 LevelFragment.this.memoryView.reportTime(LevelFragment.this.elapsedMs);
-                                LevelFragment.this.isPaused = false;
+                                LevelFragment.this.playing = false;
                                 LevelFragment.this.revealed = true;
                                 return;
                             }
@@ -231,7 +230,7 @@ public class LevelFragment extends GamePlayFragment {
                             GameViewJigsaw gameViewJigsaw = LevelFragment.this.jigsawView;
                             if (gameViewJigsaw != null && gameViewJigsaw.isSolved()) {
                                 LevelFragment.this.jigsawView.onSolved(LevelFragment.this.elapsedMs);
-                                LevelFragment.this.isPaused = false;
+                                LevelFragment.this.playing = false;
                                 LevelFragment.this.revealed = true;
                                 if (LevelFragment.this.getActivity() != null) {
                                     LevelFragment.this.actionsEnabled = false;
@@ -261,7 +260,7 @@ public class LevelFragment extends GamePlayFragment {
                             GameViewSudoku gameViewSudoku = LevelFragment.this.sudokuView;
                             if (gameViewSudoku != null && gameViewSudoku.isSolved()) {
                                 LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime - LevelFragment.this.pausedMs) + LevelFragment.this.savedMs;
-                                LevelFragment.this.isPaused = false;
+                                LevelFragment.this.playing = false;
                                 LevelFragment.this.revealed = true;
                                 LevelFragment.this.sudokuView.onSolved(LevelFragment.this.savedMs);
                                 if (LevelFragment.this.getActivity() != null) {
@@ -276,7 +275,7 @@ public class LevelFragment extends GamePlayFragment {
                             GameViewWords gameViewWords = LevelFragment.this.wordsView;
                             if (gameViewWords != null && gameViewWords.isSolved()) {
                                 LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime - LevelFragment.this.pausedMs) + LevelFragment.this.savedMs;
-                                LevelFragment.this.isPaused = false;
+                                LevelFragment.this.playing = false;
                                 LevelFragment.this.revealed = true;
                                 LevelFragment.this.wordsView.onSolved(LevelFragment.this.savedMs);
                                 if (LevelFragment.this.getActivity() != null) {
@@ -299,7 +298,7 @@ public class LevelFragment extends GamePlayFragment {
                             if (!LevelFragment.this.isFinished) {
                                 LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime - LevelFragment.this.pausedMs) + LevelFragment.this.savedMs;
                             }
-                            LevelFragment.this.isPaused = false;
+                            LevelFragment.this.playing = false;
                             LevelFragment.this.revealed = true;
                             LevelFragment.this.anagramView.onSolved(LevelFragment.this.savedMs);
                             if (LevelFragment.this.getActivity() != null) {
@@ -317,7 +316,7 @@ public class LevelFragment extends GamePlayFragment {
                             if (!LevelFragment.this.isFinished) {
                                 LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime - LevelFragment.this.pausedMs) + LevelFragment.this.savedMs;
                             }
-                            LevelFragment.this.isPaused = false;
+                            LevelFragment.this.playing = false;
                             LevelFragment.this.revealed = true;
                             LevelFragment.this.queensView.onSolved();
                             if (LevelFragment.this.getActivity() != null) {
@@ -335,7 +334,7 @@ public class LevelFragment extends GamePlayFragment {
                             if (!LevelFragment.this.isFinished) {
                                 LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime - LevelFragment.this.pausedMs) + LevelFragment.this.savedMs;
                             }
-                            LevelFragment.this.isPaused = false;
+                            LevelFragment.this.playing = false;
                             LevelFragment.this.revealed = true;
                             LevelFragment.this.flowView.onSolved(LevelFragment.this.savedMs);
                             if (LevelFragment.this.getActivity() != null) {
@@ -370,7 +369,7 @@ public class LevelFragment extends GamePlayFragment {
                             if (!LevelFragment.this.isFinished) {
                                 LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime - LevelFragment.this.pausedMs) + LevelFragment.this.savedMs;
                             }
-                            LevelFragment.this.isPaused = false;
+                            LevelFragment.this.playing = false;
                             LevelFragment.this.revealed = true;
                             LevelFragment.this.pegSolitaireView.onSolved(LevelFragment.this.savedMs);
                             if (LevelFragment.this.getActivity() != null) {
@@ -390,7 +389,7 @@ public class LevelFragment extends GamePlayFragment {
                             if (!LevelFragment.this.isFinished) {
                                 LevelFragment.this.savedMs = (System.currentTimeMillis() - LevelFragment.this.startTime - LevelFragment.this.pausedMs) + LevelFragment.this.savedMs;
                             }
-                            LevelFragment.this.isPaused = false;
+                            LevelFragment.this.playing = false;
                             LevelFragment.this.revealed = true;
                             LevelFragment.this.trafficView.onGameFinished(LevelFragment.this.savedMs);
                             if (LevelFragment.this.getActivity() != null) {
@@ -417,7 +416,7 @@ public class LevelFragment extends GamePlayFragment {
         this.hideTitle = false;
         this.actionsEnabled = true;
         this.touchOverlay.setVisibility(8);
-        this.isPaused = true;
+        this.playing = true;
         // When the overlay was opened from the menu, the game is already in progress, so the clock
         // and the timed views are left as they are.
         if (!this.overlayFromMenu) {
@@ -553,8 +552,8 @@ public class LevelFragment extends GamePlayFragment {
             return;
         }
         this.exiting = true;
-        this.leaving = true;
-        if (!this.isPaused && !this.revealed) {
+        this.adLayoutDone = true;
+        if (!this.playing && !this.revealed) {
             ActivityViews.getInstance().setLocked(false);
             ActivityViews.getInstance().refreshActionBar(getActivity(), getFragmentManager());
             ActivityViews.getInstance().updateVisibility(true, false, true);
@@ -576,9 +575,9 @@ public class LevelFragment extends GamePlayFragment {
      * delete. Hangman passes -1001 on to the menu instead of treating it as a key.
      */
     private void handleKeyInput(int primaryCode, boolean vibrate) {
-        if (!this.isPaused && primaryCode > 0) {
+        if (!this.playing && primaryCode > 0) {
             this.startTime = System.currentTimeMillis();
-            this.isPaused = true;
+            this.playing = true;
         }
         int mode = this.extraMode;
         if (mode != 1) {
@@ -737,7 +736,7 @@ public class LevelFragment extends GamePlayFragment {
             this.savedMs = 0L;
             this.actionsEnabled = true;
             this.revealed = false;
-            this.isPaused = true;
+            this.playing = true;
             switch (this.extraMode) {
                 case 1:
                     this.crosswordsView.reset();
@@ -1383,7 +1382,7 @@ public class LevelFragment extends GamePlayFragment {
                     this.pegSolitaireView.undo();
                     // An undo in peg solitaire can undo the win, so the clock runs again and the
                     // board is no longer revealed.
-                    this.isPaused = true;
+                    this.playing = true;
                     this.revealed = false;
                     return true;
                 }
@@ -1518,7 +1517,7 @@ public class LevelFragment extends GamePlayFragment {
             return true;
         }
         if (item.getItemId() == ViewIds.tutorial) {
-            this.leaving = false;
+            this.adLayoutDone = false;
             this.overlayFromMenu = true;
             showOverlay();
             return true;
@@ -1643,10 +1642,10 @@ public class LevelFragment extends GamePlayFragment {
                 }
                 this.firstResume = false;
             }
-            this.leaving = false;
+            this.adLayoutDone = false;
             // A solved or revealed board keeps its clock stopped, so the solve is not run again.
             if (!this.revealed) {
-                this.isPaused = true;
+                this.playing = true;
             }
         }
         GameFragment.PurchaseCallback purchaseCallback = this.listener;
@@ -1675,7 +1674,7 @@ public class LevelFragment extends GamePlayFragment {
         outState.putInt("size", this.variant);
         outState.putInt("pack", this.chapterIndex);
         outState.putInt("level", this.puzzleIndex);
-        outState.putBoolean("wasPlaying", this.isPaused);
+        outState.putBoolean("wasPlaying", this.playing);
         if (this.extraMode == 1) {
             GameViewCrosswords gameViewCrosswords = this.crosswordsView;
             if (gameViewCrosswords != null) {
@@ -1703,7 +1702,7 @@ public class LevelFragment extends GamePlayFragment {
             this.retreat = retreat;
             this.finishedGame = finishedGame;
             this.skipSave = skipSave;
-            LevelFragment.this.isPaused = false;
+            LevelFragment.this.playing = false;
         }
 
         @Override
@@ -2170,9 +2169,9 @@ public class LevelFragment extends GamePlayFragment {
                         } else {
                             // The clock starts only after the tutorial has been seen (flag 1), so
                             // time spent in the first tutorial is not counted.
-                            if (!LevelFragment.this.isPaused && Preferences.getInstance().getFlag(1)) {
+                            if (!LevelFragment.this.playing && Preferences.getInstance().getFlag(1)) {
                                 LevelFragment.this.startTime = System.currentTimeMillis();
-                                LevelFragment.this.isPaused = true;
+                                LevelFragment.this.playing = true;
                             }
                             LevelFragment.this.messageView.setVisibility(0);
                             LevelFragment.this.keyboardView.setVisibility(0);
@@ -2196,9 +2195,9 @@ public class LevelFragment extends GamePlayFragment {
                         LevelFragment.this.revealed = false;
                         LevelFragment.this.actionsEnabled = false;
                         if (!LevelFragment.this.wordSearchView.isFinished()) {
-                            if (!LevelFragment.this.isPaused && Preferences.getInstance().getFlag(1)) {
+                            if (!LevelFragment.this.playing && Preferences.getInstance().getFlag(1)) {
                                 LevelFragment.this.startTime = System.currentTimeMillis();
-                                LevelFragment.this.isPaused = true;
+                                LevelFragment.this.playing = true;
                             }
                             LevelFragment.this.actionsEnabled = true;
                         }
@@ -2212,7 +2211,7 @@ public class LevelFragment extends GamePlayFragment {
                     if (LevelFragment.this.hangmanView != null) {
                         LevelFragment.this.hangmanView.setStats((int) LevelFragment.this.savedMs, LevelFragment.this.completion);
                         LevelFragment.this.hangmanView.loadWords(LevelFragment.this.puzzles, null, false);
-                        LevelFragment.this.isPaused = true;
+                        LevelFragment.this.playing = true;
                         LevelFragment.this.revealed = false;
                         LevelFragment.this.actionsEnabled = true;
                         if (LevelFragment.this.getActivity() != null) {
@@ -2225,14 +2224,14 @@ public class LevelFragment extends GamePlayFragment {
                     if (LevelFragment.this.ticTacToeView != null) {
                         LevelFragment.this.ticTacToeView.refreshView();
                         LevelFragment.this.ticTacToeView.invalidate();
-                        LevelFragment.this.isPaused = true;
+                        LevelFragment.this.playing = true;
                     }
                     break;
                 case 5:
                     if (LevelFragment.this.letterBankView != null) {
                         LevelFragment.this.letterBankView.loadWords(LevelFragment.this.puzzles, LevelFragment.this.category);
                         LevelFragment.this.letterBankView.setScore((int) LevelFragment.this.savedMs);
-                        LevelFragment.this.isPaused = true;
+                        LevelFragment.this.playing = true;
                         if (!Preferences.getInstance().getFlag(1)) {
                             LevelFragment.this.letterBankView.setPaused(true);
                         }
@@ -2247,7 +2246,7 @@ public class LevelFragment extends GamePlayFragment {
                     if (LevelFragment.this.memoryView != null) {
                         LevelFragment.this.memoryView.invalidate();
                         LevelFragment.this.revealed = false;
-                        LevelFragment.this.isPaused = true;
+                        LevelFragment.this.playing = true;
                     }
                     break;
                 case 9:
@@ -2257,10 +2256,10 @@ public class LevelFragment extends GamePlayFragment {
                 case 14:
                     if (LevelFragment.this.jigsawView != null) {
                         LevelFragment.this.jigsawView.invalidate();
-                        if (!LevelFragment.this.isPaused && Preferences.getInstance().getFlag(1)) {
+                        if (!LevelFragment.this.playing && Preferences.getInstance().getFlag(1)) {
                             LevelFragment.this.startTime = System.currentTimeMillis();
                             LevelFragment.this.revealed = false;
-                            LevelFragment.this.isPaused = true;
+                            LevelFragment.this.playing = true;
                         }
                         if (!LevelFragment.this.jigsawView.isSolved() && LevelFragment.this.getActivity() != null) {
                             LevelFragment.this.actionsEnabled = true;
@@ -2272,7 +2271,7 @@ public class LevelFragment extends GamePlayFragment {
                     if (LevelFragment.this.wordChainView != null) {
                         LevelFragment.this.wordChainView.loadPuzzle(LevelFragment.this.currentPuzzle, LevelFragment.this.category, LevelFragment.this.puzzleIndex);
                         LevelFragment.this.wordChainView.setScore((int) LevelFragment.this.savedMs);
-                        LevelFragment.this.isPaused = true;
+                        LevelFragment.this.playing = true;
                         if (!Preferences.getInstance().getFlag(1)) {
                             LevelFragment.this.wordChainView.setPaused(true);
                         }
@@ -2283,7 +2282,7 @@ public class LevelFragment extends GamePlayFragment {
                     if (LevelFragment.this.imageGuessView != null) {
                         LevelFragment.this.imageGuessView.start(LevelFragment.this.puzzles, LevelFragment.this.category, LevelFragment.this.chapters.get(LevelFragment.this.chapterIndex).getName(LevelFragment.this.gameType));
                         LevelFragment.this.imageGuessView.setBonus((int) LevelFragment.this.savedMs);
-                        LevelFragment.this.isPaused = true;
+                        LevelFragment.this.playing = true;
                         if (!Preferences.getInstance().getFlag(1)) {
                             LevelFragment.this.imageGuessView.setPaused(true);
                         }
@@ -2295,9 +2294,9 @@ public class LevelFragment extends GamePlayFragment {
                         LevelFragment.this.sudokuView.initBoard();
                         LevelFragment.this.revealed = false;
                         if (!LevelFragment.this.sudokuView.isSolved()) {
-                            if (!LevelFragment.this.isPaused && Preferences.getInstance().getFlag(1)) {
+                            if (!LevelFragment.this.playing && Preferences.getInstance().getFlag(1)) {
                                 LevelFragment.this.startTime = System.currentTimeMillis();
-                                LevelFragment.this.isPaused = true;
+                                LevelFragment.this.playing = true;
                             }
                             LevelFragment.this.actionsEnabled = true;
                         }
@@ -2314,9 +2313,9 @@ public class LevelFragment extends GamePlayFragment {
                         LevelFragment.this.revealed = false;
                         LevelFragment.this.actionsEnabled = false;
                         if (!LevelFragment.this.wordsView.isSolved()) {
-                            if (!LevelFragment.this.isPaused && Preferences.getInstance().getFlag(1)) {
+                            if (!LevelFragment.this.playing && Preferences.getInstance().getFlag(1)) {
                                 LevelFragment.this.startTime = System.currentTimeMillis();
-                                LevelFragment.this.isPaused = true;
+                                LevelFragment.this.playing = true;
                             }
                             LevelFragment.this.actionsEnabled = true;
                         }
@@ -2331,9 +2330,9 @@ public class LevelFragment extends GamePlayFragment {
                         LevelFragment.this.anagramView.loadPuzzle();
                         LevelFragment.this.revealed = false;
                         LevelFragment.this.actionsEnabled = false;
-                        if (!LevelFragment.this.anagramView.isFinished() && !LevelFragment.this.isPaused && Preferences.getInstance().getFlag(1)) {
+                        if (!LevelFragment.this.anagramView.isFinished() && !LevelFragment.this.playing && Preferences.getInstance().getFlag(1)) {
                             LevelFragment.this.startTime = System.currentTimeMillis();
-                            LevelFragment.this.isPaused = true;
+                            LevelFragment.this.playing = true;
                         }
                         LevelFragment.this.actionsEnabled = LevelFragment.this.anagramView.isActive();
                         if (LevelFragment.this.getActivity() != null) {
@@ -2347,9 +2346,9 @@ public class LevelFragment extends GamePlayFragment {
                         LevelFragment.this.queensView.initBoard();
                         LevelFragment.this.revealed = false;
                         LevelFragment.this.actionsEnabled = false;
-                        if (!LevelFragment.this.queensView.isSolved() && !LevelFragment.this.isPaused && Preferences.getInstance().getFlag(1)) {
+                        if (!LevelFragment.this.queensView.isSolved() && !LevelFragment.this.playing && Preferences.getInstance().getFlag(1)) {
                             LevelFragment.this.startTime = System.currentTimeMillis();
-                            LevelFragment.this.isPaused = true;
+                            LevelFragment.this.playing = true;
                         }
                         if (LevelFragment.this.getActivity() != null) {
                             LevelFragment.this.getActivity().invalidateOptionsMenu();
@@ -2362,9 +2361,9 @@ public class LevelFragment extends GamePlayFragment {
                         LevelFragment.this.flowView.initBoard();
                         LevelFragment.this.revealed = false;
                         LevelFragment.this.actionsEnabled = false;
-                        if (!LevelFragment.this.flowView.isSolved() && !LevelFragment.this.isPaused && Preferences.getInstance().getFlag(1)) {
+                        if (!LevelFragment.this.flowView.isSolved() && !LevelFragment.this.playing && Preferences.getInstance().getFlag(1)) {
                             LevelFragment.this.startTime = System.currentTimeMillis();
-                            LevelFragment.this.isPaused = true;
+                            LevelFragment.this.playing = true;
                         }
                         LevelFragment.this.actionsEnabled = LevelFragment.this.flowView.canUseHelp();
                         if (LevelFragment.this.getActivity() != null) {
@@ -2377,7 +2376,7 @@ public class LevelFragment extends GamePlayFragment {
                     if (LevelFragment.this.countdownView != null) {
                         LevelFragment.this.countdownView.initBoard();
                         LevelFragment.this.countdownView.setScore((int) LevelFragment.this.savedMs);
-                        LevelFragment.this.isPaused = true;
+                        LevelFragment.this.playing = true;
                         if (!Preferences.getInstance().getFlag(1)) {
                             LevelFragment.this.countdownView.setPaused(true);
                         }
@@ -2388,9 +2387,9 @@ public class LevelFragment extends GamePlayFragment {
                         LevelFragment.this.pegSolitaireView.initBoard();
                         LevelFragment.this.revealed = false;
                         LevelFragment.this.actionsEnabled = false;
-                        if (!LevelFragment.this.pegSolitaireView.isSolved() && !LevelFragment.this.isPaused && Preferences.getInstance().getFlag(1)) {
+                        if (!LevelFragment.this.pegSolitaireView.isSolved() && !LevelFragment.this.playing && Preferences.getInstance().getFlag(1)) {
                             LevelFragment.this.startTime = System.currentTimeMillis();
-                            LevelFragment.this.isPaused = true;
+                            LevelFragment.this.playing = true;
                         }
                         LevelFragment.this.actionsEnabled = LevelFragment.this.pegSolitaireView.canUseHelp();
                         if (LevelFragment.this.getActivity() != null) {
@@ -2404,9 +2403,9 @@ public class LevelFragment extends GamePlayFragment {
                         LevelFragment.this.trafficView.markLoaded();
                         LevelFragment.this.revealed = false;
                         LevelFragment.this.actionsEnabled = false;
-                        if (!LevelFragment.this.trafficView.isSolved() && !LevelFragment.this.isPaused && Preferences.getInstance().getFlag(1)) {
+                        if (!LevelFragment.this.trafficView.isSolved() && !LevelFragment.this.playing && Preferences.getInstance().getFlag(1)) {
                             LevelFragment.this.startTime = System.currentTimeMillis();
-                            LevelFragment.this.isPaused = true;
+                            LevelFragment.this.playing = true;
                         }
                         LevelFragment.this.actionsEnabled = LevelFragment.this.trafficView.canInteract();
                         if (LevelFragment.this.getActivity() != null) {
@@ -2442,7 +2441,7 @@ public class LevelFragment extends GamePlayFragment {
             // A help option chosen while loading is applied only now, once the view holds the new
             // board. -1 means none.
             LevelFragment.this.executeMenuOption(LevelFragment.this.pendingOption);
-            LevelFragment.this.leaving = false;
+            LevelFragment.this.adLayoutDone = false;
         }
 
         @Override
