@@ -2,7 +2,9 @@ package com.nornelio.wordsbase;
 
 import android.annotation.SuppressLint;
 import android.app.backup.BackupManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
@@ -27,6 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
@@ -116,19 +119,19 @@ public class LevelFragment extends GamePlayFragment {
                 if (!LevelFragment.this.adLayoutDone) {
                     if (LevelFragment.this.hideTitle) {
                         ActivityViews.getInstance().setBannerHeight(-1);
-                        AdManager.getInstance().getAdContainer().setVisibility(8);
-                        ActivityViews.getInstance().getBannerContainer().setVisibility(8);
+                        AdManager.getInstance().getAdContainer().setVisibility(View.GONE);
+                        ActivityViews.getInstance().getBannerContainer().setVisibility(View.GONE);
                     } else {
                         ActivityViews.getInstance().setBannerHeight(ActivityViews.getInstance().computeContentHeight(LevelFragment.this.boardSize, false));
                         if (GameRegistry.getInstance().showBanner()) {
-                            AdManager.getInstance().getAdContainer().setVisibility(0);
-                            ActivityViews.getInstance().getBannerContainer().setVisibility(0);
+                            AdManager.getInstance().getAdContainer().setVisibility(View.VISIBLE);
+                            ActivityViews.getInstance().getBannerContainer().setVisibility(View.VISIBLE);
                         } else {
-                            AdManager.getInstance().getAdContainer().setVisibility(8);
-                            ActivityViews.getInstance().getBannerContainer().setVisibility(8);
+                            AdManager.getInstance().getAdContainer().setVisibility(View.GONE);
+                            ActivityViews.getInstance().getBannerContainer().setVisibility(View.GONE);
                         }
                         if (!GameRegistry.getInstance().showBottomBar() && ActivityViews.getInstance().getBottomPanel() != null) {
-                            ActivityViews.getInstance().getBottomPanel().setVisibility(8);
+                            ActivityViews.getInstance().getBottomPanel().setVisibility(View.GONE);
                         }
                         LevelFragment.this.adLayoutDone = true;
                     }
@@ -415,7 +418,7 @@ public class LevelFragment extends GamePlayFragment {
         Preferences.getInstance().setFlag(1, true);
         this.hideTitle = false;
         this.actionsEnabled = true;
-        this.touchOverlay.setVisibility(8);
+        this.touchOverlay.setVisibility(View.GONE);
         this.playing = true;
         // When the overlay was opened from the menu, the game is already in progress, so the clock
         // and the timed views are left as they are.
@@ -438,13 +441,13 @@ public class LevelFragment extends GamePlayFragment {
                 this.letterBankView.setPaused(false);
             }
         }
-        ActivityViews.getInstance().getToolbar().setVisibility(0);
-        ActivityViews.getInstance().getTopPanel().setVisibility(0);
+        ActivityViews.getInstance().getToolbar().setVisibility(View.VISIBLE);
+        ActivityViews.getInstance().getTopPanel().setVisibility(View.VISIBLE);
         if (getActivity() != null) {
             getActivity().invalidateOptionsMenu();
         }
         if (GameRegistry.getInstance().showTipOnStart() && !Preferences.getInstance().getFlag(2)) {
-            ToastHelper.show(getActivity(), GameRegistry.getInstance().getTipText(), 1, null);
+            ToastHelper.show(getActivity(), GameRegistry.getInstance().getTipText(), Toast.LENGTH_LONG, null);
             Preferences.getInstance().setFlag(2, true);
         }
         // Cleared last, so the check above still sees how this overlay was opened.
@@ -547,7 +550,7 @@ public class LevelFragment extends GamePlayFragment {
      */
     private void exitGame() {
         if (this.extraMode == 3 && this.hangmanView.isDemoMode()) {
-            this.keyboardView.setVisibility(0);
+            this.keyboardView.setVisibility(View.VISIBLE);
             this.hangmanView.setDemoMode(false);
             return;
         }
@@ -656,7 +659,7 @@ public class LevelFragment extends GamePlayFragment {
             Logger.warn("no credits");
             Analytics.getInstance().logEvent("shopping", "no_credits", "option_" + option);
             if (!NetworkChecker.isConnected(getActivity())) {
-                MessageHelper.show(getActivity(), getView(), getText(StringRes.noConnection).toString(), 0);
+                MessageHelper.show(getActivity(), getView(), getText(StringRes.noConnection).toString(), Toast.LENGTH_SHORT);
                 Analytics.getInstance().logEvent("shopping", "no_credits", "offline");
                 return;
             }
@@ -696,7 +699,7 @@ public class LevelFragment extends GamePlayFragment {
         try {
             FrameLayout nextCard = this.cardContainer;
             if (nextCard != null) {
-                nextCard.setVisibility(8);
+                nextCard.setVisibility(View.GONE);
             }
             new SaveTask(this.revealed, true, false, false, false).execute(new Void[0]);
         } catch (Exception ignored) {
@@ -716,7 +719,7 @@ public class LevelFragment extends GamePlayFragment {
         try {
             FrameLayout nextCard = this.cardContainer;
             if (nextCard != null) {
-                nextCard.setVisibility(8);
+                nextCard.setVisibility(View.GONE);
             }
             new SaveTask(this.revealed, false, false, false, true).execute(new Void[0]);
         } catch (Exception ignored) {
@@ -788,8 +791,8 @@ public class LevelFragment extends GamePlayFragment {
 
     private void showDemoEnd() {
         if (this.extraMode == 3) {
-            ToastHelper.show(getActivity(), getText(this.locale, StringRes.demoMode), 0, getSecondaryTypeface());
-            this.keyboardView.setVisibility(8);
+            ToastHelper.show(getActivity(), getText(this.locale, StringRes.demoMode), Toast.LENGTH_SHORT, getSecondaryTypeface());
+            this.keyboardView.setVisibility(View.GONE);
             this.hangmanView.setDemoMode(true);
         }
     }
@@ -801,14 +804,13 @@ public class LevelFragment extends GamePlayFragment {
     private void showOverlay() {
         this.hideTitle = true;
         this.actionsEnabled = false;
-        this.touchOverlay.setVisibility(0);
+        this.touchOverlay.setVisibility(View.VISIBLE);
         this.touchOverlay.setOnTouchListener(new View.OnTouchListener() {
             @Override
             @SuppressLint({"ClickableViewAccessibility"})
             public boolean onTouch(View view, MotionEvent event) {
-                // Action 1 is ACTION_UP, so play starts when the finger lifts, not when it first
-                // touches.
-                if (event.getAction() == 1) {
+                // Play starts when the finger lifts, not when it first touches.
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     LevelFragment.this.startPlay();
                 }
                 return true;
@@ -844,17 +846,17 @@ public class LevelFragment extends GamePlayFragment {
 
     @Override
     public boolean handleKeyEvent(int keyCode, KeyEvent event) {
-        // Volume keys 24 and 25 are returned unhandled so the system still changes the volume.
+        // The volume keys are returned unhandled so the system still changes the volume.
         // Every other key is consumed, even if it does nothing.
-        if (keyCode != 24 && keyCode != 25 && event != null) {
+        if (keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN && event != null) {
             try {
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (GameRegistry.getInstance().hasKeyboard()) {
                         // Key codes 29 to 54 are A to Z. Adding 36 gives 65 to 90, the ASCII
                         // capitals, for example A becomes 29 + 36 = 65.
-                        if (keyCode >= 29 && keyCode <= 54) {
+                        if (keyCode >= KeyEvent.KEYCODE_A && keyCode <= KeyEvent.KEYCODE_Z) {
                             handleKeyInput(keyCode + 36, false);
-                        } else if (keyCode == 67) {
+                        } else if (keyCode == KeyEvent.KEYCODE_DEL) {
                             handleKeyInput(-1002, false);
                         } else {
                             int mode = this.extraMode;
@@ -863,9 +865,8 @@ public class LevelFragment extends GamePlayFragment {
                             }
                         }
                     }
-                    // Key code 4 is back. The exiting flag keeps a repeated back press from
-                    // running a second exit.
-                    if (keyCode == 4 && !this.exiting) {
+                    // The exiting flag keeps a repeated back press from running a second exit.
+                    if (keyCode == KeyEvent.KEYCODE_BACK && !this.exiting) {
                         exitGame();
                     }
                 }
@@ -951,7 +952,7 @@ public class LevelFragment extends GamePlayFragment {
             if (GameRegistry.getInstance().hasReset()) {
                 resetItem.setEnabled(true);
                 resetItem.setVisible(true);
-                resetItem.setShowAsAction(GameRegistry.getInstance().showResetAsAction() ? 2 : 0);
+                resetItem.setShowAsAction(GameRegistry.getInstance().showResetAsAction() ? MenuItem.SHOW_AS_ACTION_ALWAYS : MenuItem.SHOW_AS_ACTION_NEVER);
             } else {
                 resetItem.setVisible(false);
             }
@@ -1023,7 +1024,7 @@ public class LevelFragment extends GamePlayFragment {
         if (view == null) {
             return null;
         }
-        this.vibrator = (Vibrator) getActivity().getSystemService("vibrator");
+        this.vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
         if (savedInstanceState != null) {
             // Saved state takes priority over arguments. The keys language, difficulty, size, pack
             // and level are the same ones written in onSaveInstanceState.
@@ -1101,7 +1102,7 @@ public class LevelFragment extends GamePlayFragment {
         if ((GameRegistry.getInstance().hasTutorial() && !Preferences.getInstance().getFlag(1)) || GameRegistry.getInstance().alwaysShowTutorial()) {
             showOverlay();
         } else if (GameRegistry.getInstance().showTipOnStart() && !Preferences.getInstance().getFlag(2)) {
-            ToastHelper.show(getActivity(), GameRegistry.getInstance().getTipText(), 1, null);
+            ToastHelper.show(getActivity(), GameRegistry.getInstance().getTipText(), Toast.LENGTH_LONG, null);
             Preferences.getInstance().setFlag(2, true);
         }
         ActivityViews.getInstance().getAdCard().setOnClickListener(new View.OnClickListener() {
@@ -1116,7 +1117,7 @@ public class LevelFragment extends GamePlayFragment {
         CardView cardView = (CardView) view.findViewById(ViewIds.next);
         this.cardContainer = cardView;
         if (cardView != null) {
-            cardView.setVisibility(8);
+            cardView.setVisibility(View.GONE);
             this.cardContainer.setEnabled(true);
             this.cardContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1139,27 +1140,26 @@ public class LevelFragment extends GamePlayFragment {
         if (!GameRegistry.getInstance().showFooterText()) {
             TextView footer = this.footerText;
             if (footer != null) {
-                footer.setVisibility(8);
+                footer.setVisibility(View.GONE);
             } else {
-                ActivityViews.getInstance().getCounterText().setVisibility(8);
+                ActivityViews.getInstance().getCounterText().setVisibility(View.GONE);
             }
-            ActivityViews.getInstance().getAdCard().setVisibility(8);
+            ActivityViews.getInstance().getAdCard().setVisibility(View.GONE);
         } else {
             TextView footer = this.footerText;
             if (footer != null) {
-                footer.setVisibility(0);
+                footer.setVisibility(View.VISIBLE);
             } else {
-                ActivityViews.getInstance().getCounterText().setVisibility(0);
+                ActivityViews.getInstance().getCounterText().setVisibility(View.VISIBLE);
             }
-            ActivityViews.getInstance().getAdCard().setVisibility(4);
+            ActivityViews.getInstance().getAdCard().setVisibility(View.INVISIBLE);
         }
         if (GameRegistry.getInstance().hasKeyboard()) {
             KeyboardView keyboardView = (KeyboardView) view.findViewById(ViewIds.keyboard);
             this.keyboardView = keyboardView;
-            // keyboard 2 is KEYBOARD_QWERTY and hardKeyboardHidden 1 is NO, so the on-screen
-            // keyboard is hidden while a hardware keyboard is open.
-            if (getResources().getConfiguration().keyboard == 2 && getResources().getConfiguration().hardKeyboardHidden == 1) {
-                this.keyboardView.setVisibility(8);
+            // The on-screen keyboard is hidden while a hardware keyboard is open.
+            if (getResources().getConfiguration().keyboard == Configuration.KEYBOARD_QWERTY && getResources().getConfiguration().hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO) {
+                this.keyboardView.setVisibility(View.GONE);
             } else {
                 this.keyboard = new Keyboard(getActivity(), GameRegistry.getInstance().getKeyboardLayout());
                 this.keyboardView.setPreviewEnabled(GameRegistry.getInstance().keyPreview());
@@ -1432,9 +1432,9 @@ public class LevelFragment extends GamePlayFragment {
                 try {
                     if (getActivity() != null) {
                         Intent intent = new Intent(getActivity(), Settings.class);
-                        // 65536 is FLAG_ACTIVITY_NO_ANIMATION, so the only transition shown is the
-                        // one set by overridePendingTransition.
-                        intent.addFlags(65536);
+                        // No activity animation, so the only transition shown is the one set by
+                        // overridePendingTransition.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         intent.putExtra("quick_settings", true);
                         startActivity(intent);
                         getActivity().overridePendingTransition(AnimRes.enter, AnimRes.exit);
@@ -1904,17 +1904,17 @@ public class LevelFragment extends GamePlayFragment {
                 // timed games stop ticking, and onResume adds the ad's length to pausedMs.
                 LevelFragment.this.resumedFromAd = AdManager.getInstance().showInterstitial(LevelFragment.this.getActivity(), false);
                 if (LevelFragment.this.messageView != null) {
-                    LevelFragment.this.messageView.setVisibility(0);
+                    LevelFragment.this.messageView.setVisibility(View.VISIBLE);
                 }
                 if (LevelFragment.this.footerText != null && !GameRegistry.getInstance().showFooterText()) {
-                    LevelFragment.this.footerText.setVisibility(8);
+                    LevelFragment.this.footerText.setVisibility(View.GONE);
                 }
                 if (ActivityViews.getInstance().getAdCard() != null) {
-                    ActivityViews.getInstance().getAdCard().setVisibility(8);
+                    ActivityViews.getInstance().getAdCard().setVisibility(View.GONE);
                     ActivityViews.getInstance().getAdCard().setEnabled(true);
                 }
                 if (LevelFragment.this.cardContainer != null) {
-                    LevelFragment.this.cardContainer.setVisibility(8);
+                    LevelFragment.this.cardContainer.setVisibility(View.GONE);
                     LevelFragment.this.cardContainer.setEnabled(true);
                 }
                 LevelFragment.this.refreshTexts();
@@ -1929,7 +1929,7 @@ public class LevelFragment extends GamePlayFragment {
         protected void onPreExecute() {
             super.onPreExecute();
             if (this.showLoading) {
-                LevelFragment.this.loadingLayout.setVisibility(0);
+                LevelFragment.this.loadingLayout.setVisibility(View.VISIBLE);
                 if (GameRegistry.getInstance().getSavingTextRes() != 0) {
                     LevelFragment.this.setTextFromResource(LevelFragment.this.locale, LevelFragment.this.loadingText, GameRegistry.getInstance().getSavingTextRes(), false);
                 }
@@ -2154,7 +2154,7 @@ public class LevelFragment extends GamePlayFragment {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             if (this.showLoading && LevelFragment.this.loadingLayout != null) {
-                LevelFragment.this.loadingLayout.setVisibility(8);
+                LevelFragment.this.loadingLayout.setVisibility(View.GONE);
             }
             LevelFragment.this.updateTimer(LevelFragment.this.elapsedMs / 1000 / 60, (LevelFragment.this.elapsedMs / 1000) % 60);
             switch (LevelFragment.this.extraMode) {
@@ -2173,8 +2173,8 @@ public class LevelFragment extends GamePlayFragment {
                                 LevelFragment.this.startTime = System.currentTimeMillis();
                                 LevelFragment.this.playing = true;
                             }
-                            LevelFragment.this.messageView.setVisibility(0);
-                            LevelFragment.this.keyboardView.setVisibility(0);
+                            LevelFragment.this.messageView.setVisibility(View.VISIBLE);
+                            LevelFragment.this.keyboardView.setVisibility(View.VISIBLE);
                             LevelFragment.this.actionsEnabled = true;
                         }
                         if (LevelFragment.this.getActivity() != null) {
@@ -2430,12 +2430,12 @@ public class LevelFragment extends GamePlayFragment {
                 showKeyboard = !LevelFragment.this.hangmanView.isDemoMode();
             }
             if (GameRegistry.getInstance().hasKeyboard() && showKeyboard && LevelFragment.this.getActivity() != null && LevelFragment.this.isAdded()) {
-                if (LevelFragment.this.getResources().getConfiguration().keyboard == 2 && LevelFragment.this.getResources().getConfiguration().hardKeyboardHidden == 1) {
-                    LevelFragment.this.keyboardView.setVisibility(8);
+                if (LevelFragment.this.getResources().getConfiguration().keyboard == Configuration.KEYBOARD_QWERTY && LevelFragment.this.getResources().getConfiguration().hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO) {
+                    LevelFragment.this.keyboardView.setVisibility(View.GONE);
                 } else {
                     LevelFragment.this.keyboard = new Keyboard(LevelFragment.this.getActivity(), GameRegistry.getInstance().getKeyboardLayout());
                     LevelFragment.this.keyboardView.setKeyboard(LevelFragment.this.keyboard);
-                    LevelFragment.this.keyboardView.setVisibility(0);
+                    LevelFragment.this.keyboardView.setVisibility(View.VISIBLE);
                 }
             }
             // A help option chosen while loading is applied only now, once the view holds the new
@@ -2448,7 +2448,7 @@ public class LevelFragment extends GamePlayFragment {
         protected void onPreExecute() {
             super.onPreExecute();
             if (this.showLoading && LevelFragment.this.loadingLayout != null) {
-                LevelFragment.this.loadingLayout.setVisibility(0);
+                LevelFragment.this.loadingLayout.setVisibility(View.VISIBLE);
                 if (GameRegistry.getInstance().getLoadingTextRes() != 0) {
                     LevelFragment.this.setTextFromResource(LevelFragment.this.locale, LevelFragment.this.loadingText, GameRegistry.getInstance().getLoadingTextRes(), false);
                 }
