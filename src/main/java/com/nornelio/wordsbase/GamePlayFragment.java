@@ -32,8 +32,8 @@ import java.util.Random;
 
 public class GamePlayFragment extends BaseFragment {
 	
-	protected int extraMode = 0;
-	protected int gameType = 0;
+	protected int gameId = 0;
+	protected int language = 0;
 	protected int category = 0;
 	protected int chapterIndex = 0;
 	protected int puzzleIndex = 0;
@@ -182,7 +182,7 @@ public class GamePlayFragment extends BaseFragment {
 		// through setup.
 		wordChainView = new GameViewWordChain(getActivity());
 		wordChainView.setup(cardContainer, rootView.findViewById(ViewIds.tilesLayout), listener,
-				false, getSecondaryTypeface(), gameType, getLocalizedResources(locale2),
+				false, getSecondaryTypeface(), language, getLocalizedResources(locale2),
 				hintView, buttonOne, buttonTwo, buttonThree, buttonFour, buttonFive,
 				chapterIndex, totalView, scoreView, progressBar, random);
 		return true;
@@ -289,7 +289,7 @@ public class GamePlayFragment extends BaseFragment {
 	}
 
 	/**
-	 * gameType 10001 always plays the first puzzle and 10002 plays the one at puzzleIndex. Any
+	 * language 10001 always plays the first puzzle and 10002 plays the one at puzzleIndex. Any
 	 * other type leaves currentPuzzle as it was.
 	 */
 	protected boolean setupTicTacToe(View rootView, ActionBar mainActivityHolder) {
@@ -301,7 +301,7 @@ public class GamePlayFragment extends BaseFragment {
 		if(puzzles == null) {
 			return false;
 		}
-		switch (gameType) {
+		switch (language) {
 			case 10001:
 				currentPuzzle = puzzles.get(0);
 				break;
@@ -329,7 +329,7 @@ public class GamePlayFragment extends BaseFragment {
 		ticTacToeView.getParent().requestLayout();
 		// The flag passed here is true only for category 6.
 		ticTacToeView.configure(mainActivityHolder, boardSize, (useVibration? vibrator : null), category,
-				listener, false, getSecondaryTypeface(), gameType,
+				listener, false, getSecondaryTypeface(), language,
 				(category == 6), false, getLocalizedResources(locale2));
 		// Forces a redraw so the board is painted with the new setup straight away.
 		ticTacToeView.invalidate();
@@ -372,7 +372,7 @@ public class GamePlayFragment extends BaseFragment {
 				(TextView)rootView.findViewById(ViewIds.wheelTopText),
 				cardContainer,
 				(TextView)rootView.findViewById(ViewIds.wheelBottomText),
-				keyboardView, gameType, autoCheck, listener,
+				keyboardView, language, autoCheck, listener,
 				getLocalizedResources(locale2),
 				category, locale2, totalView, scoreView, getSecondaryTypeface());
 		wheelOfLuckView.start();
@@ -393,8 +393,8 @@ public class GamePlayFragment extends BaseFragment {
 			} else if (Difficulty.isHard(category)) {
 				chapterIndex = 2;
 			}
-			puzzleIndex = Preferences.getInstance().getPuzzleIndex(gameType, chapterIndex);
-			category = Difficulty.getDefault(gameType);
+			puzzleIndex = Preferences.getInstance().getPuzzleIndex(language, chapterIndex);
+			category = Difficulty.getDefault(language);
 		}
 		// Checked after the chapter has been remapped, so a chapter index outside the loaded
 		// chapters fails here instead of throwing in get().
@@ -437,7 +437,7 @@ public class GamePlayFragment extends BaseFragment {
 		// Asks the parent to lay out again so the new size and margin take effect.
 		wordSearchView.getParent().requestLayout();
 		wordSearchView.configure(boardSize, (useVibration? vibrator : null),
-				hardMode, gameType, category, (int)chapterIndex, (int)puzzleIndex,
+				hardMode, language, category, (int)chapterIndex, (int)puzzleIndex,
 				listener, false, getSecondaryTypeface(), getLocalizedResources(locale2));
 
 		return true;
@@ -479,7 +479,7 @@ public class GamePlayFragment extends BaseFragment {
 		wordsView.setLayoutParams(params);
 		wordsView.getParent().requestLayout();
 		wordsView.setup(boardSize, (useVibration? vibrator : null),
-				hardMode, gameType, category, (int)chapterIndex, (int)puzzleIndex,
+				hardMode, language, category, (int)chapterIndex, (int)puzzleIndex,
 				listener, false, getSecondaryTypeface(), getLocalizedResources(locale2), getActionBarCompat());
 
 		return true;
@@ -596,7 +596,7 @@ public class GamePlayFragment extends BaseFragment {
 		// The keyboard view passed here is whatever keyboardView currently holds; this method does
 		// not look it up.
 		crosswordsView.attachControls(extraView, keyboardView, velocityTracker, listener,
-				gameType, category, chapterIndex, puzzleIndex);
+				language, category, chapterIndex, puzzleIndex);
 		crosswordsView.setHighlightMode(cursorVisible, highlightWords);
 
 		return true;
@@ -638,7 +638,7 @@ public class GamePlayFragment extends BaseFragment {
 		letterBankView = new GameViewLetterBank(getActivity());
 		letterBankView.setup(cardContainer, rootView.findViewById(ViewIds.tilesLayout), rootView.findViewById(ViewIds.extraTilesLayout),
 				rootView.findViewById(ViewIds.bankText), listener,
-				false, getSecondaryTypeface(), gameType, getLocalizedResources(locale2),
+				false, getSecondaryTypeface(), language, getLocalizedResources(locale2),
 				hintView, buttonOne, buttonTwo, buttonThree, buttonFour, buttonFive,
 				chapterIndex, totalView, scoreView, progressBar, random);
 		return true;
@@ -677,17 +677,17 @@ public class GamePlayFragment extends BaseFragment {
 		if(puzzles == null) {
 			return false;
 		}
-		String solution = chapters.get(chapterIndex).getName(gameType);
+		String solution = chapters.get(chapterIndex).getName(language);
 		// The puzzle list returned by the chapter is shuffled in place, so the play order changes
 		// on every setup.
 		Collections.shuffle(puzzles);
 		rootLayout = rootView.findViewById(ViewIds.gameRoot);
 		keyboardView = rootView.findViewById(ViewIds.keyboard);
 		hangmanView = rootView.findViewById(ViewIds.gameView);
-		// The solution passed here is taken from the chapter for the current gameType.
+		// The solution passed here is taken from the chapter for the current language.
 		hangmanView.setup(extraView, cardContainer, keyboardView,
 				(useVibration? vibrator : null),
-				gameType, boardSize, solution,
+				language, boardSize, solution,
 				timeUpDangerText, timeUpWarnText,
 				autoCheck, listener, getLocalizedResources(locale2));
 		return true;
@@ -720,7 +720,7 @@ public class GamePlayFragment extends BaseFragment {
 		// A new quiz controller is built on each setup, and random is shared with it.
 		imageGuessView = new QuizController(getActivity());
 		imageGuessView.setup(cardContainer, rootView.findViewById(ViewIds.tilesLayout), listener,
-				false, getSecondaryTypeface(), gameType, getLocalizedResources(locale2),
+				false, getSecondaryTypeface(), language, getLocalizedResources(locale2),
 				rootView.findViewById(ViewIds.question), buttonOne, buttonTwo, buttonThree, buttonFour, buttonFive,
 				chapterIndex, totalView, scoreView, progressBar, random, category);
 		return true;

@@ -64,7 +64,7 @@ import java.util.Locale;
 import java.util.Random;
 
 /**
- * Game screen shared by every puzzle type; extraMode picks which game view is live, and each
+ * Game screen shared by every puzzle type; gameId picks which game view is live, and each
  * switch below routes to that one view only.
  */
 public class LevelFragment extends GamePlayFragment {
@@ -146,7 +146,7 @@ public class LevelFragment extends GamePlayFragment {
                         LevelFragment.this.elapsedMs += LevelFragment.this.savedMs;
                         LevelFragment.this.updateTimer(LevelFragment.this.elapsedMs / 1000 / 60, (LevelFragment.this.elapsedMs / 1000) % 60);
                     }
-                    switch (LevelFragment.this.extraMode) {
+                    switch (LevelFragment.this.gameId) {
                         case 1:
                             GameViewCrosswords crosswordsView = LevelFragment.this.crosswordsView;
                             if (crosswordsView != null && crosswordsView.isCompleted()) {
@@ -424,7 +424,7 @@ public class LevelFragment extends GamePlayFragment {
         // and the timed views are left as they are.
         if (!this.overlayFromMenu) {
             this.startTime = System.currentTimeMillis();
-            int mode = this.extraMode;
+            int mode = this.gameId;
             if (mode != 5) {
                 if (mode != 26) {
                     if (mode == 29) {
@@ -468,7 +468,7 @@ public class LevelFragment extends GamePlayFragment {
                 if (menuOption != 2) {
                     if (menuOption == 3) {
                         Analytics.getInstance().logEvent("game", "help", "solve_board");
-                        int mode = this.extraMode;
+                        int mode = this.gameId;
                         // Flow and traffic stay playable after a board solve, so only the other
                         // games lock the menu and mark the board revealed.
                         if (mode != 27 && mode != 36) {
@@ -490,7 +490,7 @@ public class LevelFragment extends GamePlayFragment {
             // before the view applies the help and is not refunded if that fails.
             ItemManager.getInstance().spend(ItemManager.getInstance().getCost(menuOption + 1));
         }
-        switch (this.extraMode) {
+        switch (this.gameId) {
             case 1:
                 this.crosswordsView.giveHelp(menuOption);
                 break;
@@ -549,7 +549,7 @@ public class LevelFragment extends GamePlayFragment {
      * before it exits.
      */
     private void exitGame() {
-        if (this.extraMode == 3 && this.hangmanView.isDemoMode()) {
+        if (this.gameId == 3 && this.hangmanView.isDemoMode()) {
             this.keyboardView.setVisibility(View.VISIBLE);
             this.hangmanView.setDemoMode(false);
             return;
@@ -582,7 +582,7 @@ public class LevelFragment extends GamePlayFragment {
             this.startTime = System.currentTimeMillis();
             this.playing = true;
         }
-        int mode = this.extraMode;
+        int mode = this.gameId;
         if (mode != 1) {
             if (mode != 3) {
                 if (mode != 7) {
@@ -604,7 +604,7 @@ public class LevelFragment extends GamePlayFragment {
         }
         if (primaryCode == -1001) {
             boolean canCheckWord = GameRegistry.getInstance().canCheckWord();
-            int gameMode = this.extraMode;
+            int gameMode = this.gameId;
             boolean canSolve = true;
             if (gameMode == 1) {
                 canCheckWord = this.crosswordsView.hasSelection();
@@ -619,7 +619,7 @@ public class LevelFragment extends GamePlayFragment {
             }
             // The menu buttons map to help options: close is 0, ok is 1, cancel is 2 and delete is
             // 99. 99 asks to confirm a full solve.
-            BaseDialogFragment dialog = MenuDialog.newInstance(getSecondaryTypeface(), getPrimaryTypeface(), this.gameType, canCheckWord, this.extraMode, true, canSolve, true, true);
+            BaseDialogFragment dialog = MenuDialog.newInstance(getSecondaryTypeface(), getPrimaryTypeface(), this.language, canCheckWord, this.gameId, true, canSolve, true, true);
             dialog.setCloseListener(new BaseDialogFragment.CloseListener() {
                 @Override
                 public void onClose() {
@@ -669,7 +669,7 @@ public class LevelFragment extends GamePlayFragment {
             executeMenuOption(option);
             return;
         }
-        BaseDialogFragment dialog = LanguageDialog.newInstance(getSecondaryTypeface(), getPrimaryTypeface(), this.gameType, GameRegistry.getInstance().getSolveConfirmText());
+        BaseDialogFragment dialog = LanguageDialog.newInstance(getSecondaryTypeface(), getPrimaryTypeface(), this.language, GameRegistry.getInstance().getSolveConfirmText());
         dialog.setOkListener(new BaseDialogFragment.OkListener() {
             @Override
             public void onOk() {
@@ -691,7 +691,7 @@ public class LevelFragment extends GamePlayFragment {
      */
     private void restartGame() {
         Analytics.getInstance().logScreen(getActivity(), "GameControl");
-        if (this.extraMode == 7) {
+        if (this.gameId == 7) {
             this.wheelOfLuckView.stop();
             this.wheelOfLuckView.setActive(false);
             this.wheelOfLuckView.setReset(true);
@@ -711,7 +711,7 @@ public class LevelFragment extends GamePlayFragment {
      */
     private void restartWithoutAd() {
         Analytics.getInstance().logScreen(getActivity(), "GameControl");
-        if (this.extraMode == 7) {
+        if (this.gameId == 7) {
             this.wheelOfLuckView.stop();
             this.wheelOfLuckView.setActive(false);
             this.wheelOfLuckView.setReset(true);
@@ -740,7 +740,7 @@ public class LevelFragment extends GamePlayFragment {
             this.actionsEnabled = true;
             this.revealed = false;
             this.playing = true;
-            switch (this.extraMode) {
+            switch (this.gameId) {
                 case 1:
                     this.crosswordsView.reset();
                     break;
@@ -790,7 +790,7 @@ public class LevelFragment extends GamePlayFragment {
     }
 
     private void showDemoEnd() {
-        if (this.extraMode == 3) {
+        if (this.gameId == 3) {
             ToastHelper.show(getActivity(), getText(this.locale, StringRes.demoMode), Toast.LENGTH_SHORT, getSecondaryTypeface());
             this.keyboardView.setVisibility(View.GONE);
             this.hangmanView.setDemoMode(true);
@@ -829,7 +829,7 @@ public class LevelFragment extends GamePlayFragment {
         if (!GameRegistry.getInstance().customTutorialText()) {
             setTextFromResource(this.locale, this.tutorialTitle, GameRegistry.getInstance().getTutorialTitle(), false);
             setTextFromResource(this.locale, this.tutorialText, ItemManager.getInstance().isCreditsEnabled() ? GameRegistry.getInstance().getTutorialCreditsText() : GameRegistry.getInstance().getTutorialText(), false);
-        } else if (this.extraMode == 29) {
+        } else if (this.gameId == 29) {
             setTextFromResource(this.locale, this.tutorialTitle, GameRegistry.getInstance().getTutorialTitle(), false);
             setText(this.locale, this.tutorialText, GameViewCountdown.getTitle(this.chapterIndex + 1), false);
         }
@@ -859,7 +859,7 @@ public class LevelFragment extends GamePlayFragment {
                         } else if (keyCode == KeyEvent.KEYCODE_DEL) {
                             handleKeyInput(-1002, false);
                         } else {
-                            int mode = this.extraMode;
+                            int mode = this.gameId;
                             if (mode != 7 && mode != 1 && mode != 3) {
                                 handleKeyInput(-1001, false);
                             }
@@ -1019,7 +1019,7 @@ public class LevelFragment extends GamePlayFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Calls super.onCreate again here, not a super version of onCreateView.
         super.onCreate(savedInstanceState);
-        this.extraMode = GameRegistry.getInstance().getGameType();
+        this.gameId = GameRegistry.getInstance().getGameType();
         View view = inflater.inflate(GameRegistry.getInstance().getLayoutId(), null, false);
         if (view == null) {
             return null;
@@ -1028,7 +1028,7 @@ public class LevelFragment extends GamePlayFragment {
         if (savedInstanceState != null) {
             // Saved state takes priority over arguments. The keys language, difficulty, size, pack
             // and level are the same ones written in onSaveInstanceState.
-            this.gameType = savedInstanceState.getInt("language");
+            this.language = savedInstanceState.getInt("language");
             this.category = savedInstanceState.getInt("difficulty");
             this.variant = savedInstanceState.getInt("size");
             this.chapterIndex = savedInstanceState.getInt("pack", -1);
@@ -1037,15 +1037,15 @@ public class LevelFragment extends GamePlayFragment {
             this.savedColumn = savedInstanceState.getInt("data2", -1);
             this.savedHorizontal = savedInstanceState.getInt("data3", -1);
         } else if (getArguments() != null) {
-            this.gameType = getArguments().getInt("language");
+            this.language = getArguments().getInt("language");
             this.category = getArguments().getInt("difficulty");
             this.variant = getArguments().getInt("size");
             this.chapterIndex = getArguments().getInt("pack", -1);
             this.puzzleIndex = getArguments().getInt("level", -1);
         }
-        // A missing game type, a category of 0 or less, or a failed integrity check pops this
+        // A missing language, a category of 0 or less, or a failed integrity check pops this
         // screen and returns no view.
-        if (this.gameType < 0) {
+        if (this.language < 0) {
             ActivityViews.getInstance().setLocked(false);
             try {
                 getFragmentManager().popBackStack();
@@ -1069,7 +1069,7 @@ public class LevelFragment extends GamePlayFragment {
             }
             return null;
         }
-        this.locale = LanguageUtils.getLocale(this.gameType);
+        this.locale = LanguageUtils.getLocale(this.language);
         this.random = new Random(System.currentTimeMillis());
         this.autoCheck = Preferences.getInstance().isAutoCheck();
         this.useVibration = Preferences.getInstance().isVibrationEnabled();
@@ -1090,7 +1090,7 @@ public class LevelFragment extends GamePlayFragment {
         this.boardSize = WindowStyler.getInstance().getScreenWidth();
         this.gridSize = WindowStyler.getInstance().getScreenHeight();
         this.leftMarginPx = 0;
-        this.chapters = LevelLoader.load(getActivity(), this.extraMode, this.category);
+        this.chapters = LevelLoader.load(getActivity(), this.gameId, this.category);
         TextView tutorialTitle = (TextView) view.findViewById(ViewIds.tutorialTitle);
         this.tutorialTitle = tutorialTitle;
         applyPrimaryTypeface(tutorialTitle);
@@ -1167,7 +1167,7 @@ public class LevelFragment extends GamePlayFragment {
                 this.keyboardView.setOnKeyboardActionListener(new KeyboardView.OnKeyboardActionListener() {
                     @Override
                     public void onKey(int primaryCode, int[] keyCodes) {
-                        if (LevelFragment.this.extraMode != 7 || LevelFragment.this.wheelOfLuckView == null || LevelFragment.this.wheelOfLuckView.canPlay()) {
+                        if (LevelFragment.this.gameId != 7 || LevelFragment.this.wheelOfLuckView == null || LevelFragment.this.wheelOfLuckView.canPlay()) {
                             // With single-use keys, a key works only while its label is set.
                             // Clearing the label blocks the next press of that key, and keyPresses
                             // counts the accepted ones.
@@ -1219,7 +1219,7 @@ public class LevelFragment extends GamePlayFragment {
         refreshTexts();
         // If a game view fails to set up, no view is returned and the options menu is never turned
         // on.
-        switch (this.extraMode) {
+        switch (this.gameId) {
             case 1:
                 if (!setupCrosswords(view, this.messageView)) {
                     return null;
@@ -1353,7 +1353,7 @@ public class LevelFragment extends GamePlayFragment {
             return true;
         }
         if (item.getItemId() == ViewIds.assist) {
-            int mode = this.extraMode;
+            int mode = this.gameId;
             // Assist reaches the jigsaw view for modes 9 and 11 to 14, and the words view for 18.
             // Other modes ignore it.
             if (mode != 9) {
@@ -1376,7 +1376,7 @@ public class LevelFragment extends GamePlayFragment {
             return true;
         }
         if (item.getItemId() == ViewIds.undo) {
-            int mode = this.extraMode;
+            int mode = this.gameId;
             if (mode != 17 && mode != 34) {
                 if (mode == 30) {
                     this.pegSolitaireView.undo();
@@ -1392,7 +1392,7 @@ public class LevelFragment extends GamePlayFragment {
             return true;
         }
         if (item.getItemId() == ViewIds.erase) {
-            int mode = this.extraMode;
+            int mode = this.gameId;
             if (mode != 17 && mode != 34) {
                 return true;
             }
@@ -1400,7 +1400,7 @@ public class LevelFragment extends GamePlayFragment {
             return true;
         }
         if (item.getItemId() == ViewIds.next) {
-            int mode = this.extraMode;
+            int mode = this.gameId;
             if (mode != 27 && mode != 36) {
                 return true;
             }
@@ -1408,7 +1408,7 @@ public class LevelFragment extends GamePlayFragment {
             return true;
         }
         if (item.getItemId() == ViewIds.previous) {
-            int mode = this.extraMode;
+            int mode = this.gameId;
             if (mode != 27 && mode != 36) {
                 return true;
             }
@@ -1416,7 +1416,7 @@ public class LevelFragment extends GamePlayFragment {
             return true;
         }
         if (item.getItemId() == ViewIds.notes) {
-            if (this.extraMode != 17) {
+            if (this.gameId != 17) {
                 return true;
             }
             GameViewSudoku gameViewSudoku = this.sudokuView;
@@ -1427,7 +1427,7 @@ public class LevelFragment extends GamePlayFragment {
             return true;
         }
         if (item.getItemId() == ViewIds.quickSettings) {
-            int mode = this.extraMode;
+            int mode = this.gameId;
             if (mode == 17 || mode == 34) {
                 try {
                     if (getActivity() != null) {
@@ -1448,7 +1448,7 @@ public class LevelFragment extends GamePlayFragment {
             Preferences.getInstance().setDarkTheme(!Preferences.getInstance().isDarkTheme());
             ThemeApplier.getInstance().applyIndeterminateDrawable(this.loadingBar);
             setupAnalytics();
-            switch (this.extraMode) {
+            switch (this.gameId) {
                 case 2:
                 case 6:
                 case 10:
@@ -1479,7 +1479,7 @@ public class LevelFragment extends GamePlayFragment {
             return true;
         }
         if (item.getItemId() == ViewIds.reset) {
-            int mode = this.extraMode;
+            int mode = this.gameId;
             boolean confirm = true;
             if (mode != 30) {
                 if (mode != 36) {
@@ -1497,7 +1497,7 @@ public class LevelFragment extends GamePlayFragment {
                 }
             }
             if (confirm) {
-                BaseDialogFragment dialog = LanguageDialog.newInstance(getSecondaryTypeface(), getPrimaryTypeface(), this.gameType, GameRegistry.getInstance().getResetConfirmText());
+                BaseDialogFragment dialog = LanguageDialog.newInstance(getSecondaryTypeface(), getPrimaryTypeface(), this.language, GameRegistry.getInstance().getResetConfirmText());
                 dialog.setOkListener(new BaseDialogFragment.OkListener() {
                     @Override
                     public void onOk() {
@@ -1537,7 +1537,7 @@ public class LevelFragment extends GamePlayFragment {
         if (getArguments() != null) {
             getArguments().putInt("level", this.puzzleIndex);
         }
-        int mode = this.extraMode;
+        int mode = this.gameId;
         if (mode != 1) {
             if (mode != 27) {
                 if (mode == 36) {
@@ -1559,7 +1559,7 @@ public class LevelFragment extends GamePlayFragment {
         }
         GameFragment.PurchaseCallback purchaseCallback = this.listener;
         if (purchaseCallback != null) {
-            int gameMode = this.extraMode;
+            int gameMode = this.gameId;
             if (gameMode != 2) {
                 if (gameMode != 27) {
                     if (gameMode == 36) {
@@ -1601,7 +1601,7 @@ public class LevelFragment extends GamePlayFragment {
         if (!GameRegistry.getInstance().showSubtitle()) {
             ActivityViews.getInstance().getToolbar().setSubtitle(null);
         }
-        int mode = this.extraMode;
+        int mode = this.gameId;
         if (mode != 1) {
             if (mode == 17 || mode == 34) {
                 GameViewSudoku gameViewSudoku = this.sudokuView;
@@ -1650,7 +1650,7 @@ public class LevelFragment extends GamePlayFragment {
         }
         GameFragment.PurchaseCallback purchaseCallback = this.listener;
         if (purchaseCallback != null) {
-            int gameMode = this.extraMode;
+            int gameMode = this.gameId;
             if (gameMode != 2) {
                 if (gameMode != 27) {
                     if (gameMode == 36) {
@@ -1669,13 +1669,13 @@ public class LevelFragment extends GamePlayFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt("language", this.gameType);
+        outState.putInt("language", this.language);
         outState.putInt("difficulty", this.category);
         outState.putInt("size", this.variant);
         outState.putInt("pack", this.chapterIndex);
         outState.putInt("level", this.puzzleIndex);
         outState.putBoolean("wasPlaying", this.playing);
-        if (this.extraMode == 1) {
+        if (this.gameId == 1) {
             GameViewCrosswords gameViewCrosswords = this.crosswordsView;
             if (gameViewCrosswords != null) {
                 outState.putInt("data1", gameViewCrosswords.getCursorRow());
@@ -1709,7 +1709,7 @@ public class LevelFragment extends GamePlayFragment {
         protected Void doInBackground(Void... params) {
             if (!this.skipSave) {
                 Board board = null;
-                switch (LevelFragment.this.extraMode) {
+                switch (LevelFragment.this.gameId) {
                     case 1:
                         if (LevelFragment.this.crosswordsView != null) {
                             board = LevelFragment.this.crosswordsView.getBoard();
@@ -1774,7 +1774,7 @@ public class LevelFragment extends GamePlayFragment {
                         break;
                 }
                 try {
-                    switch (LevelFragment.this.extraMode) {
+                    switch (LevelFragment.this.gameId) {
                         case 1:
                         case 2:
                         case 6:
@@ -1849,11 +1849,11 @@ public class LevelFragment extends GamePlayFragment {
                         default:
                             break;
                     }
-                    if (LevelFragment.this.extraMode == 6 || LevelFragment.this.extraMode == 10) {
+                    if (LevelFragment.this.gameId == 6 || LevelFragment.this.gameId == 10) {
                         // A board under 100% keeps the saved position on this puzzle, and a
                         // finished board moves it to the next one. The board is null for modes
                         // without a view, and the exception that causes is swallowed.
-                        Preferences.getInstance().setLastLevel(LevelFragment.this.gameType, LevelFragment.this.chapterIndex, board.getCompletion() < 100 ? LevelFragment.this.puzzleIndex : LevelFragment.this.puzzleIndex + 1);
+                        Preferences.getInstance().setLastLevel(LevelFragment.this.language, LevelFragment.this.chapterIndex, board.getCompletion() < 100 ? LevelFragment.this.puzzleIndex : LevelFragment.this.puzzleIndex + 1);
                     }
                 } catch (Exception ignored) {
                 }
@@ -1871,11 +1871,11 @@ public class LevelFragment extends GamePlayFragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            if (LevelFragment.this.extraMode == 18) {
+            if (LevelFragment.this.gameId == 18) {
                 LevelFragment.this.wordsView.onSaved();
             }
             if (this.advance) {
-                int mode = LevelFragment.this.extraMode;
+                int mode = LevelFragment.this.gameId;
                 // Tic-tac-toe and word chain keep the same index when advancing.
                 if (mode != 4 && mode != 15) {
                     LevelFragment.this.puzzleIndex++;
@@ -1964,7 +1964,7 @@ public class LevelFragment extends GamePlayFragment {
             if (currentList != null && currentList.size() > 0) {
                 LevelFragment.this.currentPuzzle = LevelFragment.this.puzzles.get(LevelFragment.this.puzzleIndex);
             }
-            switch (LevelFragment.this.extraMode) {
+            switch (LevelFragment.this.gameId) {
                 case 1:
                     if (LevelFragment.this.crosswordsView != null) {
                         LevelFragment.this.crosswordsView.setBoard(LevelFragment.this.currentPuzzle, LevelFragment.this.locale);
@@ -1983,7 +1983,7 @@ public class LevelFragment extends GamePlayFragment {
                     break;
                 case 4:
                     if (LevelFragment.this.ticTacToeView != null) {
-                        LevelFragment.this.ticTacToeView.startGame(LevelFragment.this.currentPuzzle, LevelFragment.this.gameType);
+                        LevelFragment.this.ticTacToeView.startGame(LevelFragment.this.currentPuzzle, LevelFragment.this.language);
                     }
                     break;
                 case 9:
@@ -2038,10 +2038,10 @@ public class LevelFragment extends GamePlayFragment {
                 default:
                     break;
             }
-            LevelFragment.this.chapters = LevelLoader.load(LevelFragment.this.getActivity(), LevelFragment.this.extraMode, LevelFragment.this.category);
+            LevelFragment.this.chapters = LevelLoader.load(LevelFragment.this.getActivity(), LevelFragment.this.gameId, LevelFragment.this.category);
             int packKey = LevelFragment.this.chapterIndex;
             int levelKey = LevelFragment.this.puzzleIndex;
-            switch (LevelFragment.this.extraMode) {
+            switch (LevelFragment.this.gameId) {
                 case 3:
                     SoundPlayer.stopAll();
                     MainActivityHolder.reset();
@@ -2120,7 +2120,7 @@ public class LevelFragment extends GamePlayFragment {
             if (board == null) {
                 return null;
             }
-            switch (LevelFragment.this.extraMode) {
+            switch (LevelFragment.this.gameId) {
                 case 1:
                 case 2:
                 case 6:
@@ -2157,7 +2157,7 @@ public class LevelFragment extends GamePlayFragment {
                 LevelFragment.this.loadingLayout.setVisibility(View.GONE);
             }
             LevelFragment.this.updateTimer(LevelFragment.this.elapsedMs / 1000 / 60, (LevelFragment.this.elapsedMs / 1000) % 60);
-            switch (LevelFragment.this.extraMode) {
+            switch (LevelFragment.this.gameId) {
                 case 1:
                     if (LevelFragment.this.crosswordsView != null) {
                         LevelFragment.this.crosswordsView.refresh();
@@ -2280,7 +2280,7 @@ public class LevelFragment extends GamePlayFragment {
                 case 16:
                 case 26:
                     if (LevelFragment.this.imageGuessView != null) {
-                        LevelFragment.this.imageGuessView.start(LevelFragment.this.puzzles, LevelFragment.this.category, LevelFragment.this.chapters.get(LevelFragment.this.chapterIndex).getName(LevelFragment.this.gameType));
+                        LevelFragment.this.imageGuessView.start(LevelFragment.this.puzzles, LevelFragment.this.category, LevelFragment.this.chapters.get(LevelFragment.this.chapterIndex).getName(LevelFragment.this.language));
                         LevelFragment.this.imageGuessView.setBonus((int) LevelFragment.this.savedMs);
                         LevelFragment.this.playing = true;
                         if (!Preferences.getInstance().getFlag(1)) {
@@ -2418,7 +2418,7 @@ public class LevelFragment extends GamePlayFragment {
                     break;
             }
             boolean showKeyboard;
-            int mode = LevelFragment.this.extraMode;
+            int mode = LevelFragment.this.gameId;
             if (mode != 3) {
                 if (mode != 7) {
                     showKeyboard = true;
