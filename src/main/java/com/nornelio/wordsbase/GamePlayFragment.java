@@ -100,7 +100,7 @@ public class GamePlayFragment extends BaseFragment {
 	 * Game 9 sizes and places the jigsaw board itself. Any other game takes its puzzle from the
 	 * first chapter, whatever chapterIndex holds. Returns false when that chapter has no puzzles.
 	 */
-	protected boolean setupJigsaw(View rootView, ActionBar mainActivityHolder) {
+	protected boolean setupJigsaw(View rootView, ActionBar actionBar) {
 
 		RelativeLayout.LayoutParams params;
 		int apiVersion = Build.VERSION.SDK_INT;
@@ -117,7 +117,7 @@ public class GamePlayFragment extends BaseFragment {
 			params = (RelativeLayout.LayoutParams)jigsawView.getLayoutParams();
 			params.leftMargin = leftMarginPx;
 			params.width = params.height = boardSize;
-			if(apiVersion >= 11 && apiVersion <= 17) {
+			if(apiVersion >= Build.VERSION_CODES.HONEYCOMB && apiVersion <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				jigsawView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 			}
 			jigsawView.setLayoutParams(params);
@@ -133,7 +133,7 @@ public class GamePlayFragment extends BaseFragment {
 			currentPuzzle = puzzles.get(puzzleIndex);
 			jigsawView = rootView.findViewById(ViewIds.gameView);
 			params = (RelativeLayout.LayoutParams)jigsawView.getLayoutParams();
-			if(apiVersion >= 11 && apiVersion <= 17) {
+			if(apiVersion >= Build.VERSION_CODES.HONEYCOMB && apiVersion <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				jigsawView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 			}
 			jigsawView.getParent().requestLayout();
@@ -143,7 +143,7 @@ public class GamePlayFragment extends BaseFragment {
 		jigsawView.setup(ActivityViews.getInstance().getAdCard(),
 				(useVibration? vibrator : null),
 				listener, getLocalizedResources(locale2),
-				category, mainActivityHolder, boardSize, variant);
+				category, actionBar, boardSize, variant);
 		return true;
 	}
 
@@ -160,14 +160,14 @@ public class GamePlayFragment extends BaseFragment {
 		if(puzzles == null) {
 			return false;
 		}
-		RelativeLayout layout1 = rootView.findViewById(ViewIds.headerLayout);
-		ScrollView layout2 = rootView.findViewById(ViewIds.contentScroll);
-		LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams)layout1.getLayoutParams();
-		LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams)layout2.getLayoutParams();
+		RelativeLayout headerLayout = rootView.findViewById(ViewIds.headerLayout);
+		ScrollView contentScroll = rootView.findViewById(ViewIds.contentScroll);
+		LinearLayout.LayoutParams headerParams = (LinearLayout.LayoutParams)headerLayout.getLayoutParams();
+		LinearLayout.LayoutParams contentParams = (LinearLayout.LayoutParams)contentScroll.getLayoutParams();
 		// The layout params are set again unchanged, which requests a new layout pass for both
 		// areas.
-		layout1.setLayoutParams(params1);
-		layout2.setLayoutParams(params2);
+		headerLayout.setLayoutParams(headerParams);
+		contentScroll.setLayoutParams(contentParams);
 		hintView = rootView.findViewById(ViewIds.question);
 		buttonOne = rootView.findViewById(ViewIds.answerButton1);
 		buttonTwo = rootView.findViewById(ViewIds.answerButton2);
@@ -188,14 +188,14 @@ public class GamePlayFragment extends BaseFragment {
 		return true;
 	}
 
-	protected boolean setupMemory(View rootView, ActionBar mainActivityHolder) {
+	protected boolean setupMemory(View rootView, ActionBar actionBar) {
 
 		memoryView = rootView.findViewById(ViewIds.gameView);
 		memoryView.setup(cardContainer,
 				(useVibration? vibrator : null),
 				listener,
 				getLocalizedResources(locale2),
-				category, mainActivityHolder);
+				category, actionBar);
 		return true;
 	}
 
@@ -213,7 +213,7 @@ public class GamePlayFragment extends BaseFragment {
 			return false;
 		}
 		pegSolitaireView = rootView.findViewById(ViewIds.gameView);
-		if(Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT <= 17) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			pegSolitaireView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 		pegSolitaireView.setup((useVibration? vibrator : null), listener, category,
@@ -231,7 +231,7 @@ public class GamePlayFragment extends BaseFragment {
 			return false;
 		}
 		queensView = rootView.findViewById(ViewIds.gameView);
-		if(Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT <= 17) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			queensView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 		queensView.setup((useVibration? vibrator : null), listener, category,
@@ -272,7 +272,7 @@ public class GamePlayFragment extends BaseFragment {
 			return false;
 		}
 		sudokuView = rootView.findViewById(ViewIds.gameView);
-		if(Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT <= 17) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			sudokuView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 		sudokuView.setup(ActivityViews.getInstance().getAdCard(),
@@ -292,7 +292,7 @@ public class GamePlayFragment extends BaseFragment {
 	 * language 10001 always plays the first puzzle and 10002 plays the one at puzzleIndex. Any
 	 * other type leaves currentPuzzle as it was.
 	 */
-	protected boolean setupTicTacToe(View rootView, ActionBar mainActivityHolder) {
+	protected boolean setupTicTacToe(View rootView, ActionBar actionBar) {
 
 		if(chapters == null || chapters.size() == 0) {
 			return false;
@@ -322,13 +322,13 @@ public class GamePlayFragment extends BaseFragment {
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)ticTacToeView.getLayoutParams();
 		params.leftMargin = leftMarginPx;
 		params.width = params.height = boardSize;
-		if(Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT <= 17) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			ticTacToeView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 		ticTacToeView.setLayoutParams(params);
 		ticTacToeView.getParent().requestLayout();
 		// The flag passed here is true only for category 6.
-		ticTacToeView.configure(mainActivityHolder, boardSize, (useVibration? vibrator : null), category,
+		ticTacToeView.configure(actionBar, boardSize, (useVibration? vibrator : null), category,
 				listener, false, getSecondaryTypeface(), language,
 				(category == 6), false, getLocalizedResources(locale2));
 		// Forces a redraw so the board is painted with the new setup straight away.
@@ -346,7 +346,7 @@ public class GamePlayFragment extends BaseFragment {
 			return false;
 		}
 		trafficView = rootView.findViewById(ViewIds.gameView);
-		if(Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT <= 17) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			trafficView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 		trafficView.setup(cardContainer, (useVibration? vibrator : null), listener, category, chapterIndex, puzzleIndex, boardSize, false);
@@ -365,7 +365,7 @@ public class GamePlayFragment extends BaseFragment {
 		scoreView = rootView.findViewById(ViewIds.scoreView);
 		scoreView.setTotal(totalView);
 		wheelOfLuckView = rootView.findViewById(ViewIds.gameView);
-		if(Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT <= 17) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			wheelOfLuckView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 		wheelOfLuckView.setup(extraView,
@@ -398,7 +398,7 @@ public class GamePlayFragment extends BaseFragment {
 		}
 		// Checked after the chapter has been remapped, so a chapter index outside the loaded
 		// chapters fails here instead of throwing in get().
-		if(chapters == null || chapters.size() == 0 || (int)chapterIndex >= chapters.size()) {
+		if(chapters == null || chapters.size() == 0 || chapterIndex >= chapters.size()) {
 			return false;
 		}
 		puzzles = chapters.get(chapterIndex).getBoards();
@@ -430,14 +430,14 @@ public class GamePlayFragment extends BaseFragment {
 		params.width = params.height = boardSize;
 		// On API levels 11 to 17 this view is drawn with a software layer instead of hardware
 		// acceleration.
-		if(Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT <= 17) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			wordSearchView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 		wordSearchView.setLayoutParams(params);
 		// Asks the parent to lay out again so the new size and margin take effect.
 		wordSearchView.getParent().requestLayout();
 		wordSearchView.configure(boardSize, (useVibration? vibrator : null),
-				hardMode, language, category, (int)chapterIndex, (int)puzzleIndex,
+				hardMode, language, category, chapterIndex, puzzleIndex,
 				listener, false, getSecondaryTypeface(), getLocalizedResources(locale2));
 
 		return true;
@@ -473,13 +473,13 @@ public class GamePlayFragment extends BaseFragment {
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)wordsView.getLayoutParams();
 		params.leftMargin = leftMarginPx;
 		params.width = params.height = boardSize;
-		if(Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT <= 17) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			wordsView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 		wordsView.setLayoutParams(params);
 		wordsView.getParent().requestLayout();
 		wordsView.setup(boardSize, (useVibration? vibrator : null),
-				hardMode, language, category, (int)chapterIndex, (int)puzzleIndex,
+				hardMode, language, category, chapterIndex, puzzleIndex,
 				listener, false, getSecondaryTypeface(), getLocalizedResources(locale2), getActionBarCompat());
 
 		return true;
@@ -562,13 +562,13 @@ public class GamePlayFragment extends BaseFragment {
 			return false;
 		}
 		anagramView = rootView.findViewById(ViewIds.gameView);
-		if(Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT <= 17) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			anagramView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 		// The board size is handed over as a plain dependency; this game does not pick a current
 		// puzzle here.
 		anagramView.setDependencies((useVibration? vibrator : null),
-				listener, (int)boardSize);
+				listener, boardSize);
 		return true;
 	}
 
@@ -611,20 +611,20 @@ public class GamePlayFragment extends BaseFragment {
 		if (puzzles == null) {
 			return false;
 		}
-		RelativeLayout layout1 = rootView.findViewById(ViewIds.headerLayout);
-		ScrollView layout2 = rootView.findViewById(ViewIds.contentScroll);
-		LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams)layout1.getLayoutParams();
-		LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams)layout2.getLayoutParams();
+		RelativeLayout headerLayout = rootView.findViewById(ViewIds.headerLayout);
+		ScrollView contentScroll = rootView.findViewById(ViewIds.contentScroll);
+		LinearLayout.LayoutParams headerParams = (LinearLayout.LayoutParams)headerLayout.getLayoutParams();
+		LinearLayout.LayoutParams contentParams = (LinearLayout.LayoutParams)contentScroll.getLayoutParams();
 		// Both branches give the header and the content a 2 to 4 weight split.
 		if(Difficulty.isMedium(category)) {
-			params1.weight = 2.0f;
-			params2.weight = 4.0f;
+			headerParams.weight = 2.0f;
+			contentParams.weight = 4.0f;
 		} else {
-			params1.weight = 2.0f;
-			params2.weight = 4.0f;
+			headerParams.weight = 2.0f;
+			contentParams.weight = 4.0f;
 		}
-		layout1.setLayoutParams(params1);
-		layout2.setLayoutParams(params2);
+		headerLayout.setLayoutParams(headerParams);
+		contentScroll.setLayoutParams(contentParams);
 		hintView = rootView.findViewById(ViewIds.question);
 		buttonOne = rootView.findViewById(ViewIds.answerButton1);
 		buttonTwo = rootView.findViewById(ViewIds.answerButton2);
@@ -654,7 +654,7 @@ public class GamePlayFragment extends BaseFragment {
 			return false;
 		}
 		flowView = rootView.findViewById(ViewIds.gameView);
-		if(Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT <= 17) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			flowView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 		flowView.setup(cardContainer, (useVibration? vibrator : null), listener, category,
@@ -706,8 +706,8 @@ public class GamePlayFragment extends BaseFragment {
 		if (puzzles == null) {
 			return false;
 		}
-		RelativeLayout layout1 = rootView.findViewById(ViewIds.headerLayout);
-		ScrollView layout2 = rootView.findViewById(ViewIds.contentScroll);
+		RelativeLayout headerLayout = rootView.findViewById(ViewIds.headerLayout);
+		ScrollView contentScroll = rootView.findViewById(ViewIds.contentScroll);
 		buttonOne = rootView.findViewById(ViewIds.answerButton1);
 		buttonTwo = rootView.findViewById(ViewIds.answerButton2);
 		buttonThree = rootView.findViewById(ViewIds.answerButton3);
