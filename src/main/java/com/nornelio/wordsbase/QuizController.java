@@ -664,8 +664,8 @@ public class QuizController {
      */
     private void bindOptions() {
 
-        // getPoints holds the drawable resource id of the question image, passed in as flagResId.
-        flagImage.setImageResource(currentQuestion.getPoints());
+        // getImageRes holds the drawable resource id of the question image, passed in as flagResId.
+        flagImage.setImageResource(currentQuestion.getImageRes());
 
         if (GameRegistry.getInstance().getGameId() == 16) {
 
@@ -893,8 +893,8 @@ public class QuizController {
 
     }
 
-    public void setPaused(boolean n) {
-        paused = n;
+    public void setPaused(boolean nPaused) {
+        paused = nPaused;
     }
 
     public void setBonus(int bonus) {
@@ -974,7 +974,7 @@ public class QuizController {
                 // at top and bottom.
                 flagImage.setPadding(size / 2, size * 2, size / 2, size * 2);
 
-                ((ScoreView) scoreView).setBackgroundColor(0xDDF0F0F0);
+                scoreView.setBackgroundColor(0xDDF0F0F0);
 
             } else if (Difficulty.isMapMode(nGameMode)) {
 
@@ -982,7 +982,7 @@ public class QuizController {
 
                 flagImage.setPadding(size / 2, size / 2, size / 2, size / 2);
 
-                ((ScoreView) scoreView).setBackgroundColor(0xDDFFFFFF);
+                scoreView.setBackgroundColor(0xDDFFFFFF);
             }
 
         }
@@ -1009,7 +1009,7 @@ public class QuizController {
         private String label = "";
         private String answer = "";
 
-        private int points = 0;
+        private int imageRes = 0;
 
         private boolean selected = false;
 
@@ -1018,15 +1018,15 @@ public class QuizController {
             label = tLabel;
             answer = tOption;
             selected = tSelected;
-            points = flagResId;
+            imageRes = flagResId;
         }
 
         public String getLabel() {
             return label;
         }
 
-        public int getPoints() {
-            return points;
+        public int getImageRes() {
+            return imageRes;
         }
 
         public String getAnswer() {
