@@ -187,7 +187,7 @@ public class DifficultySelectFragment extends BaseFragment
    {
       this.boardSize = boardSize;
 
-      if (GameRegistry.getInstance().getGameType() == 9)
+      if (GameRegistry.getInstance().getGameId() == 9)
       {
          sizeText.setText(this.boardSize + " x " + this.boardSize);
       }
@@ -205,7 +205,7 @@ public class DifficultySelectFragment extends BaseFragment
    {
       super.onCreate(savedInstanceState);
 
-      int gameType = GameRegistry.getInstance().getGameType();
+      int gameType = GameRegistry.getInstance().getGameId();
 
       this.gameType = gameType;
 
@@ -705,7 +705,7 @@ public class DifficultySelectFragment extends BaseFragment
       }
 
       // game-specific card visibility per language
-      switch (GameRegistry.getInstance().getGameType())
+      switch (GameRegistry.getInstance().getGameId())
       {
          case 2:
             setVisible(hardCard, (language == 1 || language == 2 || language == 3));

@@ -76,7 +76,7 @@ public class ImageListFragment extends BaseFragment
         // This calls onCreate rather than onCreateView, so the base class creation logic runs
         // again with the same saved state.
         super.onCreate(savedInstanceState);
-        this.gameType = GameRegistry.getInstance().getGameType();
+        this.gameType = GameRegistry.getInstance().getGameId();
         final View view = inflater.inflate(LayoutIds.selectImage, null, false);
         // Saved state wins over the arguments, so values restored after recreation are not
         // replaced by the original arguments. If both are absent, every field stays 0, and
@@ -342,7 +342,7 @@ public class ImageListFragment extends BaseFragment
             // A time of "00s" or "" counts as not played. If the completion text is also "0%", the
             // card shows the new level label instead of the time and footer.
             if (this.currentLevel.getTime().equals((Object)"00s") || this.currentLevel.getTime().length() == 0) {
-                if (this.currentLevel.getCompletionText(ImageListFragment.this.language, GameRegistry.getInstance().getGameType()).equals((Object)"0%")) {
+                if (this.currentLevel.getCompletionText(ImageListFragment.this.language, GameRegistry.getInstance().getGameId()).equals((Object)"0%")) {
                     itemViewHolder.getInfoView().setText(StringRes.newLevel);
                     itemViewHolder.getInfoView().setVisibility(0);
                     itemViewHolder.getTimeView().setVisibility(8);
@@ -371,7 +371,7 @@ public class ImageListFragment extends BaseFragment
             }
             // Game type 30 draws a small peg board inside the card and replaces the time and
             // footer with a status text.
-            if (GameRegistry.getInstance().getGameType() == 30) {
+            if (GameRegistry.getInstance().getGameId() == 30) {
                 final int dimensionPixelSize = GameRegistry.getInstance().getContext().getResources().getDimensionPixelSize(DimenRes.gridSpacing);
                 final int dimensionPixelSize2 = GameRegistry.getInstance().getContext().getResources().getDimensionPixelSize(DimenRes.itemPadding);
                 final int spanCount = ImageListFragment.this.gridView.getSpanCount();
@@ -476,7 +476,7 @@ public class ImageListFragment extends BaseFragment
             // The loaded pack is cached on the fragment, so later resumes skip this load. If the
             // load returns null, nothing is published and the grid stays empty.
             if (ImageListFragment.this.levelSource == null) {
-                ImageListFragment.this.levelSource = LevelLoader.load(ImageListFragment.this.getActivity(), GameRegistry.getInstance().getGameType(), ImageListFragment.this.difficulty, ImageListFragment.this.pack);
+                ImageListFragment.this.levelSource = LevelLoader.load(ImageListFragment.this.getActivity(), GameRegistry.getInstance().getGameId(), ImageListFragment.this.difficulty, ImageListFragment.this.pack);
             }
             if (ImageListFragment.this.levelSource == null) {
                 return null;

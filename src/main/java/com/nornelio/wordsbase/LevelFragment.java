@@ -1019,7 +1019,7 @@ public class LevelFragment extends GamePlayFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Calls super.onCreate again here, not a super version of onCreateView.
         super.onCreate(savedInstanceState);
-        this.gameId = GameRegistry.getInstance().getGameType();
+        this.gameId = GameRegistry.getInstance().getGameId();
         View view = inflater.inflate(GameRegistry.getInstance().getLayoutId(), null, false);
         if (view == null) {
             return null;

@@ -66,7 +66,7 @@ public class SelectPackFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		mode = GameRegistry.getInstance().getMode();
+		mode = GameRegistry.getInstance().getGameId();
 		
         View view = inflater.inflate(ResLayouts.selectPackFragment,null, false);
 

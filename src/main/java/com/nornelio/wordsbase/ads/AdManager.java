@@ -141,7 +141,7 @@ public class AdManager {
     private boolean muted = false;
 
     private void addCrossPromo(ArrayList<MenuItem2> menuItems, int gameId, int gameNameId, int iconId) {
-        if (GameRegistry.getInstance().currentGameId() != gameId) {
+        if (GameRegistry.getInstance().getGameId() != gameId) {
             menuItems.add(new MenuItem2(MenuItem2.MenuItemType.DOWNLOAD, gameId, gameNameId, iconId, AdManager.getInstance().buildMarketIntent(gameId, "drawer", "in_app")));
         }
     }
@@ -270,7 +270,7 @@ public class AdManager {
                 }
             }
             for (int x = 0; x < houseAdIds.size(); x++) {
-                if (GameRegistry.getInstance().currentGameId() != houseAdIds.get(x) && getHouseAdIcon(houseAdIds.get(x)) != 0) {
+                if (GameRegistry.getInstance().getGameId() != houseAdIds.get(x) && getHouseAdIcon(houseAdIds.get(x)) != 0) {
                     houseAdShuffled.add(houseAdIds.get(x));
                 }
             }

@@ -105,7 +105,7 @@ public class BannerLoader {
         try {
             setTitleDelayed(actionBar, getStringSafe(context, GameRegistry.getInstance().getGameTitle()));
             // Only game types 11–14 show a mode subtitle. Other types keep the previous subtitle.
-            switch (GameRegistry.getInstance().getGameType()) {
+            switch (GameRegistry.getInstance().getGameId()) {
                 case 11:
                 case 12:
                 case 13:
@@ -162,8 +162,8 @@ public class BannerLoader {
             } else if (id >= 10001) {
                 subtitle += getStringSafe(context, Difficulty.getNameRes(level));
                 // Game types 15 and 4 never show the hint text.
-                if (hint != null && GameRegistry.getInstance().getGameType() != 15
-                        && GameRegistry.getInstance().getGameType() != 4) {
+                if (hint != null && GameRegistry.getInstance().getGameId() != 15
+                        && GameRegistry.getInstance().getGameId() != 4) {
                     subtitle += " - " + getStringSafe(context, StringRes.hintLabel) + " " + hint;
                 }
             }

@@ -274,6 +274,10 @@ public class GameRegistry {
     public String[] getCategoryKeys() { return game.categoryKeys; }
     public int getBoardWidth() { return game.boardWidth; }
     public int getBoardHeight() { return game.boardHeight; }
+    /**
+     * The game number is the one createGame picked this config by; the configs hold it as
+     * sortOrder.
+     */
     public int getGameId() { return game.sortOrder; }
     public String getGameKey() { return game.gameKey; }
     public String getHelpText() { return game.helpText; }
@@ -445,14 +449,6 @@ public class GameRegistry {
      * Fixed to false, independent of the game config.
      */
     public boolean isDemoMode() { return false; }
-
-    /**
-     * The game number is the one createGame picked this config by; the configs hold it as
-     * sortOrder.
-     */
-    public int currentGameId() { return game.sortOrder; }
-    public int getGameType() { return game.sortOrder; }
-    public int getMode() { return game.sortOrder; }
 
     /**
      * The package the store, the integrity check and the setup check know this build by.

@@ -26,8 +26,8 @@ public class GameRegistryTest {
     public void theRegistryRunsGame26UnderTheFlagsPackage() {
         GameRegistry registry = GameRegistry.getInstance();
         assertEquals(26, registry.getGameId());
-        assertEquals(26, registry.getGameType());
-        assertEquals("FlagsQuiz", GameNames.gameName(registry.currentGameId()));
+        assertEquals(26, registry.getGameId());
+        assertEquals("FlagsQuiz", GameNames.gameName(registry.getGameId()));
         assertEquals("com.nornelio.flags", registry.getPackageName());
     }
 
