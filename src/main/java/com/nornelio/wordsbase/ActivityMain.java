@@ -132,7 +132,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
 
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
-                sendIntent.putExtra(Intent.EXTRA_SUBJECT, ActivityMain.this.getText(GameRegistry.getInstance().getAppNameRes()) + " - " + ActivityMain.this.getText(StringRes.shareSubject));
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, ActivityMain.this.getText(GameRegistry.getInstance().getGameTitle()) + " - " + ActivityMain.this.getText(StringRes.shareSubject));
 
                 sendIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + GameRegistry.getInstance().getPackageName());
                 startActivity(sendIntent);
@@ -797,7 +797,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
 
         drawerList.setAdapter(menuAdapter);
 
-        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, GameRegistry.getInstance().getAppNameRes(), GameRegistry.getInstance().getAppNameRes()) {
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, GameRegistry.getInstance().getGameTitle(), GameRegistry.getInstance().getGameTitle()) {
             @Override
             public void onDrawerClosed(View view) {
 

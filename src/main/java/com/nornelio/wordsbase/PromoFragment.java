@@ -176,7 +176,7 @@ public class PromoFragment extends BaseFragment {
       if (AppConfig.crossPromoEnabled && GameRegistry.getInstance().isPromoHeaderEnabled() && !showAll && position == 1) {
 
         ((PromoHeaderHolder) holder).getTitleView().setText(
-            String.format("" + getText(StringRes.promoHeaderFormat), getText(GameRegistry.getInstance().getAppNameResId())));
+            String.format("" + getText(StringRes.promoHeaderFormat), getText(GameRegistry.getInstance().getGameTitle())));
         return;
       }
 

@@ -465,7 +465,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void buildMenu(boolean showExtraGames) {
         menuItems.clear();
         
-        menuItems.add(new MenuItem2(MenuItem2.MenuItemType.GROUP,0,GameRegistry.getInstance().getAppTitleRes(), 0));
+        menuItems.add(new MenuItem2(MenuItem2.MenuItemType.GROUP,0,GameRegistry.getInstance().getGameTitle(), 0));
         
         
         if (AppConfig.storeSupport) {

@@ -187,6 +187,10 @@ public class GameRegistry {
     public int getProVersionLabel() { return game.proVersionLabel; }
     public int getMoreGamesIcon() { return game.moreGamesIcon; }
     public int getRateIcon() { return game.rateIcon; }
+    /**
+     * The game's title string, used as the app name in the toolbar, the drawer and the promo
+     * header.
+     */
     public int getGameTitle() { return game.titleRes; }
     public int getThemeColor() { return game.themeColor; }
     public String getDefaultLanguage() { return game.defaultLanguage; }
@@ -457,14 +461,6 @@ public class GameRegistry {
     public String getAppPackageName() { return game.packageName; }
     public String getGamePackageName() { return game.packageName; }
     public String getReferrerSource() { return game.packageName; }
-
-    /**
-     * The game's title string, used as the app name in the toolbar, the drawer and the promo
-     * header.
-     */
-    public int getAppNameRes() { return game.titleRes; }
-    public int getAppNameResId() { return game.titleRes; }
-    public int getAppTitleRes() { return game.titleRes; }
 
     public int getLanguageId() { return game.languageId; }
     public boolean isMultiLanguage() { return game.hasLanguage; }
