@@ -291,19 +291,19 @@ public class ImageListFragment extends BaseFragment
             // The count is 0 until the task publishes the list. With the header, 12 boards give 13
             // items.
             if (ImageListFragment.this.levelList != null) {
-                return (AppConfig.headerEnabled && GameRegistry.getInstance().isHeaderShown()) ? (ImageListFragment.this.levelList.size() + 1) : ImageListFragment.this.levelList.size();
+                return (AppConfig.headerEnabled && GameRegistry.getInstance().isHeaderEnabled()) ? (ImageListFragment.this.levelList.size() + 1) : ImageListFragment.this.levelList.size();
             }
             return 0;
         }
         
         @Override
         public int getItemViewType(final int position) {
-            return (position == 0 && AppConfig.headerEnabled && GameRegistry.getInstance().isHeaderShown()) ? 0 : 1;
+            return (position == 0 && AppConfig.headerEnabled && GameRegistry.getInstance().isHeaderEnabled()) ? 0 : 1;
         }
         
         @Override
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-            if (position == 0 && AppConfig.headerEnabled && GameRegistry.getInstance().isHeaderShown()) {
+            if (position == 0 && AppConfig.headerEnabled && GameRegistry.getInstance().isHeaderEnabled()) {
                 return;
             }
             // Binding after the fragment is detached is skipped, because the image load and the
@@ -311,7 +311,7 @@ public class ImageListFragment extends BaseFragment
             if (ImageListFragment.this.getActivity() == null) {
                 return;
             }
-            this.currentLevel = (Board)ImageListFragment.this.levelList.get((AppConfig.headerEnabled && GameRegistry.getInstance().isHeaderShown()) ? (position - 1) : position);
+            this.currentLevel = (Board)ImageListFragment.this.levelList.get((AppConfig.headerEnabled && GameRegistry.getInstance().isHeaderEnabled()) ? (position - 1) : position);
             final ItemViewHolder itemViewHolder = (ItemViewHolder)holder;
             // A resource id of 0 means the board has no image, so the image view is hidden. A
             // recycled holder that was hidden here is shown again for a board with an image.
@@ -419,7 +419,7 @@ public class ImageListFragment extends BaseFragment
                     public void onClick(final View view) {
                         // Adapter positions are shifted by one while the header row is shown
                         int n = ImageListFragment.this.gridView.getChildAdapterPosition(view) - 1;
-                        if (!AppConfig.headerEnabled || !GameRegistry.getInstance().isHeaderShown()) {
+                        if (!AppConfig.headerEnabled || !GameRegistry.getInstance().isHeaderEnabled()) {
                             ++n;
                         }
                         // The new level fragment gets the same keys as this screen plus the board

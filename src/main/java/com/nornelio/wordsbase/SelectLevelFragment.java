@@ -148,7 +148,7 @@ public class SelectLevelFragment extends BaseFragment {
 		public int getItemCount() {
 			if (levels != null) {
 				// The header adds one row. For example, 20 entries give 21 rows.
-				return (AppConfig.headerEnabled && GameRegistry.getInstance().isHeaderVisible()) ? levels.size() + 1 : levels.size();
+				return (AppConfig.headerEnabled && GameRegistry.getInstance().isHeaderEnabled()) ? levels.size() + 1 : levels.size();
 			}
 			return 0;
 		}
@@ -156,7 +156,7 @@ public class SelectLevelFragment extends BaseFragment {
 		@Override
 		public int getItemViewType(int position) {
 			if (position == 0) {
-				return (AppConfig.headerEnabled && GameRegistry.getInstance().isHeaderVisible()) ? 0 : 1;
+				return (AppConfig.headerEnabled && GameRegistry.getInstance().isHeaderEnabled()) ? 0 : 1;
 			}
 			else if (GameRegistry.getInstance().getAdPositions().length > 0 && AdManager.getInstance().isNativeAdPosition(position)) {
 				return 2;
@@ -169,7 +169,7 @@ public class SelectLevelFragment extends BaseFragment {
 		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 			// The header row gets no binding. With the header on, a detached fragment also skips
 			// binding.
-			if ((position == 0 || getActivity() == null) && AppConfig.headerEnabled && GameRegistry.getInstance().isHeaderVisible()) {
+			if ((position == 0 || getActivity() == null) && AppConfig.headerEnabled && GameRegistry.getInstance().isHeaderEnabled()) {
 				return;
 			}
 			
@@ -180,7 +180,7 @@ public class SelectLevelFragment extends BaseFragment {
 			}
 			
 			// Turns the adapter position into an index into levels by removing the header row.
-			if (AppConfig.headerEnabled && GameRegistry.getInstance().isHeaderVisible()) { position--; }
+			if (AppConfig.headerEnabled && GameRegistry.getInstance().isHeaderEnabled()) { position--; }
 			
 			if (position < 0 || position >= levels.size()) return;
 			
@@ -391,7 +391,7 @@ public class SelectLevelFragment extends BaseFragment {
 					@Override
 					public void onClick(View view) {
 						// Removes the header row from the clicked adapter position.
-						int position = recyclerView.getChildAdapterPosition(view) + ((AppConfig.headerEnabled && GameRegistry.getInstance().isHeaderVisible()) ? -1 : 0);
+						int position = recyclerView.getChildAdapterPosition(view) + ((AppConfig.headerEnabled && GameRegistry.getInstance().isHeaderEnabled()) ? -1 : 0);
 						
 						if (position < 0 || position >= levels.size()) return;
 						
@@ -555,7 +555,7 @@ public class SelectLevelFragment extends BaseFragment {
 				// positions count earlier inserted slots. With the header on, each position is
 				// moved back by one.
 				if (hitPoints[i] <= SelectLevelFragment.this.levels.size()) {
-					SelectLevelFragment.this.levels.add(hitPoints[i] + ((AppConfig.headerEnabled && GameRegistry.getInstance().isHeaderVisible()) ? -1 : 0), null);
+					SelectLevelFragment.this.levels.add(hitPoints[i] + ((AppConfig.headerEnabled && GameRegistry.getInstance().isHeaderEnabled()) ? -1 : 0), null);
 				}
 			}
 			

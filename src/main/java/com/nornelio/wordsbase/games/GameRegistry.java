@@ -646,8 +646,6 @@ public class GameRegistry {
      * One setting for the header row of the language, pack, image and level lists.
      */
     public boolean isHeaderEnabled() { return game.headerEnabled; }
-    public boolean isHeaderShown() { return game.headerEnabled; }
-    public boolean isHeaderVisible() { return game.headerEnabled; }
     public boolean isTimeVisible() { return game.timeVisible; }
     public int getCompletedLabelRes() { return game.completedLabelRes; }
     public boolean showsLevelNames() { return game.showsLevelNames; }
