@@ -158,7 +158,7 @@ public class SelectLevelFragment extends BaseFragment {
 			if (position == 0) {
 				return (AppConfig.headerEnabled && GameRegistry.getInstance().isHeaderEnabled()) ? 0 : 1;
 			}
-			else if (GameRegistry.getInstance().getAdPositions().length > 0 && AdManager.getInstance().isNativeAdPosition(position)) {
+			else if (GameRegistry.getInstance().getNativeAdPositions().length > 0 && AdManager.getInstance().isNativeAdPosition(position)) {
 				return 2;
 			}
 			
@@ -548,7 +548,7 @@ public class SelectLevelFragment extends BaseFragment {
 			// set's own list.
 			SelectLevelFragment.this.levels = new ArrayList<Board>(levelSet.getBoards());
 			
-			int [] hitPoints = GameRegistry.getInstance().getAdPositions();
+			int [] hitPoints = GameRegistry.getInstance().getNativeAdPositions();
 
 			for (int i = 0; i < hitPoints.length; i++) {
 				// Positions past the end are skipped. Each insert shifts the later entries, so

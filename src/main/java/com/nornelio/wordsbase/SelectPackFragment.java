@@ -253,7 +253,7 @@ public class SelectPackFragment extends BaseFragment {
 			packs = new ArrayList<>(loadedPacks);
 
 			// null entries mark the rows taken by ads
-			int[] n = GameRegistry.getInstance().getExtraIndices();
+			int[] n = GameRegistry.getInstance().getNativeAdPositions();
 			// Each extra index becomes a null row; an index past the current size is skipped, and
 			// indices are applied in array order so later ones see earlier inserts.
 			for (int i=0; i<n.length; ++i) {
@@ -290,7 +290,7 @@ public class SelectPackFragment extends BaseFragment {
 			 // Row 0 is the header only when it is enabled; otherwise it is a normal pack row.
 			 if (position==0) {
 				 return (AppConfig.showHeader&&GameRegistry.getInstance().isHeaderEnabled())?0:1;
-			 } else if (GameRegistry.getInstance().getExtraIndices().length>0 && AdManager.getInstance().isNativeAdPosition(position))
+			 } else if (GameRegistry.getInstance().getNativeAdPositions().length>0 && AdManager.getInstance().isNativeAdPosition(position))
 				 return 2;
         	 else
         		 return 1;

@@ -489,8 +489,6 @@ public class GameRegistry {
      * positions and AdManager tells the rows apart by the same list.
      */
     public int[] getNativeAdPositions() { return game.nativeAdPositions; }
-    public int[] getAdPositions() { return game.nativeAdPositions; }
-    public int[] getExtraIndices() { return game.nativeAdPositions; }
     public boolean isAdaptiveBanner() { return game.adaptiveBanner; }
 
     /**
