@@ -1083,7 +1083,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
     public void onPause() {
         super.onPause();
 
-        if (GameRegistry.getInstance().isAnalyticsEnabled()) {
+        if (GameRegistry.getInstance().isIronSourceEnabled()) {
             try {
                 IronSource.onPause(this);
             } catch (Exception e) {
@@ -1113,7 +1113,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
             NotificationConfig.getInstance().refreshNotification(getApplicationContext());
         }
 
-        if (GameRegistry.getInstance().isAnalyticsEnabled()) {
+        if (GameRegistry.getInstance().isIronSourceEnabled()) {
             try {
                 IronSource.onResume(this);
             } catch (Exception e) {

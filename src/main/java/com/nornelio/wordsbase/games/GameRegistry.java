@@ -492,11 +492,9 @@ public class GameRegistry {
     public boolean isAdaptiveBanner() { return game.adaptiveBanner; }
 
     /**
-     * The second ad network is keyed by the config's analyticsKey; the activity's analytics pause
-     * and resume calls go to the same SDK.
+     * The second ad network (ironSource) is keyed by the config's analyticsKey.
      */
     public boolean isIronSourceEnabled() { return game.ironSourceEnabled; }
-    public boolean isAnalyticsEnabled() { return game.ironSourceEnabled; }
     public String getIronSourceAppKey() { return game.analyticsKey; }
     public boolean isFooterEnabled() { return game.footerEnabled; }
     public boolean showBanner() { return game.showBanner; }
