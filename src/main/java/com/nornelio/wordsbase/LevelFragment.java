@@ -851,7 +851,7 @@ public class LevelFragment extends GamePlayFragment {
         if (keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN && event != null) {
             try {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                    if (GameRegistry.getInstance().hasKeyboard()) {
+                    if (GameRegistry.getInstance().isKeyboardEnabled()) {
                         // Key codes 29 to 54 are A to Z. Adding 36 gives 65 to 90, the ASCII
                         // capitals, for example A becomes 29 + 36 = 65.
                         if (keyCode >= KeyEvent.KEYCODE_A && keyCode <= KeyEvent.KEYCODE_Z) {
@@ -1154,7 +1154,7 @@ public class LevelFragment extends GamePlayFragment {
             }
             ActivityViews.getInstance().getAdCard().setVisibility(View.INVISIBLE);
         }
-        if (GameRegistry.getInstance().hasKeyboard()) {
+        if (GameRegistry.getInstance().isKeyboardEnabled()) {
             KeyboardView keyboardView = (KeyboardView) view.findViewById(ViewIds.keyboard);
             this.keyboardView = keyboardView;
             // The on-screen keyboard is hidden while a hardware keyboard is open.
@@ -2429,7 +2429,7 @@ public class LevelFragment extends GamePlayFragment {
             } else {
                 showKeyboard = !LevelFragment.this.hangmanView.isDemoMode();
             }
-            if (GameRegistry.getInstance().hasKeyboard() && showKeyboard && LevelFragment.this.getActivity() != null && LevelFragment.this.isAdded()) {
+            if (GameRegistry.getInstance().isKeyboardEnabled() && showKeyboard && LevelFragment.this.getActivity() != null && LevelFragment.this.isAdded()) {
                 if (LevelFragment.this.getResources().getConfiguration().keyboard == Configuration.KEYBOARD_QWERTY && LevelFragment.this.getResources().getConfiguration().hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO) {
                     LevelFragment.this.keyboardView.setVisibility(View.GONE);
                 } else {

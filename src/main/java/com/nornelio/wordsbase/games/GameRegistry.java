@@ -670,7 +670,6 @@ public class GameRegistry {
     public boolean hasNotes() { return game.hasNotes; }
     public boolean hasThemeToggle() { return game.hasThemeToggle; }
     public boolean hasQuickSettings() { return game.hasQuickSettings; }
-    public boolean hasKeyboard() { return game.keyboardEnabled; }
     public boolean keyPreview() { return game.keyPreview; }
     public boolean singleUseKeys() { return game.singleUseKeys; }
     public boolean hasTutorial() { return game.hasTutorial; }
