@@ -208,7 +208,7 @@ public class Settings extends PreferenceActivity {
 
         setTitleFromResource(vibratePreference, GameRegistry.getInstance().getVibrateTitle());
         setSummaryFromResource(vibratePreference, GameRegistry.getInstance().getVibrateSummary());
-        removeIfDisabled(generalCategory, vibratePreference, GameRegistry.getInstance().hasVibrate());
+        removeIfDisabled(generalCategory, vibratePreference, GameRegistry.getInstance().hasVibration());
 
         setTitleFromResource(gridPreference, GameRegistry.getInstance().getGridTitle());
         setSummaryFromResource(gridPreference, GameRegistry.getInstance().getGridSummary());

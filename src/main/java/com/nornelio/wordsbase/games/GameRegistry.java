@@ -708,7 +708,6 @@ public class GameRegistry {
     public int getSoundSummary() { return game.soundSummary; }
     public int getVibrateTitle() { return game.vibrateTitle; }
     public int getVibrateSummary() { return game.vibrateSummary; }
-    public boolean hasVibrate() { return game.hasVibration; }
     public int getGridTitle() { return game.gridTitle; }
     public int getGridSummary() { return game.gridSummary; }
     public boolean hasGrid() { return game.showGrid; }
