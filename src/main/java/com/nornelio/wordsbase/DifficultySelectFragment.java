@@ -806,7 +806,7 @@ public class DifficultySelectFragment extends BaseFragment
 
                // Levels are loaded with a 1-based difficulty (i + 1), while GameData.getScore
                // above is indexed from 0. The two calls must stay offset by one.
-               Refreshable refreshable = LevelLoader.loadLevels(getActivity(), gameType, i + 1, 0);
+               Refreshable refreshable = LevelLoader.load(getActivity(), gameType, i + 1, 0);
 
                if (refreshable != null && refreshable.getBoards() != null)
                {

@@ -158,7 +158,7 @@ public class SelectPackFragment extends BaseFragment {
 		protected Void doInBackground(Void... params) {
 		
 			if (getActivity()!=null)
-				loadedPacks = LevelLoader.loadPacks(getActivity(), mode, difficulty);
+				loadedPacks = LevelLoader.load(getActivity(), mode, difficulty);
 				
 			if (loadedPacks==null)
 				return null;

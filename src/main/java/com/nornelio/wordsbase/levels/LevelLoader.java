@@ -26,10 +26,6 @@ public class LevelLoader {
         return null;
     }
 
-    public static ArrayList<Refreshable> loadPacks(Context context, int type, int difficulty) {
-        return load(context, type, difficulty);
-    }
-
     /**
      * One pack of load(context, type, difficulty); null when there is no such pack.
      */
@@ -39,9 +35,5 @@ public class LevelLoader {
             return null;
         }
         return packs.get(pack);
-    }
-
-    public static Refreshable loadLevels(Context context, int type, int difficulty, int pack) {
-        return load(context, type, difficulty, pack);
     }
 }

@@ -55,13 +55,13 @@ public class LevelLoaderTest {
     @Test
     public void mapModeLoadsSixRegionsOfFlags() {
         Context context = RuntimeEnvironment.getApplication();
-        assertSixRegionsOfFlags(LevelLoader.loadPacks(context, 26, Difficulty.getMedium(3)));
+        assertSixRegionsOfFlags(LevelLoader.load(context, 26, Difficulty.getMedium(3)));
     }
 
     @Test
     public void onePackIsARegionOfTheModesList() {
         Context context = RuntimeEnvironment.getApplication();
-        assertEquals("Asia", LevelLoader.loadLevels(context, 26, Difficulty.getEasy(1), 3).getName(2));
+        assertEquals("Asia", LevelLoader.load(context, 26, Difficulty.getEasy(1), 3).getName(2));
         assertEquals(null, LevelLoader.load(context, 26, Difficulty.getEasy(1), 6));
     }
 }
