@@ -501,11 +501,11 @@ public class ImageListFragment extends BaseFragment
                             // size*1000 + index. For example, size 2 and index 5 give 2005. For
                             // game 30, the bare index is used. Other games never query, so they
                             // get zero progress.
-                            cursor = GameData.queryLevel(ImageListFragment.this.getActivity(), ImageListFragment.this.difficulty, level.getId(), i + ImageListFragment.this.size * 1000);
+                            cursor = GameData.queryResult(ImageListFragment.this.getActivity(), ImageListFragment.this.difficulty, level.getId(), i + ImageListFragment.this.size * 1000);
                             break;
                         }
                         case 30: {
-                            cursor = GameData.queryLevel(ImageListFragment.this.getActivity(), ImageListFragment.this.difficulty, level.getId(), i);
+                            cursor = GameData.queryResult(ImageListFragment.this.getActivity(), ImageListFragment.this.difficulty, level.getId(), i);
                             break;
                         }
                         default: {

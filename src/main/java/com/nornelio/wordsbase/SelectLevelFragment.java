@@ -486,7 +486,7 @@ public class SelectLevelFragment extends BaseFragment {
 					Board level = (Board)levels.get(i);
 
 					// The query uses the plain level index i, with no ad slots counted.
-					cursor = GameData.queryLevel(getActivity(), difficulty, pack, i);
+					cursor = GameData.queryResult(getActivity(), difficulty, pack, i);
 					
 					if (cursor != null) {
 						if (cursor.getCount() != 0) {

@@ -177,7 +177,7 @@ public class SelectPackFragment extends BaseFragment {
 					// Packs without levels keep their default values and are shown with no stats.
 					if (p.getBoards().size()>0) {
 						if (mode==3) {
-							Cursor u = GameData.queryBestTime(getActivity(), difficulty, p.getId(), 0);
+							Cursor u = GameData.queryResult(getActivity(), difficulty, p.getId(), 0);
 							if (u!=null) {
 								if (u.getCount()!=0) {
 									u.moveToFirst();

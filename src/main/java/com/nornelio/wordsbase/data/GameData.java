@@ -68,14 +68,6 @@ public class GameData {
                 new String[]{String.valueOf(difficulty), String.valueOf(pack), String.valueOf(level)}, null, null, null);
     }
 
-    public static Cursor queryLevel(Context context, int difficulty, int pack, int level) {
-        return queryResult(context, difficulty, pack, level);
-    }
-
-    public static Cursor queryBestTime(Context context, int difficulty, int pack, int level) {
-        return queryResult(context, difficulty, pack, level);
-    }
-
     private static long aggregate(Context context, String select, String where, int difficulty, int pack) {
         Cursor cursor = open(context).rawQuery("SELECT " + select + " FROM " + TABLE + " WHERE " + where,
                 new String[]{String.valueOf(difficulty), String.valueOf(pack)});

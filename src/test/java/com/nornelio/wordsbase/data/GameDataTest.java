@@ -52,7 +52,7 @@ public class GameDataTest {
     public void resetAllDeletesEveryResult() {
         GameData.saveResult(context, 1, 2, 3, 45000L, 9, 100, "abc");
         GameData.resetAll();
-        Cursor cursor = GameData.queryLevel(context, 1, 2, 3);
+        Cursor cursor = GameData.queryResult(context, 1, 2, 3);
         assertEquals(0, cursor.getCount());
         cursor.close();
         GameData.close();
