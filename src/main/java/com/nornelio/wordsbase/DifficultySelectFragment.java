@@ -828,7 +828,7 @@ public class DifficultySelectFragment extends BaseFragment
          }
 
          // This runs after the loop, so it saves once whether or not any slot failed.
-         GameData.save();
+         GameData.close();
 
          return null;
       }

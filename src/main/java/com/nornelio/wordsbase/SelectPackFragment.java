@@ -193,7 +193,7 @@ public class SelectPackFragment extends BaseFragment {
 								p.setBestTime("");
 							}
 							
-							GameData.closeDb();
+							GameData.close();
 						} else if (mode==18) {
 							// Average completion per level as a float; a pack with no levels never
 							// gets here because of the size check above.
@@ -213,7 +213,7 @@ public class SelectPackFragment extends BaseFragment {
 				}
 			}
 
-			GameData.closeDb();
+			GameData.close();
 
 			// Set only after every pack has been processed; the bind code uses it to tell "not
 			// played yet" apart from "stats still loading".

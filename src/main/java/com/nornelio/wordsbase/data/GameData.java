@@ -100,14 +100,6 @@ public class GameData {
         }
     }
 
-    public static void closeDb() {
-        close();
-    }
-
-    public static void save() {
-        close();
-    }
-
     /**
      * Deletes every saved result.
      */
