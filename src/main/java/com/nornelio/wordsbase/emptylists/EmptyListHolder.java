@@ -14,7 +14,7 @@ public class EmptyListHolder {
      * Returns the shared static list itself, not a copy, so caller changes persist. The context is
      * unused.
      */
-    public static ArrayList<Refreshable> getItems(Context c) {
+    public static ArrayList<Refreshable> getItems(Context context) {
 
         return items;
     }

@@ -14,7 +14,7 @@ public class RegionRefresherD {
      * Refreshes every item in order and returns the shared static list itself. An empty list is
      * returned unchanged.
      */
-    public static ArrayList<Refreshable> refresh(Context c) {
+    public static ArrayList<Refreshable> refresh(Context context) {
 
         for(int i = 0; i < items.size(); i++) {
             items.get(i).refresh();

@@ -21,7 +21,7 @@ public class RegionListLoader {
     /**
      * Returns the shared list itself, so any change a caller makes is seen by every later caller.
      */
-    public static ArrayList<Refreshable> getRegions(Context c) {
+    public static ArrayList<Refreshable> getRegions(Context context) {
 
         //Built only once, on the first call
         if(regions.size() == 0) {
@@ -39,31 +39,31 @@ public class RegionListLoader {
             Refreshable africa = new Refreshable(6, 1, 4);
             // The last argument repeats the second constructor argument, 1 to 5 for Africa through
             // Oceania.
-            CountryRegions.addAfrica(c, africa.getBoards(), 1);
+            CountryRegions.addAfrica(context, africa.getBoards(), 1);
             africa.setNames("Africa", "\u00c1frica", "\u00c1frica");
             africa.refresh();
             regions.add(africa);
 
             Refreshable america = new Refreshable(6, 2, 4);
-            CountryRegions.addAmericas(c, america.getBoards(), 2);
+            CountryRegions.addAmericas(context, america.getBoards(), 2);
             america.setNames("America", "Am\u00e9rica", "Am\u00e9rica");
             america.refresh();
             regions.add(america);
 
             Refreshable asia = new Refreshable(6, 3, 4);
-            CountryRegions.addAsia(c, asia.getBoards(), 3);
+            CountryRegions.addAsia(context, asia.getBoards(), 3);
             asia.setNames("Asia", "\u00c1sia", "Asia");
             asia.refresh();
             regions.add(asia);
 
             Refreshable europe = new Refreshable(6, 4, 4);
-            CountryRegions.addEurope(c, europe.getBoards(), 4);
+            CountryRegions.addEurope(context, europe.getBoards(), 4);
             europe.setNames("Europe", "Europa", "Europa");
             europe.refresh();
             regions.add(europe);
 
             Refreshable oceania = new Refreshable(6, 5, 4);
-            CountryRegions.addOceania(c, oceania.getBoards(), 5);
+            CountryRegions.addOceania(context, oceania.getBoards(), 5);
             oceania.setNames("Oceania", "Oceania", "Oceania");
             oceania.refresh();
             regions.add(oceania);

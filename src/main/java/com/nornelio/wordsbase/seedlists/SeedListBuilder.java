@@ -14,14 +14,14 @@ public class SeedListBuilder {
      * Adds a single refreshed item on the first call only. If a caller empties the returned list,
      * the next call adds it again.
      */
-    public static ArrayList<Refreshable> buildItems(Context c) {
+    public static ArrayList<Refreshable> buildItems(Context context) {
 
         if(items.size() == 0) {
 
             // Uses the same constructor arguments as the world region in RegionListLoader.
-            Refreshable item1 = new Refreshable(6, 0, 4);
-            item1.refresh();
-            items.add(item1);
+            Refreshable world = new Refreshable(6, 0, 4);
+            world.refresh();
+            items.add(world);
         }
 
         return items;
