@@ -171,7 +171,7 @@ public class GameConfig {
     public boolean hasProgress;
     public boolean hasQuitButton;
     public boolean hasRate;
-    public int hasRateB;
+    public int rateResB;
     public boolean hasRating;
     public boolean hasRatingDialog;
     public boolean hasRatingPrompt;

@@ -83,7 +83,7 @@ public class WheelOfLuckConfig extends GameConfig {
         hasCloudSync = true;
 
         shareRes = StringRes.wheelOfLuckShare;
-        hasRateB = StringRes.wheelOfLuckRateB;
+        rateResB = StringRes.wheelOfLuckRateB;
         rateRes = StringRes.wheelOfLuckRate;
         supportRes = StringRes.wheelOfLuckSupport;
 
