@@ -568,7 +568,7 @@ public class LevelFragment extends GamePlayFragment {
             AdManager.getInstance().showInterstitial(getActivity(), true);
             // Arguments are showLoading, advance, finishedGame, skipSave, retreat.
             // finishedGame=true sends the player home after the save.
-            new SaveTask(true, false, true, false, false).execute(new Void[0]);
+            new SaveTask(true, false, true, false, false).execute();
         } catch (Exception ignored) {
         }
     }
@@ -701,7 +701,7 @@ public class LevelFragment extends GamePlayFragment {
             if (nextCard != null) {
                 nextCard.setVisibility(View.GONE);
             }
-            new SaveTask(this.revealed, true, false, false, false).execute(new Void[0]);
+            new SaveTask(this.revealed, true, false, false, false).execute();
         } catch (Exception ignored) {
         }
     }
@@ -721,7 +721,7 @@ public class LevelFragment extends GamePlayFragment {
             if (nextCard != null) {
                 nextCard.setVisibility(View.GONE);
             }
-            new SaveTask(this.revealed, false, false, false, true).execute(new Void[0]);
+            new SaveTask(this.revealed, false, false, false, true).execute();
         } catch (Exception ignored) {
         }
     }
@@ -1155,8 +1155,7 @@ public class LevelFragment extends GamePlayFragment {
             ActivityViews.getInstance().getAdCard().setVisibility(View.INVISIBLE);
         }
         if (GameRegistry.getInstance().isKeyboardEnabled()) {
-            KeyboardView keyboardView = (KeyboardView) view.findViewById(ViewIds.keyboard);
-            this.keyboardView = keyboardView;
+            this.keyboardView = (KeyboardView) view.findViewById(ViewIds.keyboard);
             // The on-screen keyboard is hidden while a hardware keyboard is open.
             if (getResources().getConfiguration().keyboard == Configuration.KEYBOARD_QWERTY && getResources().getConfiguration().hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO) {
                 this.keyboardView.setVisibility(View.GONE);
@@ -1553,7 +1552,7 @@ public class LevelFragment extends GamePlayFragment {
         }
         if (GameRegistry.getInstance().autoSave() && !this.exiting) {
             try {
-                new SaveTask(false, false, false, false, false).execute(new Void[0]);
+                new SaveTask(false, false, false, false, false).execute();
             } catch (Exception ignored) {
             }
         }
@@ -1621,10 +1620,10 @@ public class LevelFragment extends GamePlayFragment {
                 // ad was not shown.
                 if (this.firstResume && !Preferences.getInstance().isPremium() && GameRegistry.getInstance().showInterstitialOnStart()) {
                     if (!AdManager.getInstance().showInterstitial(getActivity(), true)) {
-                        new LoadTask(true).execute(new Void[0]);
+                        new LoadTask(true).execute();
                     }
                 } else {
-                    new LoadTask(true).execute(new Void[0]);
+                    new LoadTask(true).execute();
                 }
                 this.firstResume = false;
             } catch (Exception ignored) {
@@ -1634,7 +1633,7 @@ public class LevelFragment extends GamePlayFragment {
             // board is kept as it is.
             if (this.pausedMs == 0) {
                 try {
-                    new LoadTask(true).execute(new Void[0]);
+                    new LoadTask(true).execute();
                 } catch (Exception ignored) {
                 }
                 if (this.firstResume && !Preferences.getInstance().isPremium() && GameRegistry.getInstance().showInterstitialOnStart()) {
@@ -1919,7 +1918,7 @@ public class LevelFragment extends GamePlayFragment {
                 }
                 LevelFragment.this.refreshTexts();
                 try {
-                    new LoadTask(true).execute(new Void[0]);
+                    new LoadTask(true).execute();
                 } catch (Exception ignored) {
                 }
             }
