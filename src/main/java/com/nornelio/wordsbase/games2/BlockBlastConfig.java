@@ -18,7 +18,7 @@ public class BlockBlastConfig extends GameConfig {
         name = "BlockBlast";
 
         titleRes = StringRes.blockBlastTitle;
-        categoryRes = Categories.blockBlast;
+        categoryRes = Categories.blast;
 
         sortOrder = 41;
 

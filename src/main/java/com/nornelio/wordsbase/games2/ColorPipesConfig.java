@@ -26,7 +26,7 @@ public class ColorPipesConfig extends GameConfig {
                 ConfigTextParts.colorPipesPart2 + ConfigTextParts.colorPipesPart3 +
                 ConfigTextParts.colorPipesPart4;
         titleTextId = StringRes.colorPipesTitle;
-        category = Categories.colorPipes;
+        category = Categories.pipeFlow;
         sortOrder = 27;
         showBanner = false;
         admobAppId = "ADMOB_APP_ID_PLACEHOLDER";

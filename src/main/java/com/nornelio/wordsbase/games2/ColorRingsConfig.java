@@ -18,7 +18,7 @@ public class ColorRingsConfig extends GameConfig {
         name = "ColorRings";
 
         titleRes = StringRes.colorRingsTitle;
-        categoryRes = Categories.colorRings;
+        categoryRes = Categories.rings;
 
         sortOrder = 40;
 

@@ -24,7 +24,7 @@ public class MathGameConfig extends GameConfig {
         // resulting text.
         textParts = ConfigTextParts.mathGamePart1 + ConfigTextParts.mathGamePart2 + ConfigTextParts.mathGamePart3 + ConfigTextParts.mathGamePart4;
         titleRes = StringRes.mathGameTitle;
-        category = Categories.mathGame;
+        category = Categories.math;
         sortIndex = 15;
 
         showAds = false;

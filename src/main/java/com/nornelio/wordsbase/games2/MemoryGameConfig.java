@@ -21,7 +21,7 @@ public class MemoryGameConfig extends GameConfig {
         // resulting text.
         textParts = ConfigTextParts.memoryGamePart1 + ConfigTextParts.memoryGamePart2 + ConfigTextParts.memoryGamePart3 + ConfigTextParts.memoryGamePart4;
         titleRes = StringRes.memoryGameTitle;
-        category = Categories.memoryGame;
+        category = Categories.memory;
         sortIndex = 8;
 
         showAds = false;

@@ -19,7 +19,7 @@ public class Minesweeper3DConfig extends GameConfig {
         packageName = "com.wiirecords.minesweeper3d";
 
         titleRes = StringRes.minesweeper3dTitle;
-        category = Categories.minesweeper3d;
+        category = Categories.minesweeper;
         sortIndex = 20;
 
         descriptionRes = StringRes.minesweeper3dDescription;

@@ -21,7 +21,7 @@ public class RockPaperScissorsConfig extends GameConfig {
                 ConfigTextParts.rockPaperScissorsPart2 + ConfigTextParts.rockPaperScissorsPart3 +
                 ConfigTextParts.rockPaperScissorsPart4;
         titleTextId = StringRes.rockPaperScissorsTitle;
-        category = Categories.rockPaperScissors;
+        category = Categories.rps;
         sortOrder = 29;
         showBanner = false;
         admobAppId = "ADMOB_APP_ID_PLACEHOLDER";

@@ -30,7 +30,7 @@ public class TrafficConfig extends GameConfig {
         textParts = ConfigTextParts.trafficPart1 + ConfigTextParts.trafficPart2 + ConfigTextParts.trafficPart3 + ConfigTextParts.trafficPart4;
 
         titleRes = StringRes.trafficTitle;
-        categoryRes = Categories.traffic;
+        categoryRes = Categories.unblock;
 
         sortOrder = 36;
 

@@ -27,7 +27,7 @@ public class WordSearch1Config extends GameConfig {
         textParts = ConfigTextParts.wordSearch1Part1 + ConfigTextParts.wordSearch1Part2 + ConfigTextParts.wordSearch1Part3 + ConfigTextParts.wordSearch1Part4;
 
         titleRes = StringRes.wordSearch1Title;
-        categoryRes = Categories.wordSearch1;
+        categoryRes = Categories.wordSearch;
 
         sortOrder = 2;
 
