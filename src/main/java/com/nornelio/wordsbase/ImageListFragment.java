@@ -275,7 +275,7 @@ public class ImageListFragment extends BaseFragment
     
     /**
      * Adapter over levelList. While the header is shown, adapter position p maps to board p-1. The
-     * header condition (AppConfig.headerEnabled and isHeaderShown) is repeated in every method,
+     * header condition (AppConfig.headerEnabled and isHeaderEnabled) is repeated in every method,
      * and all copies must agree.
      */
     public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
