@@ -157,7 +157,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
 
                 // The rate prompt flag is reset before opening the store page. If no activity can
                 // handle the market: URI, the exception is swallowed and the reset still stands.
-                Preferences.getInstance().setRatePromptShown(false);
+                Preferences.getInstance().setShouldShowFeedback(false);
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + GameRegistry.getInstance().getPackageName()));
                 startActivity(intent);
             } catch (Exception e) {

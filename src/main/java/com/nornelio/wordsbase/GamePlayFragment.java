@@ -544,7 +544,7 @@ public class GamePlayFragment extends BaseFragment {
 		} else if(ActivityViews.getInstance().getToolbar() != null) {
 			// With time-in-title turned off the title is set to empty rather than left alone, so
 			// an older time is not left showing.
-			if(Preferences.getInstance().showTimeInTitle()) {
+			if(Preferences.getInstance().isShowTime()) {
 				ActivityViews.getInstance().getToolbar().setTitle(String.copyValueOf(timeChars, 0, 5));
 			} else {
 				ActivityViews.getInstance().getToolbar().setTitle("");

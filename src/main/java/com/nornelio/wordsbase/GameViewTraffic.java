@@ -828,7 +828,7 @@ public class GameViewTraffic extends View implements View.OnTouchListener {
         this.viewWidth = viewWidth;
 
         toolbar = ActivityViews.getInstance().getToolbar();
-        darkTheme = Preferences.getInstance().isDarkTheme();
+        darkTheme = Preferences.getInstance().isNightMode();
         this.showGrid = Preferences.getInstance().isGridShown();
     }
 
@@ -960,7 +960,7 @@ public class GameViewTraffic extends View implements View.OnTouchListener {
      * runtime.
      */
     public void applyTheme() {
-        darkTheme = Preferences.getInstance().isDarkTheme();
+        darkTheme = Preferences.getInstance().isNightMode();
         gridPaint.setColor(darkTheme ? 0xff888888 : 0xff444444);
         textPaint.setColor(!darkTheme ? 0xff546e7a : 0xff888888);
         arrowFillPaint.setColor(darkTheme ? 0xff945b5b : 0xffe57373);

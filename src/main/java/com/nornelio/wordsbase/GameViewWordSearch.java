@@ -791,7 +791,7 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 
 		this.gameMode = mode;
 
-		darkTheme = Preferences.getInstance().isDarkTheme();
+		darkTheme = Preferences.getInstance().isNightMode();
 	}
 
 	@Override
@@ -1107,7 +1107,7 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 	 * so letters show through.
 	 */
 	public void applyColors() {
-		darkTheme = Preferences.getInstance().isDarkTheme();
+		darkTheme = Preferences.getInstance().isNightMode();
 		gridPaint.setColor(darkTheme ? 0xFF222222 : GameRegistry.getInstance().getContext().getResources().getColor(ColorRes.grid_line));
 		wordPaint.setColor(darkTheme ? 0x404DB6AC : GameRegistry.getInstance().getContext().getResources().getColor(ColorRes.word_found));
 		dragPaint.setColor(darkTheme ? 0x40AAAAAA : GameRegistry.getInstance().getContext().getResources().getColor(ColorRes.word_selection));

@@ -1444,7 +1444,7 @@ public class LevelFragment extends GamePlayFragment {
             return true;
         }
         if (item.getItemId() == ViewIds.theme) {
-            Preferences.getInstance().setDarkTheme(!Preferences.getInstance().isDarkTheme());
+            Preferences.getInstance().setNightMode(!Preferences.getInstance().isNightMode());
             ThemeApplier.getInstance().applyIndeterminateDrawable(this.loadingBar);
             setupAnalytics();
             switch (this.gameId) {

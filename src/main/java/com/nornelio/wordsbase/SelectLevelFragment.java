@@ -283,7 +283,7 @@ public class SelectLevelFragment extends BaseFragment {
 				// This level has been completed
 				if (!this.currentLevel.getTime().equals("00s") && this.currentLevel.getTime().length() != 0 || !this.currentLevel.getCompletionText(language, GameRegistry.getInstance().getGameId()).equals("0%")) {
 					// Show progress
-					if (Preferences.getInstance().isTimeVisible()) {
+					if (Preferences.getInstance().isShowTime()) {
 						levelViewHolder.getProgressText().setVisibility(View.VISIBLE);
 					}
 					else {

@@ -464,7 +464,7 @@ public class SelectPackFragment extends BaseFragment {
 
 						 case 18:
 							 packHolder.getSizeRow().setVisibility(View.VISIBLE);
-							 packHolder.getLabelText().setVisibility(Preferences.getInstance().isShowProgress() ?
+							 packHolder.getLabelText().setVisibility(Preferences.getInstance().isShowTime() ?
 									 View.VISIBLE : View.GONE);
 							 packHolder.getLabelText().setText(currentPack.getBestTime());
 							 applySecondaryTypeface(packHolder.getLabelText());
@@ -477,7 +477,7 @@ public class SelectPackFragment extends BaseFragment {
 							 break;
 						 default:
 							 packHolder.getSizeRow().setVisibility(View.VISIBLE);
-							 packHolder.getLabelText().setVisibility(Preferences.getInstance().isShowProgress() ?
+							 packHolder.getLabelText().setVisibility(Preferences.getInstance().isShowTime() ?
 									 View.VISIBLE : View.GONE);
 							 packHolder.getLabelText().setText(currentPack.getBestTime());
 							 applySecondaryTypeface(packHolder.getLabelText());

@@ -78,7 +78,7 @@ public class MenuJobsTest extends AppTest {
         assertEquals(Arrays.asList("Portugu\u00eas", "English", "Espa\u00f1ol"), texts(view(ViewIds.recyclerView)));
         tapRow(ViewIds.recyclerView, 0);
 
-        assertEquals(1, Preferences.getInstance().getLanguageSetting());
+        assertEquals(1, Preferences.getInstance().getLanguageIndex());
         assertTrue(screen() instanceof MainMenuFragment);
         assertTrue(texts(view(ViewIds.playCard)).contains("PORTUGU\u00caS"));
         tap(ViewIds.playCard);

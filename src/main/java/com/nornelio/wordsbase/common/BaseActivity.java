@@ -336,7 +336,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * used only if the registry lists it.
      */
     public int getLanguage() {
-        language = Preferences.getInstance().getLanguageSetting();
+        language = Preferences.getInstance().getLanguageIndex();
         if (language < 0) {
             // detect language
             language = LanguageUtils.getLanguageId(Locale.getDefault());

@@ -56,7 +56,7 @@ public class EnjoyFeedbackDialog extends BaseDialogFragment {
 
         // The flag is cleared only while the fragment is attached to an activity.
         if (getActivity() != null) {
-            Preferences.getInstance().setFeedbackPending(false);
+            Preferences.getInstance().setShouldShowFeedback(false);
         }
 
         // A cancel is recorded with the same event and value as the no button, so the two cannot
@@ -88,7 +88,7 @@ public class EnjoyFeedbackDialog extends BaseDialogFragment {
             public void onClick(View v) {
                 // The flag is cleared before dismissing, so this prompt is not shown again after a
                 // no.
-                Preferences.getInstance().setFeedbackPending(false);
+                Preferences.getInstance().setShouldShowFeedback(false);
 
                 // Analytics
                 Analytics.getInstance().logEvent("feedback", "enjoy", "no", 0.0);

@@ -56,7 +56,7 @@ public class RateDialog extends BaseDialogFragment {
 
         // The flag is cleared only while the fragment is attached to an activity.
         if (getActivity() != null) {
-            Preferences.getInstance().setFeedbackPending(false);
+            Preferences.getInstance().setShouldShowFeedback(false);
         }
 
         // A cancel is logged as a "no" with value 0.0, the same as the not-now button.
@@ -90,7 +90,7 @@ public class RateDialog extends BaseDialogFragment {
 
                 // Not now clears the pending flag, and so does rating. After either one the prompt
                 // is no longer pending.
-                Preferences.getInstance().setFeedbackPending(false);
+                Preferences.getInstance().setShouldShowFeedback(false);
 
                 if (getDialog() != null) {
                     getDialog().dismiss();
@@ -108,7 +108,7 @@ public class RateDialog extends BaseDialogFragment {
                 // A "yes" carries the value 100.0 against 0.0 for "no", so the average of the
                 // values gives the share of users who rated.
                 Analytics.getInstance().logEvent("feedback", "rate", "yes", 100.0);
-                Preferences.getInstance().setFeedbackPending(false);
+                Preferences.getInstance().setShouldShowFeedback(false);
 
                 // The market scheme URI opens the store page for this app's own package name.
                 // Without a store app that opens it, nothing is opened and the dialog still closes.

@@ -85,10 +85,6 @@ public class Preferences {
         return getInt(LANGUAGE, -1);
     }
 
-    public int getLanguageSetting() {
-        return getLanguageIndex();
-    }
-
     public void setLanguageIndex(int index) {
         putInt(LANGUAGE, index);
     }
@@ -98,29 +94,13 @@ public class Preferences {
         return getBoolean(NIGHT_MODE, false);
     }
 
-    public boolean isDarkTheme() {
-        return isNightMode();
-    }
-
-    public void setDarkTheme(boolean dark) {
+    public void setNightMode(boolean dark) {
         putBoolean(NIGHT_MODE, dark);
     }
 
     // The timer check box of the settings screen: times shown in the title and in the lists.
-    public boolean showTimeInTitle() {
-        return getBoolean(TIMER, true);
-    }
-
-    public boolean isTimeVisible() {
-        return showTimeInTitle();
-    }
-
     public boolean isShowTime() {
-        return showTimeInTitle();
-    }
-
-    public boolean isShowProgress() {
-        return showTimeInTitle();
+        return getBoolean(TIMER, true);
     }
 
     public boolean isGridShown() {
@@ -172,14 +152,6 @@ public class Preferences {
 
     public void setShouldShowFeedback(boolean show) {
         putBoolean(FEEDBACK, show);
-    }
-
-    public void setFeedbackPending(boolean pending) {
-        setShouldShowFeedback(pending);
-    }
-
-    public void setRatePromptShown(boolean shown) {
-        setShouldShowFeedback(shown);
     }
 
     // The last level opened, for the resume card; -1 while none was stored.

@@ -25,19 +25,19 @@ public class PreferencesTest {
     @Test
     public void languageChosenIsTheLanguageSetting() {
         Preferences.getInstance().setLanguageIndex(3);
-        assertEquals(3, Preferences.getInstance().getLanguageSetting());
+        assertEquals(3, Preferences.getInstance().getLanguageIndex());
     }
 
     @Test
     public void darkThemeIsNightMode() {
-        Preferences.getInstance().setDarkTheme(true);
+        Preferences.getInstance().setNightMode(true);
         assertTrue(Preferences.getInstance().isNightMode());
     }
 
     @Test
     public void feedbackDeclinedStopsThePrompt() {
         assertTrue(Preferences.getInstance().shouldShowFeedback());
-        Preferences.getInstance().setFeedbackPending(false);
+        Preferences.getInstance().setShouldShowFeedback(false);
         assertFalse(Preferences.getInstance().shouldShowFeedback());
     }
 
