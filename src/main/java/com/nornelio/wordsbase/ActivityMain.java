@@ -430,7 +430,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
     }
 
     @Override
-    public void onItemSelected(final int resId) {
+    public void unlockAchievement(final int resId) {
 
         try {
             if (AppIntegrityChecker.getInstance().canUseLevelOneFeatures(this, true)) {
@@ -516,15 +516,15 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
     }
 
     @Override
-    public void onItemChanged(final int resId, final int cost) {
+    public void setAchievementSteps(final int resId, final int steps) {
 
         try {
             if (AppIntegrityChecker.getInstance().canUseLevelOneFeatures(this, true)) {
 
                 if (isConnected()) {
                     // Sets the absolute step count of an incremental achievement; compare
-                    // onItemMoved, which adds steps instead.
-                    runOnUiThread(new AchievementStepsTask(this, resId, cost));
+                    // incrementAchievement, which adds steps instead.
+                    runOnUiThread(new AchievementStepsTask(this, resId, steps));
                 }
             }
 
@@ -564,7 +564,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
     }
 
     @Override
-    public void onItemMoved(final int resId, final int steps) {
+    public void incrementAchievement(final int resId, final int steps) {
 
         try {
             if (AppIntegrityChecker.getInstance().canUseLevelOneFeatures(this, true)) {
@@ -592,7 +592,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
     }
 
     @Override
-    public void onItemId(final int resId, final long score) {
+    public void submitScore(final int resId, final long score) {
 
         try {
 

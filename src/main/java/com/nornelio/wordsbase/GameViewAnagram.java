@@ -264,19 +264,19 @@ public class GameViewAnagram  extends View  implements View.OnTouchListener
                                 // Each new word adds 1 to every counting achievement, so the
                                 // thresholds advance together; achievements must be set by
                                 // setDependencies before the first ENTER.
-                                achievements.onItemMoved(AchievementIds.getId(2302), 1);
+                                achievements.incrementAchievement(AchievementIds.getId(2302), 1);
 
                                 Analytics.getInstance().logAchievement("AG_ACHIEVEMENT_COUNT_50");
-                                achievements.onItemMoved(AchievementIds.getId(2303), 1);
+                                achievements.incrementAchievement(AchievementIds.getId(2303), 1);
 
                                 Analytics.getInstance().logAchievement("AG_ACHIEVEMENT_COUNT_100");
-                                achievements.onItemMoved(AchievementIds.getId(2304), 1);
+                                achievements.incrementAchievement(AchievementIds.getId(2304), 1);
 
                                 Analytics.getInstance().logAchievement("AG_ACHIEVEMENT_COUNT_500");
-                                achievements.onItemMoved(AchievementIds.getId(2306), 1);
+                                achievements.incrementAchievement(AchievementIds.getId(2306), 1);
 
                                 Analytics.getInstance().logAchievement("AG_ACHIEVEMENT_COUNT_1000");
-                                achievements.onItemMoved(AchievementIds.getId(2307), 1);
+                                achievements.incrementAchievement(AchievementIds.getId(2307), 1);
                             }
                             if (vibrator != null)
                             {
@@ -371,7 +371,7 @@ public class GameViewAnagram  extends View  implements View.OnTouchListener
                 if(!helpUsed)
                 {
                     Analytics.getInstance().logAchievement("CP1_ACHIEVEMENT_FINISH_PUZZLE");
-                    achievements.onItemSelected(AchievementIds.getId(1901));
+                    achievements.unlockAchievement(AchievementIds.getId(1901));
                 }
             }
         }
@@ -514,7 +514,7 @@ public class GameViewAnagram  extends View  implements View.OnTouchListener
 
         // Any mode value, known or not, is counted as a help use and needs achievements to be set.
         Analytics.getInstance().logAchievement("AG_ACHIEVEMENT_HELP");
-        achievements.onItemSelected(AchievementIds.getId(2301));
+        achievements.unlockAchievement(AchievementIds.getId(2301));
 
         updateProgress();
         invalidate();

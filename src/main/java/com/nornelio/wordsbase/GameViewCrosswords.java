@@ -306,7 +306,7 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 			case 0:
 				if (this.listener != null) {
 					Analytics.getInstance().logAchievement("CW_ACHIEVEMENT_HELP");
-					this.listener.unlock(AchievementIds.getId(107));
+					this.listener.unlockAchievement(AchievementIds.getId(107));
 				}
 
 				GridSelection.setAnimating(true);
@@ -323,7 +323,7 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 
 				if (this.listener != null) {
 					Analytics.getInstance().logAchievement("CW_ACHIEVEMENT_HELP");
-					this.listener.unlock(AchievementIds.getId(107));
+					this.listener.unlockAchievement(AchievementIds.getId(107));
 				}
 
 				board.update(GridSelection.getSelRow(),
@@ -340,7 +340,7 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 			case 2:
 				if (this.listener != null) {
 					Analytics.getInstance().logAchievement("CW_ACHIEVEMENT_HELP");
-					this.listener.unlock(AchievementIds.getId(107));
+					this.listener.unlockAchievement(AchievementIds.getId(107));
 				}
 
 				board.update(GridSelection.getSelRow(),
@@ -355,7 +355,7 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 			case 3:
 				if (this.listener != null) {
 					Analytics.getInstance().logAchievement("CW_ACHIEVEMENT_HELP");
-					this.listener.unlock(AchievementIds.getId(107));
+					this.listener.unlockAchievement(AchievementIds.getId(107));
 				}
 
 				board.update(GridSelection.getSelRow(),
@@ -968,22 +968,22 @@ public class GameViewCrosswords extends View implements View.OnTouchListener {
 			Analytics.getInstance().logAchievement("CW_ACHIEVEMENT_COUNT_50");
 			Analytics.getInstance().logAchievement("CW_ACHIEVEMENT_COUNT_10");
 
-			this.listener.unlock(AchievementIds.getId(101));
+			this.listener.unlockAchievement(AchievementIds.getId(101));
 
-			listener.increment(AchievementIds.getId(106), 1);
-			listener.increment(AchievementIds.getId(105), 1);
-			listener.increment(AchievementIds.getId(104), 1);
+			listener.incrementAchievement(AchievementIds.getId(106), 1);
+			listener.incrementAchievement(AchievementIds.getId(105), 1);
+			listener.incrementAchievement(AchievementIds.getId(104), 1);
 
 			if (puzzleSolveTime <= 75000) {
 				Analytics.getInstance().logAchievement("CW_ACHIEVEMENT_FAST_SOLUTION");
 
-				this.listener.unlock(AchievementIds.getId(102));
+				this.listener.unlockAchievement(AchievementIds.getId(102));
 			}
 
 			if (isPerfect()) {
 				Analytics.getInstance().logAchievement("CW_ACHIEVEMENT_PERFECT_SOLUTION");
 
-				this.listener.unlock(AchievementIds.getId(103));
+				this.listener.unlockAchievement(AchievementIds.getId(103));
 			}
 		}
 

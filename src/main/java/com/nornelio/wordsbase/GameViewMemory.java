@@ -327,38 +327,38 @@ public class GameViewMemory extends View implements View.OnTouchListener {
         Analytics.getInstance().logEvent("game", "results", "flips", flipCount);
         Analytics.getInstance().logEvent("game", "results", "bad_flips", mismatchCount);
         Analytics.getInstance().logAchievement("MG_ACHIEVEMENT_COUNT_100");
-        socialClient.onItemMoved(AchievementIds.getId(710), 1);
+        socialClient.incrementAchievement(AchievementIds.getId(710), 1);
         // boardSize 1, 2 and 3 match the 4x4, 6x6 and 8x8 boards built in startGame. Other values
         // send only the general events.
         switch (boardSize) {
             case 1:
                 Analytics.getInstance().logAchievement("MG_ACHIEVEMENT_FINISH_4");
-                socialClient.onItemSelected(AchievementIds.getId(701));
+                socialClient.unlockAchievement(AchievementIds.getId(701));
                 Analytics.getInstance().logLeaderboard("MG_LEADERBOARD_MIN_4", 101, flipCount);
-                socialClient.onItemId(AchievementIds.getId(711), flipCount);
+                socialClient.submitScore(AchievementIds.getId(711), flipCount);
                 if (mismatchCount == 0) {
                     Analytics.getInstance().logAchievement("MG_ACHIEVEMENT_PERFECT_4");
-                    socialClient.onItemSelected(AchievementIds.getId(707));
+                    socialClient.unlockAchievement(AchievementIds.getId(707));
                 }
                 break;
             case 2:
                 Analytics.getInstance().logAchievement("MG_ACHIEVEMENT_FINISH_6");
-                socialClient.onItemSelected(AchievementIds.getId(702));
+                socialClient.unlockAchievement(AchievementIds.getId(702));
                 Analytics.getInstance().logLeaderboard("MG_LEADERBOARD_MIN_6", 201, flipCount);
-                socialClient.onItemId(AchievementIds.getId(713), flipCount);
+                socialClient.submitScore(AchievementIds.getId(713), flipCount);
                 if (mismatchCount == 0) {
                     Analytics.getInstance().logAchievement("MG_ACHIEVEMENT_PERFECT_6");
-                    socialClient.onItemSelected(AchievementIds.getId(708));
+                    socialClient.unlockAchievement(AchievementIds.getId(708));
                 }
                 break;
             case 3:
                 Analytics.getInstance().logAchievement("MG_ACHIEVEMENT_FINISH_8");
-                socialClient.onItemSelected(AchievementIds.getId(703));
+                socialClient.unlockAchievement(AchievementIds.getId(703));
                 Analytics.getInstance().logLeaderboard("MG_LEADERBOARD_MIN_8", 301, flipCount);
-                socialClient.onItemId(AchievementIds.getId(715), flipCount);
+                socialClient.submitScore(AchievementIds.getId(715), flipCount);
                 if (mismatchCount == 0) {
                     Analytics.getInstance().logAchievement("MG_ACHIEVEMENT_PERFECT_8");
-                    socialClient.onItemSelected(AchievementIds.getId(709));
+                    socialClient.unlockAchievement(AchievementIds.getId(709));
                 }
         }
     }
@@ -371,26 +371,26 @@ public class GameViewMemory extends View implements View.OnTouchListener {
                 // 6x6 and 180 s on 8x8. The leaderboard score is always submitted.
                 if (time < 20000) {
                     Analytics.getInstance().logAchievement("MG_ACHIEVEMENT_FAST_4");
-                    socialClient.onItemSelected(AchievementIds.getId(704));
+                    socialClient.unlockAchievement(AchievementIds.getId(704));
                 }
                 Analytics.getInstance().logLeaderboard("MG_LEADERBOARD_FAST_4", 102, time);
-                socialClient.onItemId(AchievementIds.getId(712), time);
+                socialClient.submitScore(AchievementIds.getId(712), time);
                 break;
             case 2:
                 if (time < 70000) {
                     Analytics.getInstance().logAchievement("MG_ACHIEVEMENT_FAST_6");
-                    socialClient.onItemSelected(AchievementIds.getId(705));
+                    socialClient.unlockAchievement(AchievementIds.getId(705));
                 }
                 Analytics.getInstance().logLeaderboard("MG_LEADERBOARD_FAST_6", 202, time);
-                socialClient.onItemId(AchievementIds.getId(714), time);
+                socialClient.submitScore(AchievementIds.getId(714), time);
                 break;
             case 3:
                 if (time < 180000) {
                     Analytics.getInstance().logAchievement("MG_ACHIEVEMENT_FAST_8");
-                    socialClient.onItemSelected(AchievementIds.getId(706));
+                    socialClient.unlockAchievement(AchievementIds.getId(706));
                 }
                 Analytics.getInstance().logLeaderboard("MG_LEADERBOARD_FAST_8", 302, time);
-                socialClient.onItemId(AchievementIds.getId(716), time);
+                socialClient.submitScore(AchievementIds.getId(716), time);
         }
 
     }

@@ -543,26 +543,26 @@ public class GameViewTraffic extends View implements View.OnTouchListener {
                 ++completedCount;
                 if (Difficulty.isEasy(difficulty)) {
                     Analytics.getInstance().logAchievement("TR_ACHIEVEMENT_FINISH_EASY");
-                    gameCallbacks.onItemSelected(AchievementIds.getId(2701));
+                    gameCallbacks.unlockAchievement(AchievementIds.getId(2701));
                 } else if (Difficulty.isMedium(difficulty)) {
                     Analytics.getInstance().logAchievement("TR_ACHIEVEMENT_FINISH_MEDIUM");
-                    gameCallbacks.onItemSelected(AchievementIds.getId(2702));
+                    gameCallbacks.unlockAchievement(AchievementIds.getId(2702));
                 } else if (Difficulty.isHard(difficulty)) {
                     Analytics.getInstance().logAchievement("TR_ACHIEVEMENT_FINISH_HARD");
-                    gameCallbacks.onItemSelected(AchievementIds.getId(2703));
+                    gameCallbacks.unlockAchievement(AchievementIds.getId(2703));
                 }
                 // A perfect finish means using no more moves than the solution has steps.
                 if (perfectMoves >= moveCount) {
                     ++perfectCount;
                     if (Difficulty.isEasy(difficulty)) {
                         Analytics.getInstance().logAchievement("TR_ACHIEVEMENT_PERFECT_EASY");
-                        gameCallbacks.onItemSelected(AchievementIds.getId(2704));
+                        gameCallbacks.unlockAchievement(AchievementIds.getId(2704));
                     } else if (Difficulty.isMedium(difficulty)) {
                         Analytics.getInstance().logAchievement("TR_ACHIEVEMENT_PERFECT_MEDIUM");
-                        gameCallbacks.onItemSelected(AchievementIds.getId(2705));
+                        gameCallbacks.unlockAchievement(AchievementIds.getId(2705));
                     } else if (Difficulty.isHard(difficulty)) {
                         Analytics.getInstance().logAchievement("TR_ACHIEVEMENT_PERFECT_HARD");
-                        gameCallbacks.onItemSelected(AchievementIds.getId(2706));
+                        gameCallbacks.unlockAchievement(AchievementIds.getId(2706));
                     }
                 }
             }
@@ -605,18 +605,18 @@ public class GameViewTraffic extends View implements View.OnTouchListener {
     public void reportAchievements() {
         if (completedCount > 0) {
             Analytics.getInstance().logAchievement("TR_ACHIEVEMENT_COUNT_10");
-            gameCallbacks.onItemMoved(AchievementIds.getId(2707), completedCount);
+            gameCallbacks.incrementAchievement(AchievementIds.getId(2707), completedCount);
             Analytics.getInstance().logAchievement("TR_ACHIEVEMENT_COUNT_50");
-            gameCallbacks.onItemMoved(AchievementIds.getId(2708), completedCount);
+            gameCallbacks.incrementAchievement(AchievementIds.getId(2708), completedCount);
             Analytics.getInstance().logAchievement("TR_ACHIEVEMENT_COUNT_100");
-            gameCallbacks.onItemMoved(AchievementIds.getId(2709), completedCount);
+            gameCallbacks.incrementAchievement(AchievementIds.getId(2709), completedCount);
             Analytics.getInstance().logAchievement("TR_ACHIEVEMENT_COUNT_200");
-            gameCallbacks.onItemMoved(AchievementIds.getId(2710), completedCount);
+            gameCallbacks.incrementAchievement(AchievementIds.getId(2710), completedCount);
             Analytics.getInstance().logLeaderboard("TR_LEADERBOARD_COMPLETED", 0L, completedCount);
-            gameCallbacks.onItemChanged(AchievementIds.getId(2712), completedCount);
+            gameCallbacks.setAchievementSteps(AchievementIds.getId(2712), completedCount);
             if (perfectCount > 0) {
                 Analytics.getInstance().logLeaderboard("TR_LEADERBOARD_PERFECT", 0L, perfectCount);
-                gameCallbacks.onItemChanged(AchievementIds.getId(2718), perfectCount);
+                gameCallbacks.setAchievementSteps(AchievementIds.getId(2718), perfectCount);
             }
             gameCallbacks.onItemCount(AchievementIds.getId(2717), completedCount);
             completedCount = 0;
@@ -848,7 +848,7 @@ public class GameViewTraffic extends View implements View.OnTouchListener {
         }
         if (gameCallbacks != null) {
             Analytics.getInstance().logAchievement("TR_ACHIEVEMENT_HELP");
-            gameCallbacks.onItemSelected(AchievementIds.getId(2711));
+            gameCallbacks.unlockAchievement(AchievementIds.getId(2711));
         }
         checkSolved();
         invalidate();

@@ -485,10 +485,10 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 						Analytics.getInstance().logAchievement("WS_ACHIEVEMENT_COUNT_50");
 						Analytics.getInstance().logAchievement("WS_ACHIEVEMENT_COUNT_10");
 
-						achievements.onItemSelected(AchievementIds.getId(1));
-						achievements.onItemMoved(AchievementIds.getId(13), 1);
-						achievements.onItemMoved(AchievementIds.getId(12), 1);
-						achievements.onItemMoved(AchievementIds.getId(11), 1);
+						achievements.unlockAchievement(AchievementIds.getId(1));
+						achievements.incrementAchievement(AchievementIds.getId(13), 1);
+						achievements.incrementAchievement(AchievementIds.getId(12), 1);
+						achievements.incrementAchievement(AchievementIds.getId(11), 1);
 						achievements.onItemCount(AchievementIds.getId(20), 1);
 						break;
 					case 6:
@@ -497,10 +497,10 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 						Analytics.getInstance().logAchievement("WS2_ACHIEVEMENT_COUNT_50");
 						Analytics.getInstance().logAchievement("WS2_ACHIEVEMENT_COUNT_10");
 
-						achievements.onItemSelected(AchievementIds.getId(501));
-						achievements.onItemMoved(AchievementIds.getId(507), 1);
-						achievements.onItemMoved(AchievementIds.getId(506), 1);
-						achievements.onItemMoved(AchievementIds.getId(505), 1);
+						achievements.unlockAchievement(AchievementIds.getId(501));
+						achievements.incrementAchievement(AchievementIds.getId(507), 1);
+						achievements.incrementAchievement(AchievementIds.getId(506), 1);
+						achievements.incrementAchievement(AchievementIds.getId(505), 1);
 						break;
 					case 10:
 						Analytics.getInstance().logAchievement("WS3_ACHIEVEMENT_FINISH_PUZZLE");
@@ -508,10 +508,10 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 						Analytics.getInstance().logAchievement("WS3_ACHIEVEMENT_COUNT_50");
 						Analytics.getInstance().logAchievement("WS3_ACHIEVEMENT_COUNT_10");
 
-						achievements.onItemSelected(AchievementIds.getId(801));
-						achievements.onItemMoved(AchievementIds.getId(807), 1);
-						achievements.onItemMoved(AchievementIds.getId(806), 1);
-						achievements.onItemMoved(AchievementIds.getId(805), 1);
+						achievements.unlockAchievement(AchievementIds.getId(801));
+						achievements.incrementAchievement(AchievementIds.getId(807), 1);
+						achievements.incrementAchievement(AchievementIds.getId(806), 1);
+						achievements.incrementAchievement(AchievementIds.getId(805), 1);
 						break;
 					case 38:
 						Analytics.getInstance().logAchievement("WSS_ACHIEVEMENT_FINISH_PUZZLE");
@@ -519,10 +519,10 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 						Analytics.getInstance().logAchievement("WSS_ACHIEVEMENT_COUNT_50");
 						Analytics.getInstance().logAchievement("WSS_ACHIEVEMENT_COUNT_10");
 
-						achievements.onItemSelected(AchievementIds.getId(2501));
-						achievements.onItemMoved(AchievementIds.getId(2507), 1);
-						achievements.onItemMoved(AchievementIds.getId(2506), 1);
-						achievements.onItemMoved(AchievementIds.getId(2505), 1);
+						achievements.unlockAchievement(AchievementIds.getId(2501));
+						achievements.incrementAchievement(AchievementIds.getId(2507), 1);
+						achievements.incrementAchievement(AchievementIds.getId(2506), 1);
+						achievements.incrementAchievement(AchievementIds.getId(2505), 1);
 						break;
 				}
 
@@ -530,26 +530,26 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 					if (isSpecialMode()) {
 						if (duration <= 20000l) {
 							Analytics.getInstance().logAchievement("WSS_ACHIEVEMENT_SMALL");
-							achievements.onItemSelected(AchievementIds.getId(2502));
+							achievements.unlockAchievement(AchievementIds.getId(2502));
 						}
 					} else {
 						switch (board.getSizeCategory(gameId)) {
 							case 1:
 								if (duration <= 24000l) {
 									Analytics.getInstance().logAchievement("WS_ACHIEVEMENT_EASY_SMALL");
-									achievements.onItemSelected(AchievementIds.getId(2));
+									achievements.unlockAchievement(AchievementIds.getId(2));
 								}
 								break;
 							case 2:
 								if (duration <= 30000l) {
 									Analytics.getInstance().logAchievement("WS_ACHIEVEMENT_EASY_NORMAL");
-									achievements.onItemSelected(AchievementIds.getId(3));
+									achievements.unlockAchievement(AchievementIds.getId(3));
 								}
 								break;
 							case 3:
 								if (duration <= 36000l) {
 									Analytics.getInstance().logAchievement("WS_ACHIEVEMENT_EASY_LARGE");
-									achievements.onItemSelected(AchievementIds.getId(4));
+									achievements.unlockAchievement(AchievementIds.getId(4));
 								}
 								break;
 						}
@@ -558,7 +558,7 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 					if (isSpecialMode()) {
 						if (duration <= 40000l) {
 							Analytics.getInstance().logAchievement("WSS_ACHIEVEMENT_NORMAL");
-							achievements.onItemSelected(AchievementIds.getId(2503));
+							achievements.unlockAchievement(AchievementIds.getId(2503));
 						}
 					} else {
 						switch (board.getSizeCategory(gameId)) {
@@ -569,15 +569,15 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 									switch (gameId) {
 										case 2:
 											Analytics.getInstance().logAchievement("WS_ACHIEVEMENT_MEDIUM_SMALL");
-											achievements.onItemSelected(AchievementIds.getId(5));
+											achievements.unlockAchievement(AchievementIds.getId(5));
 											break;
 										case 6:
 											Analytics.getInstance().logAchievement("WS2_ACHIEVEMENT_SMALL");
-											achievements.onItemSelected(AchievementIds.getId(502));
+											achievements.unlockAchievement(AchievementIds.getId(502));
 											break;
 										case 10:
 											Analytics.getInstance().logAchievement("WS3_ACHIEVEMENT_SMALL");
-											achievements.onItemSelected(AchievementIds.getId(802));
+											achievements.unlockAchievement(AchievementIds.getId(802));
 											break;
 									}
 								}
@@ -587,15 +587,15 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 									switch (gameId) {
 										case 2:
 											Analytics.getInstance().logAchievement("WS_ACHIEVEMENT_MEDIUM_NORMAL");
-											achievements.onItemSelected(AchievementIds.getId(6));
+											achievements.unlockAchievement(AchievementIds.getId(6));
 											break;
 										case 6:
 											Analytics.getInstance().logAchievement("WS2_ACHIEVEMENT_NORMAL");
-											achievements.onItemSelected(AchievementIds.getId(503));
+											achievements.unlockAchievement(AchievementIds.getId(503));
 											break;
 										case 10:
 											Analytics.getInstance().logAchievement("WS3_ACHIEVEMENT_NORMAL");
-											achievements.onItemSelected(AchievementIds.getId(803));
+											achievements.unlockAchievement(AchievementIds.getId(803));
 											break;
 									}
 								}
@@ -605,15 +605,15 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 									switch (gameId) {
 										case 2:
 											Analytics.getInstance().logAchievement("WS_ACHIEVEMENT_MEDIUM_LARGE");
-											achievements.onItemSelected(AchievementIds.getId(7));
+											achievements.unlockAchievement(AchievementIds.getId(7));
 											break;
 										case 6:
 											Analytics.getInstance().logAchievement("WS2_ACHIEVEMENT_LARGE");
-											achievements.onItemSelected(AchievementIds.getId(504));
+											achievements.unlockAchievement(AchievementIds.getId(504));
 											break;
 										case 10:
 											Analytics.getInstance().logAchievement("WS3_ACHIEVEMENT_LARGE");
-											achievements.onItemSelected(AchievementIds.getId(804));
+											achievements.unlockAchievement(AchievementIds.getId(804));
 											break;
 									}
 								}
@@ -624,26 +624,26 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 					if (isSpecialMode()) {
 						if (duration <= 70000l) {
 							Analytics.getInstance().logAchievement("WSS_ACHIEVEMENT_LARGE");
-							achievements.onItemSelected(AchievementIds.getId(2504));
+							achievements.unlockAchievement(AchievementIds.getId(2504));
 						}
 					} else {
 						switch (board.getSizeCategory(gameId)) {
 							case 1:
 								if (duration <= 60000l) {
 									Analytics.getInstance().logAchievement("WS_ACHIEVEMENT_HARD_SMALL");
-									achievements.onItemSelected(AchievementIds.getId(8));
+									achievements.unlockAchievement(AchievementIds.getId(8));
 								}
 								break;
 							case 2:
 								if (duration <= 90000l) {
 									Analytics.getInstance().logAchievement("WS_ACHIEVEMENT_HARD_NORMAL");
-									achievements.onItemSelected(AchievementIds.getId(9));
+									achievements.unlockAchievement(AchievementIds.getId(9));
 								}
 								break;
 							case 3:
 								if (duration <= 120000l) {
 									Analytics.getInstance().logAchievement("WS_ACHIEVEMENT_HARD_LARGE");
-									achievements.onItemSelected(AchievementIds.getId(10));
+									achievements.unlockAchievement(AchievementIds.getId(10));
 								}
 								break;
 						}
@@ -980,20 +980,20 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 						switch (gameId) {
 							case 2:
 								Analytics.getInstance().logAchievement("WS_ACHIEVEMENT_HELP");
-								achievements.onItemSelected(AchievementIds.getId(14));
+								achievements.unlockAchievement(AchievementIds.getId(14));
 								achievements.onItemCount(AchievementIds.getId(19), 1);
 								break;
 							case 6:
 								Analytics.getInstance().logAchievement("WS2_ACHIEVEMENT_HELP");
-								achievements.onItemSelected(AchievementIds.getId(508));
+								achievements.unlockAchievement(AchievementIds.getId(508));
 								break;
 							case 10:
 								Analytics.getInstance().logAchievement("WS3_ACHIEVEMENT_HELP");
-								achievements.onItemSelected(AchievementIds.getId(808));
+								achievements.unlockAchievement(AchievementIds.getId(808));
 								break;
 							case 38:
 								Analytics.getInstance().logAchievement("WSS_ACHIEVEMENT_HELP");
-								achievements.onItemSelected(AchievementIds.getId(2508));
+								achievements.unlockAchievement(AchievementIds.getId(2508));
 								break;
 						}
 					}
@@ -1013,19 +1013,19 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 						switch (gameId) {
 							case 2:
 								Analytics.getInstance().logAchievement("WS_ACHIEVEMENT_HELP");
-								achievements.onItemSelected(AchievementIds.getId(14));
+								achievements.unlockAchievement(AchievementIds.getId(14));
 								break;
 							case 6:
 								Analytics.getInstance().logAchievement("WS2_ACHIEVEMENT_HELP");
-								achievements.onItemSelected(AchievementIds.getId(508));
+								achievements.unlockAchievement(AchievementIds.getId(508));
 								break;
 							case 10:
 								Analytics.getInstance().logAchievement("WS3_ACHIEVEMENT_HELP");
-								achievements.onItemSelected(AchievementIds.getId(808));
+								achievements.unlockAchievement(AchievementIds.getId(808));
 								break;
 							case 38:
 								Analytics.getInstance().logAchievement("WSS_ACHIEVEMENT_HELP");
-								achievements.onItemSelected(AchievementIds.getId(2508));
+								achievements.unlockAchievement(AchievementIds.getId(2508));
 								break;
 						}
 					}
@@ -1043,20 +1043,20 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 						switch (gameId) {
 							case 2:
 								Analytics.getInstance().logAchievement("WS_ACHIEVEMENT_HELP");
-								achievements.onItemSelected(AchievementIds.getId(14));
+								achievements.unlockAchievement(AchievementIds.getId(14));
 								achievements.onItemCount(AchievementIds.getId(18), 1);
 								break;
 							case 6:
 								Analytics.getInstance().logAchievement("WS2_ACHIEVEMENT_HELP");
-								achievements.onItemSelected(AchievementIds.getId(508));
+								achievements.unlockAchievement(AchievementIds.getId(508));
 								break;
 							case 10:
 								Analytics.getInstance().logAchievement("WS3_ACHIEVEMENT_HELP");
-								achievements.onItemSelected(AchievementIds.getId(808));
+								achievements.unlockAchievement(AchievementIds.getId(808));
 								break;
 							case 38:
 								Analytics.getInstance().logAchievement("WSS_ACHIEVEMENT_HELP");
-								achievements.onItemSelected(AchievementIds.getId(2508));
+								achievements.unlockAchievement(AchievementIds.getId(2508));
 								break;
 						}
 					}

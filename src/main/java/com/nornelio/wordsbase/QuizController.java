@@ -312,49 +312,49 @@ public class QuizController {
                             case 5:
 
                                 Analytics.getInstance().logLeaderboard("IQ_LEADERBOARD_5", 5L, bestScore);
-                                achievements.onItemId(AchievementIds.getId(1710), bestScore);
+                                achievements.submitScore(AchievementIds.getId(1710), bestScore);
 
                                 break;
 
                             case 4:
 
                                 Analytics.getInstance().logLeaderboard("IQ_LEADERBOARD_4", 4L, bestScore);
-                                achievements.onItemId(AchievementIds.getId(1709), bestScore);
+                                achievements.submitScore(AchievementIds.getId(1709), bestScore);
 
                                 break;
 
                             case 3:
 
                                 Analytics.getInstance().logLeaderboard("IQ_LEADERBOARD_3", 3L, bestScore);
-                                achievements.onItemId(AchievementIds.getId(1708), bestScore);
+                                achievements.submitScore(AchievementIds.getId(1708), bestScore);
 
                                 break;
 
                             case 2:
 
                                 Analytics.getInstance().logLeaderboard("IQ_LEADERBOARD_2", 2L, bestScore);
-                                achievements.onItemId(AchievementIds.getId(1707), bestScore);
+                                achievements.submitScore(AchievementIds.getId(1707), bestScore);
 
                                 break;
 
                             case 1:
 
                                 Analytics.getInstance().logLeaderboard("IQ_LEADERBOARD_1", 1L, bestScore);
-                                achievements.onItemId(AchievementIds.getId(1706), bestScore);
+                                achievements.submitScore(AchievementIds.getId(1706), bestScore);
 
                                 break;
 
                         }
 
                         Analytics.getInstance().logAchievement("IQ_ACHIEVEMENT_PLAY_GAME");
-                        achievements.onItemSelected(AchievementIds.getId(1701));
+                        achievements.unlockAchievement(AchievementIds.getId(1701));
 
                         // Ten perfect rounds means every round of the fixed ten-round game was
                         // answered on the first try.
                         if (perfectRounds == 10) {
 
                             Analytics.getInstance().logAchievement("IQ_ACHIEVEMENT_PERFECT_GAME");
-                            achievements.onItemSelected(AchievementIds.getId(1702));
+                            achievements.unlockAchievement(AchievementIds.getId(1702));
 
                         }
 
@@ -363,13 +363,13 @@ public class QuizController {
                         if (perfectRounds > 0) {
 
                             Analytics.getInstance().logAchievement("IQ_ACHIEVEMENT_COUNT_50");
-                            achievements.onItemMoved(AchievementIds.getId(1703), perfectRounds);
+                            achievements.incrementAchievement(AchievementIds.getId(1703), perfectRounds);
 
                             Analytics.getInstance().logAchievement("IQ_ACHIEVEMENT_COUNT_100");
-                            achievements.onItemMoved(AchievementIds.getId(1704), perfectRounds);
+                            achievements.incrementAchievement(AchievementIds.getId(1704), perfectRounds);
 
                             Analytics.getInstance().logAchievement("IQ_ACHIEVEMENT_COUNT_200");
-                            achievements.onItemMoved(AchievementIds.getId(1705), perfectRounds);
+                            achievements.incrementAchievement(AchievementIds.getId(1705), perfectRounds);
                         }
 
                         break;
@@ -377,18 +377,18 @@ public class QuizController {
                     case 26:
 
                         Analytics.getInstance().logAchievement("FQ_ACHIEVEMENT_PLAY");
-                        achievements.onItemSelected(AchievementIds.getId(2101));
+                        achievements.unlockAchievement(AchievementIds.getId(2101));
 
                         if (perfectRounds > 0) {
 
                             Analytics.getInstance().logAchievement("FQ_ACHIEVEMENT_COUNT_100");
-                            achievements.onItemMoved(AchievementIds.getId(2114), perfectRounds);
+                            achievements.incrementAchievement(AchievementIds.getId(2114), perfectRounds);
 
                             Analytics.getInstance().logAchievement("FQ_ACHIEVEMENT_COUNT_500");
-                            achievements.onItemMoved(AchievementIds.getId(2115), perfectRounds);
+                            achievements.incrementAchievement(AchievementIds.getId(2115), perfectRounds);
 
                             Analytics.getInstance().logAchievement("FQ_ACHIEVEMENT_COUNT_1000");
-                            achievements.onItemMoved(AchievementIds.getId(2116), perfectRounds);
+                            achievements.incrementAchievement(AchievementIds.getId(2116), perfectRounds);
                         }
 
                         // The leaderboard and perfect-game achievement depend on both the mode
@@ -401,12 +401,12 @@ public class QuizController {
                                 case 0:
 
                                     Analytics.getInstance().logLeaderboard("FQ_LEADERBOARD_FLAGS_WORLD", 0L, bestScore);
-                                    achievements.onItemId(AchievementIds.getId(2117), bestScore);
+                                    achievements.submitScore(AchievementIds.getId(2117), bestScore);
 
                                     if (perfectRounds == 10) {
 
                                         Analytics.getInstance().logAchievement("FQ_ACHIEVEMENT_PERFECT_FLAGS_WORLD");
-                                        achievements.onItemSelected(AchievementIds.getId(2102));
+                                        achievements.unlockAchievement(AchievementIds.getId(2102));
 
                                     }
 
@@ -415,12 +415,12 @@ public class QuizController {
                                 case 1:
 
                                     Analytics.getInstance().logLeaderboard("FQ_LEADERBOARD_FLAGS_AFRICA", 1L, bestScore);
-                                    achievements.onItemId(AchievementIds.getId(2118), bestScore);
+                                    achievements.submitScore(AchievementIds.getId(2118), bestScore);
 
                                     if (perfectRounds == 10) {
 
                                         Analytics.getInstance().logAchievement("FQ_ACHIEVEMENT_PERFECT_FLAGS_AFRICA");
-                                        achievements.onItemSelected(AchievementIds.getId(2103));
+                                        achievements.unlockAchievement(AchievementIds.getId(2103));
 
                                     }
 
@@ -429,12 +429,12 @@ public class QuizController {
                                 case 2:
 
                                     Analytics.getInstance().logLeaderboard("FQ_LEADERBOARD_FLAGS_AMERICA", 2L, bestScore);
-                                    achievements.onItemId(AchievementIds.getId(2119), bestScore);
+                                    achievements.submitScore(AchievementIds.getId(2119), bestScore);
 
                                     if (perfectRounds == 10) {
 
                                         Analytics.getInstance().logAchievement("FQ_ACHIEVEMENT_PERFECT_FLAGS_AMERICA");
-                                        achievements.onItemSelected(AchievementIds.getId(2104));
+                                        achievements.unlockAchievement(AchievementIds.getId(2104));
 
                                     }
 
@@ -443,12 +443,12 @@ public class QuizController {
                                 case 3:
 
                                     Analytics.getInstance().logLeaderboard("FQ_LEADERBOARD_FLAGS_ASIA", 3L, bestScore);
-                                    achievements.onItemId(AchievementIds.getId(2120), bestScore);
+                                    achievements.submitScore(AchievementIds.getId(2120), bestScore);
 
                                     if (perfectRounds == 10) {
 
                                         Analytics.getInstance().logAchievement("FQ_ACHIEVEMENT_PERFECT_FLAGS_ASIA");
-                                        achievements.onItemSelected(AchievementIds.getId(2105));
+                                        achievements.unlockAchievement(AchievementIds.getId(2105));
 
                                     }
 
@@ -457,12 +457,12 @@ public class QuizController {
                                 case 4:
 
                                     Analytics.getInstance().logLeaderboard("FQ_LEADERBOARD_FLAGS_EUROPE", 4L, bestScore);
-                                    achievements.onItemId(AchievementIds.getId(2121), bestScore);
+                                    achievements.submitScore(AchievementIds.getId(2121), bestScore);
 
                                     if (perfectRounds == 10) {
 
                                         Analytics.getInstance().logAchievement("FQ_ACHIEVEMENT_PERFECT_FLAGS_EUROPE");
-                                        achievements.onItemSelected(AchievementIds.getId(2106));
+                                        achievements.unlockAchievement(AchievementIds.getId(2106));
 
                                     }
 
@@ -471,12 +471,12 @@ public class QuizController {
                                 case 5:
 
                                     Analytics.getInstance().logLeaderboard("FQ_LEADERBOARD_FLAGS_OCEANIA", 5L, bestScore);
-                                    achievements.onItemId(AchievementIds.getId(2122), bestScore);
+                                    achievements.submitScore(AchievementIds.getId(2122), bestScore);
 
                                     if (perfectRounds == 10) {
 
                                         Analytics.getInstance().logAchievement("FQ_ACHIEVEMENT_PERFECT_FLAGS_OCEANIA");
-                                        achievements.onItemSelected(AchievementIds.getId(2107));
+                                        achievements.unlockAchievement(AchievementIds.getId(2107));
 
                                     }
 
@@ -491,12 +491,12 @@ public class QuizController {
                                 case 0:
 
                                     Analytics.getInstance().logLeaderboard("FQ_LEADERBOARD_MAPS_WORLD", 0L, bestScore);
-                                    achievements.onItemId(AchievementIds.getId(2123), bestScore);
+                                    achievements.submitScore(AchievementIds.getId(2123), bestScore);
 
                                     if (perfectRounds == 10) {
 
                                         Analytics.getInstance().logAchievement("FQ_ACHIEVEMENT_PERFECT_MAPS_WORLD");
-                                        achievements.onItemSelected(AchievementIds.getId(2108));
+                                        achievements.unlockAchievement(AchievementIds.getId(2108));
 
                                     }
 
@@ -505,12 +505,12 @@ public class QuizController {
                                 case 1:
 
                                     Analytics.getInstance().logLeaderboard("FQ_LEADERBOARD_MAPS_AFRICA", 1L, bestScore);
-                                    achievements.onItemId(AchievementIds.getId(2124), bestScore);
+                                    achievements.submitScore(AchievementIds.getId(2124), bestScore);
 
                                     if (perfectRounds == 10) {
 
                                         Analytics.getInstance().logAchievement("FQ_ACHIEVEMENT_PERFECT_MAPS_AFRICA");
-                                        achievements.onItemSelected(AchievementIds.getId(2109));
+                                        achievements.unlockAchievement(AchievementIds.getId(2109));
 
                                     }
 
@@ -520,12 +520,12 @@ public class QuizController {
                                 case 2:
 
                                     Analytics.getInstance().logLeaderboard("FQ_LEADERBOARD_MAPS_AMERICA", 2L, bestScore);
-                                    achievements.onItemId(AchievementIds.getId(2125), bestScore);
+                                    achievements.submitScore(AchievementIds.getId(2125), bestScore);
 
                                     if (perfectRounds == 10) {
 
                                         Analytics.getInstance().logAchievement("FQ_ACHIEVEMENT_PERFECT_MAPS_AMERICA");
-                                        achievements.onItemSelected(AchievementIds.getId(2110));
+                                        achievements.unlockAchievement(AchievementIds.getId(2110));
 
                                     }
 
@@ -534,12 +534,12 @@ public class QuizController {
                                 case 3:
 
                                     Analytics.getInstance().logLeaderboard("FQ_LEADERBOARD_MAPS_ASIA", 3L, bestScore);
-                                    achievements.onItemId(AchievementIds.getId(2126), bestScore);
+                                    achievements.submitScore(AchievementIds.getId(2126), bestScore);
 
                                     if (perfectRounds == 10) {
 
                                         Analytics.getInstance().logAchievement("FQ_ACHIEVEMENT_PERFECT_MAPS_ASIA");
-                                        achievements.onItemSelected(AchievementIds.getId(2111));
+                                        achievements.unlockAchievement(AchievementIds.getId(2111));
 
                                     }
 
@@ -548,12 +548,12 @@ public class QuizController {
                                 case 4:
 
                                     Analytics.getInstance().logLeaderboard("FQ_LEADERBOARD_MAPS_EUROPE", 4L, bestScore);
-                                    achievements.onItemId(AchievementIds.getId(2127), bestScore);
+                                    achievements.submitScore(AchievementIds.getId(2127), bestScore);
 
                                     if (perfectRounds == 10) {
 
                                         Analytics.getInstance().logAchievement("FQ_ACHIEVEMENT_PERFECT_MAPS_EUROPE");
-                                        achievements.onItemSelected(AchievementIds.getId(2112));
+                                        achievements.unlockAchievement(AchievementIds.getId(2112));
 
                                     }
 
@@ -562,12 +562,12 @@ public class QuizController {
                                 case 5:
 
                                     Analytics.getInstance().logLeaderboard("FQ_LEADERBOARD_MAPS_OCEANIA", 5L, bestScore);
-                                    achievements.onItemId(AchievementIds.getId(2128), bestScore);
+                                    achievements.submitScore(AchievementIds.getId(2128), bestScore);
 
                                     if (perfectRounds == 10) {
 
                                         Analytics.getInstance().logAchievement("FQ_ACHIEVEMENT_PERFECT_MAPS_OCEANIA");
-                                        achievements.onItemSelected(AchievementIds.getId(2113));
+                                        achievements.unlockAchievement(AchievementIds.getId(2113));
 
                                     }
 

@@ -39,21 +39,21 @@ public class QuizJobsTest extends AppTest {
         final List<String> reports = new ArrayList<>();
 
         @Override
-        public void onItemSelected(int id) {
+        public void unlockAchievement(int id) {
             reports.add("unlock " + getResources().getResourceEntryName(id));
-            super.onItemSelected(id);
+            super.unlockAchievement(id);
         }
 
         @Override
-        public void onItemMoved(int id, int steps) {
+        public void incrementAchievement(int id, int steps) {
             reports.add("increment " + getResources().getResourceEntryName(id) + " " + steps);
-            super.onItemMoved(id, steps);
+            super.incrementAchievement(id, steps);
         }
 
         @Override
-        public void onItemId(int id, long score) {
+        public void submitScore(int id, long score) {
             reports.add("submit " + getResources().getResourceEntryName(id) + " " + score);
-            super.onItemId(id, score);
+            super.submitScore(id, score);
         }
 
         @Override

@@ -94,18 +94,12 @@ public abstract class BaseFragment extends Fragment {
     
     
     public interface PurchaseCallback {
-        void onItemSelected(int itemId);
-        void onItemChanged(int itemIndexDeprecated, int itemId);
-        void onItemMoved(int fromPosition, int toPosition);
-        void onItemId(int itemIndex, long schemeId);
-        void onItemCount(int itemIndex, int count);
+        void unlockAchievement(int achievementId);
+        void setAchievementSteps(int achievementId, int steps);
+        void incrementAchievement(int achievementId, int steps);
+        void submitScore(int leaderboardId, long score);
+        void onItemCount(int eventId, int count);
         boolean isConnected();
-
-        // The names the game views use for the same two calls.
-        default void unlock(int itemId) { onItemSelected(itemId); }
-        default void unlockAchievement(int itemId) { onItemSelected(itemId); }
-        default void increment(int itemId, int steps) { onItemMoved(itemId, steps); }
-        default void incrementAchievement(int itemId, int steps) { onItemMoved(itemId, steps); }
     }
 
     
