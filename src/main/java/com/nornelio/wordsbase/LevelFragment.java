@@ -1446,7 +1446,7 @@ public class LevelFragment extends GamePlayFragment {
         if (item.getItemId() == ViewIds.theme) {
             Preferences.getInstance().setNightMode(!Preferences.getInstance().isNightMode());
             ThemeApplier.getInstance().applyIndeterminateDrawable(this.loadingBar);
-            setupAnalytics();
+            applyTheme();
             switch (this.gameId) {
                 case 2:
                 case 6:

@@ -110,7 +110,7 @@ public abstract class BaseFragment extends Fragment {
     }
     
     
-    public boolean handleKeyEvent(int KeyCode, KeyEvent event) {
+    public boolean handleKeyEvent(int keyCode, KeyEvent event) {
         return false;
     }
     
@@ -256,9 +256,8 @@ public abstract class BaseFragment extends Fragment {
 
 	    WindowStyler.getInstance().applyImmersive(getActivity());
         
-        // Despite its name this applies theme colours and reattaches activity views; errors are
-        // ignored.
-        setupAnalytics();
+        // Applies the theme colours and reattaches the activity views; errors are ignored.
+        applyTheme();
         
         try {
             if (getActivity() != null) {
@@ -275,7 +274,7 @@ public abstract class BaseFragment extends Fragment {
                 new BillingCallback() {
                         @Override
                         public void onBillingPurchaseResult(boolean purchasedPremium, boolean purchaseAdRemoval) {
-                            Logger.logDebug("onBillingPurchaseResult: "+purchasedPremium+","+purchaseAdRemoval);
+                            Logger.debug("onBillingPurchaseResult: "+purchasedPremium+","+purchaseAdRemoval);
                         }
                     }
         ); // setBillingCallback
@@ -301,7 +300,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected RelativeLayout adContainer = null;
 
-    protected void setupAnalytics() {
+    protected void applyTheme() {
         try {
             ThemeApplier.getInstance().applyToolbarTheme();
 
