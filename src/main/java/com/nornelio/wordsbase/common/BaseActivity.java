@@ -285,7 +285,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 finish();
             }
             
-        } catch (Exception e2) {
+        } catch (Exception e) {
             android.os.Process.killProcess(android.os.Process.myPid());
             finish();
         }
@@ -346,8 +346,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             boolean found = false;
             
-            for (LanguageUtils language2 : languages) {
-                if (language == language2.getId()) {
+            for (LanguageUtils offeredLanguage : languages) {
+                if (language == offeredLanguage.getId()) {
                     found = true;
                     break;
                 }

@@ -171,11 +171,11 @@ public class BaseDialogFragment extends DialogFragment {
         try {
             // Guarded to API 19 and up, where system UI visibility flags can be applied before the
             // dialog takes focus.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                 dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override
-                    public void onShow(DialogInterface dialog2) {
+                    public void onShow(DialogInterface shownDialog) {
                         try {
                             getDialog().getWindow().getDecorView().setSystemUiVisibility(WindowStyler.getInstance().getImmersiveFlags());
                             // Focus is allowed only once the flags are set; an exception here
