@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornelio.wordsbase.common.AppConfig;
-import com.nornelio.wordsbase.common.AppUtils;
+import com.nornelio.wordsbase.common.TimeFormatter;
 import com.nornelio.wordsbase.common.BaseFragment;
 import com.nornelio.wordsbase.data.GameData;
 import com.nornelio.wordsbase.prefs.Preferences;
@@ -493,7 +493,7 @@ public class SelectLevelFragment extends BaseFragment {
 							cursor.moveToFirst();
 							
 							level.setCompletion(cursor.getInt(cursor.getColumnIndexOrThrow("completion")));
-							level.setTime(AppUtils.formatTime(cursor.getLong(cursor.getColumnIndexOrThrow("time"))));
+							level.setTime(TimeFormatter.format(cursor.getLong(cursor.getColumnIndexOrThrow("time"))));
 							level.setProgress(cursor.getString(cursor.getColumnIndexOrThrow("progress")));
 						}
 						else {

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornelio.wordsbase.common.AppConfig;
-import com.nornelio.wordsbase.common.AppUtils;
+import com.nornelio.wordsbase.common.TimeFormatter;
 import com.nornelio.wordsbase.common.BaseFragment;
 import com.nornelio.wordsbase.games.GameRegistry;
 import com.nornelio.wordsbase.levels.LevelLoader;
@@ -203,7 +203,7 @@ public class SelectPackFragment extends BaseFragment {
 							// Integer division, so the average is truncated, e.g. a sum of 250
 							// over 3 levels gives 83.
 							p.setCompletion(GameData.getCompletionSum(getActivity(), difficulty, i)/p.getBoards().size());
-							p.setDetail(AppUtils.formatTime(GameData.getTimeSum(getActivity(), difficulty, i)));
+							p.setDetail(TimeFormatter.format(GameData.getTimeSum(getActivity(), difficulty, i)));
 						}
 					}
 				}

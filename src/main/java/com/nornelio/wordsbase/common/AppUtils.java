@@ -7,13 +7,9 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 
 /**
- * Small helpers over the system: installed apps, the store, bar heights and times.
+ * Small helpers over the system: installed apps, the store and bar heights.
  */
 public class AppUtils {
-
-    public static String formatTime(long millis) {
-        return TimeFormatter.format(millis);
-    }
 
     public static boolean isAppInstalled(Context context, String packageName) {
         try {
