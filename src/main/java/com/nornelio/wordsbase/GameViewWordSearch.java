@@ -839,7 +839,7 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 					// only once per word, otherwise each redraw would add to the score again.
 					if (we.isNewlyFound()) {
 						opponentScore++;
-						Logger.d("playerScore=" + playerScore + ", opponentScore*=" + opponentScore);
+						Logger.debug("playerScore=" + playerScore + ", opponentScore*=" + opponentScore);
 					}
 				} else {
 					if (isSpecialMode()) {
@@ -849,7 +849,7 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 					}
 					if (we.isNewlyFound()) {
 						playerScore++;
-						Logger.d("playerScore*=" + playerScore + ", opponentScore=" + opponentScore);
+						Logger.debug("playerScore*=" + playerScore + ", opponentScore=" + opponentScore);
 					}
 				}
 			}
@@ -866,7 +866,7 @@ public class GameViewWordSearch extends View implements View.OnTouchListener {
 
 		// resultShown makes the result toast appear once per board. setBoard clears it.
 		if (showResult && finished && !resultShown) {
-			Logger.d("FINISHED: playerScore=" + playerScore + ", opponentScore=" + opponentScore);
+			Logger.debug("FINISHED: playerScore=" + playerScore + ", opponentScore=" + opponentScore);
 			if (playerScore == 0 && opponentScore == 0) {
 			} else if (playerScore > opponentScore) {
 				ToastHelper.show(getContext(), "" + resources.getText(StringRes.player_won), Toast.LENGTH_SHORT, typeface);

@@ -20,27 +20,27 @@ public class Analytics {
     }
 
     public void startSession() {
-        Logger.d("analytics session");
+        Logger.debug("analytics session");
     }
 
     public void logScreen(Activity activity, String screenName) {
-        Logger.d("analytics screen: " + screenName);
+        Logger.debug("analytics screen: " + screenName);
     }
 
     public void logEvent(String category, String action, String label) {
-        Logger.d("analytics event: " + category + "/" + action + "/" + label);
+        Logger.debug("analytics event: " + category + "/" + action + "/" + label);
     }
 
     public void logEvent(String category, String action, String label, double value) {
-        Logger.d("analytics event: " + category + "/" + action + "/" + label + " = " + value);
+        Logger.debug("analytics event: " + category + "/" + action + "/" + label + " = " + value);
     }
 
     public void logAchievement(String achievement) {
-        Logger.d("analytics achievement: " + achievement);
+        Logger.debug("analytics achievement: " + achievement);
     }
 
     public void logLeaderboard(String leaderboard, long id, long score) {
-        Logger.d("analytics leaderboard: " + leaderboard + " (" + id + ") = " + score);
+        Logger.debug("analytics leaderboard: " + leaderboard + " (" + id + ") = " + score);
     }
 
     public void logAdClick(String adType, String screenName) {

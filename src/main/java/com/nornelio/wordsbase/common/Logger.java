@@ -13,15 +13,7 @@ public class Logger {
         Log.d(TAG, message);
     }
 
-    public static void d(String message) {
-        Log.d(TAG, message);
-    }
-
     public static void debug(String message) {
-        Log.d(TAG, message);
-    }
-
-    public static void logDebug(String message) {
         Log.d(TAG, message);
     }
 
