@@ -200,10 +200,10 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
                     }
                 } else if (item.getTitle() == StringRes.signOut) {
                     Analytics.getInstance().logEvent("account", "sign_out", "request");
-                    // signOut2 clears signedInAccount only when its task completes, so the menu
+                    // signOutGames clears signedInAccount only when its task completes, so the menu
                     // refresh that follows can still see the old account. buildMenu(false)
                     // is therefore passed explicitly instead of isConnected().
-                    signOut2();
+                    signOutGames();
                     refreshSignInState();
                     buildMenu(false);
 
@@ -213,7 +213,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
 
                 Analytics.getInstance().logEvent("account", "sign_in", "request");
 
-                requestSignIn();
+                startSignIn();
             }
 
         }
@@ -269,8 +269,6 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
 
         mainMenuFragment = new MainMenuFragment();
 
-        MainMenuFragment menuFragment = mainMenuFragment;
-
         Bundle args = new Bundle();
         // The "multiplayer" argument is true only when the launching intent carries
         // FLAG_ACTIVITY_CLEAR_TOP and the caller asked for a level update; a first launch from the
@@ -281,7 +279,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
         } else {
             args.putBoolean("multiplayer", false);
         }
-        menuFragment.setArguments(args);
+        mainMenuFragment.setArguments(args);
 
         try {
             FragmentManager fragmentManager = getSupportFragmentManager();
@@ -298,7 +296,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
             // The tag "fragment" is shared by every screen placed in this container; onBackPressed
             // and onKeyDown look up the current screen by this tag, so any new screen must reuse
             // it.
-            transaction.replace(ViewIds.fragmentContainer, menuFragment, "fragment");
+            transaction.replace(ViewIds.fragmentContainer, mainMenuFragment, "fragment");
             transaction.commit();
         } catch (Exception e) {}
 
@@ -663,19 +661,11 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
 
     }
 
-    public void requestSignIn() {
-        startSignIn();
-    }
-
     @Override
     public boolean isConnected() {
         // An account object alone is not enough: the user counts as connected only while Google
         // still grants it permissions, so a revoked account reads as signed out.
         return (signedInAccount != null) && GoogleSignIn.hasPermissions(signedInAccount);
-    }
-
-    public void signOut2() {
-        signOutGames();
     }
 
     /**
@@ -780,14 +770,11 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
 
         topBannerContainer = (FrameLayout) findViewById(ViewIds.listContainer);
         contentContainer = (FrameLayout) findViewById(ViewIds.fragmentContainer);
-        RelativeLayout topBarLayout = (RelativeLayout) findViewById(ViewIds.topBarLayout);
         bottomBarLayout = (RelativeLayout) findViewById(ViewIds.bottomBarLayout);
         promoImage = (ImageView) findViewById(ViewIds.promoImage);
 
         titleView = (TextView) findViewById(ViewIds.titleView);
         setTitleView(titleView);
-
-        int screenLayout = this.getResources().getConfiguration().screenLayout;
 
 
         drawerLayout = (DrawerLayout) findViewById(ViewIds.drawerLayout);
@@ -864,7 +851,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
                     if (isConnected()) {
                         showAchievements();
                     } else {
-                        requestSignIn();
+                        startSignIn();
                     }
                 }
 
@@ -887,7 +874,7 @@ public class ActivityMain extends BaseActivity implements BaseFragment.PurchaseC
                             showAllLeaderboards();
                         }
                     } else {
-                        requestSignIn();
+                        startSignIn();
                     }
                 }
 
