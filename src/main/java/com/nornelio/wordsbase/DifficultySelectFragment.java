@@ -73,7 +73,7 @@ public class DifficultySelectFragment extends BaseFragment
       return GameRegistry.getInstance().getVariantTwoCount() != 0 && language == 10002;
    }
 
-   private void showPackFragment(int language, int difficulty)
+   private void showLevelSelectFragment(int language, int difficulty)
    {
       Bundle args = new Bundle();
       args.putInt("language", language);
@@ -125,7 +125,7 @@ public class DifficultySelectFragment extends BaseFragment
       }
    }
 
-   private void showLevelListFragment(int language, int difficulty)
+   private void showPackListFragment(int language, int difficulty)
    {
       Bundle args = new Bundle();
       args.putInt("language", language);
@@ -205,9 +205,7 @@ public class DifficultySelectFragment extends BaseFragment
    {
       super.onCreate(savedInstanceState);
 
-      int gameType = GameRegistry.getInstance().getGameId();
-
-      this.gameType = gameType;
+      this.gameType = GameRegistry.getInstance().getGameId();
 
       final View view = inflater.inflate(LayoutIds.selectDifficulty, null, false);
       int buyCardId = ViewIds.buyCard;
@@ -344,11 +342,11 @@ public class DifficultySelectFragment extends BaseFragment
                   // instead.
                   if ((!isSpecialLanguage() && GameRegistry.getInstance().isPackMode()) || (isSpecialLanguage() && GameRegistry.getInstance().isPackModeSpecial()))
                   {
-                     showLevelListFragment(language, Difficulty.getEasy(language));
+                     showPackListFragment(language, Difficulty.getEasy(language));
                   }
                   else if ((!isSpecialLanguage() && GameRegistry.getInstance().isLevelSelectMode()) || (isSpecialLanguage() && GameRegistry.getInstance().isLevelSelectModeSpecial()))
                   {
-                     showPackFragment(language, Difficulty.getEasy(language));
+                     showLevelSelectFragment(language, Difficulty.getEasy(language));
                   }
                   else if ((!isSpecialLanguage() && GameRegistry.getInstance().isDirectLevelMode()) || (isSpecialLanguage() && GameRegistry.getInstance().isDirectLevelModeSpecial()))
                   {
@@ -392,11 +390,11 @@ public class DifficultySelectFragment extends BaseFragment
                {
                   if ((!isSpecialLanguage() && GameRegistry.getInstance().isPackMode()) || (isSpecialLanguage() && GameRegistry.getInstance().isPackModeSpecial()))
                   {
-                     showLevelListFragment(language, Difficulty.getMedium(language));
+                     showPackListFragment(language, Difficulty.getMedium(language));
                   }
                   else if ((!isSpecialLanguage() && GameRegistry.getInstance().isLevelSelectMode()) || (isSpecialLanguage() && GameRegistry.getInstance().isLevelSelectModeSpecial()))
                   {
-                     showPackFragment(language, Difficulty.getMedium(language));
+                     showLevelSelectFragment(language, Difficulty.getMedium(language));
                   }
                   else if ((!isSpecialLanguage() && GameRegistry.getInstance().isDirectLevelMode()) || (isSpecialLanguage() && GameRegistry.getInstance().isDirectLevelModeSpecial()))
                   {
@@ -432,11 +430,11 @@ public class DifficultySelectFragment extends BaseFragment
                {
                   if ((!isSpecialLanguage() && GameRegistry.getInstance().isPackMode()) || (isSpecialLanguage() && GameRegistry.getInstance().isPackModeSpecial()))
                   {
-                     showLevelListFragment(language, Difficulty.getHard(language));
+                     showPackListFragment(language, Difficulty.getHard(language));
                   }
                   else if ((!isSpecialLanguage() && GameRegistry.getInstance().isLevelSelectMode()) || (isSpecialLanguage() && GameRegistry.getInstance().isLevelSelectModeSpecial()))
                   {
-                     showPackFragment(language, Difficulty.getHard(language));
+                     showLevelSelectFragment(language, Difficulty.getHard(language));
                   }
                   else if ((!isSpecialLanguage() && GameRegistry.getInstance().isDirectLevelMode()) || (isSpecialLanguage() && GameRegistry.getInstance().isDirectLevelModeSpecial()))
                   {
@@ -472,11 +470,11 @@ public class DifficultySelectFragment extends BaseFragment
                {
                   if ((!isSpecialLanguage() && GameRegistry.getInstance().isPackMode()) || (isSpecialLanguage() && GameRegistry.getInstance().isPackModeSpecial()))
                   {
-                     showLevelListFragment(language, Difficulty.getEnglish(language));
+                     showPackListFragment(language, Difficulty.getEnglish(language));
                   }
                   else if ((!isSpecialLanguage() && GameRegistry.getInstance().isLevelSelectMode()) || (isSpecialLanguage() && GameRegistry.getInstance().isLevelSelectModeSpecial()))
                   {
-                     showPackFragment(language, Difficulty.getEnglish(language));
+                     showLevelSelectFragment(language, Difficulty.getEnglish(language));
                   }
                   else if ((!isSpecialLanguage() && GameRegistry.getInstance().isDirectLevelMode()) || (isSpecialLanguage() && GameRegistry.getInstance().isDirectLevelModeSpecial()))
                   {
@@ -512,11 +510,11 @@ public class DifficultySelectFragment extends BaseFragment
                {
                   if ((!isSpecialLanguage() && GameRegistry.getInstance().isPackMode()) || (isSpecialLanguage() && GameRegistry.getInstance().isPackModeSpecial()))
                   {
-                     showLevelListFragment(language, Difficulty.getNone(language));
+                     showPackListFragment(language, Difficulty.getNone(language));
                   }
                   else if ((!isSpecialLanguage() && GameRegistry.getInstance().isLevelSelectMode()) || (isSpecialLanguage() && GameRegistry.getInstance().isLevelSelectModeSpecial()))
                   {
-                     showPackFragment(language, Difficulty.getNone(language));
+                     showLevelSelectFragment(language, Difficulty.getNone(language));
                   }
                   else if ((!isSpecialLanguage() && GameRegistry.getInstance().isDirectLevelMode()) || (isSpecialLanguage() && GameRegistry.getInstance().isDirectLevelModeSpecial()))
                   {
