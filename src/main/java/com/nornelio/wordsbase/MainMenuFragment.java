@@ -177,7 +177,7 @@ public class MainMenuFragment extends BaseFragment {
 
 		if (GameRegistry.getInstance().getLogoAnimationRes() != 0) {
 			// The logo is switched to a software layer before the animation starts.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				logoImage.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 			}
 			Animation anim = AnimationUtils.loadAnimation(getActivity(), GameRegistry.getInstance().getLogoAnimationRes());
@@ -270,11 +270,11 @@ public class MainMenuFragment extends BaseFragment {
 			// This branch test uses the field languageId, while the argument passed on is
 			// language. The two differ when the play handler has swapped in 10001.
 			if (GameRegistry.getInstance().hasDirectPacks(languageId)) {
-				openDifficulty(language, Difficulty.getDefault(language));
+				openPackList(language, Difficulty.getDefault(language));
 			} else if (GameRegistry.getInstance().hasSharedPacks()) {
 				// Shared packs are opened under id 10003, but the default difficulty is still
 				// taken from the requested language.
-				openDifficulty(10003, Difficulty.getDefault(language));
+				openPackList(10003, Difficulty.getDefault(language));
 			} else {
 				Bundle args = new Bundle();
 				args.putInt("language", language);
@@ -327,7 +327,7 @@ public class MainMenuFragment extends BaseFragment {
 	/**
 	 * Opens the pack list for the given language and difficulty. Transaction failures are ignored.
 	 */
-	private void openDifficulty(int languageId, int difficultyId) {
+	private void openPackList(int languageId, int difficultyId) {
 		Bundle args = new Bundle();
 		args.putInt("language", languageId);
 		args.putInt("difficulty", difficultyId);
