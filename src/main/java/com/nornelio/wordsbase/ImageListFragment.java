@@ -15,7 +15,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -311,7 +310,7 @@ public class ImageListFragment extends BaseFragment
             if (ImageListFragment.this.getActivity() == null) {
                 return;
             }
-            this.currentLevel = (Board)ImageListFragment.this.levelList.get((AppConfig.headerEnabled && GameRegistry.getInstance().isHeaderEnabled()) ? (position - 1) : position);
+            this.currentLevel = ImageListFragment.this.levelList.get((AppConfig.headerEnabled && GameRegistry.getInstance().isHeaderEnabled()) ? (position - 1) : position);
             final ItemViewHolder itemViewHolder = (ItemViewHolder)holder;
             // A resource id of 0 means the board has no image, so the image view is hidden. A
             // recycled holder that was hidden here is shown again for a board with an image.
@@ -319,78 +318,78 @@ public class ImageListFragment extends BaseFragment
                 final RequestCreator request = Picasso.with(ImageListFragment.this.getActivity()).load(this.currentLevel.getImageRes());
                 request.placeholder(DrawableIds.imagePlaceholder);
                 request.into(itemViewHolder.getImageView());
-                itemViewHolder.getImageView().setVisibility(0);
+                itemViewHolder.getImageView().setVisibility(View.VISIBLE);
             }
             else {
-                itemViewHolder.getImageView().setVisibility(8);
+                itemViewHolder.getImageView().setVisibility(View.GONE);
             }
             // The title is preferred over the name. The label is hidden only when both are empty.
-            if (TextUtils.isEmpty((CharSequence)this.currentLevel.getName()) && TextUtils.isEmpty((CharSequence)this.currentLevel.getTitle())) {
-                itemViewHolder.getNameView().setVisibility(8);
+            if (TextUtils.isEmpty(this.currentLevel.getName()) && TextUtils.isEmpty(this.currentLevel.getTitle())) {
+                itemViewHolder.getNameView().setVisibility(View.GONE);
             }
             else {
-                if (!TextUtils.isEmpty((CharSequence)this.currentLevel.getTitle())) {
-                    itemViewHolder.getNameView().setText((CharSequence)this.currentLevel.getTitle());
+                if (!TextUtils.isEmpty(this.currentLevel.getTitle())) {
+                    itemViewHolder.getNameView().setText(this.currentLevel.getTitle());
                 }
                 else {
-                    itemViewHolder.getNameView().setText((CharSequence)this.currentLevel.getName());
+                    itemViewHolder.getNameView().setText(this.currentLevel.getName());
                 }
-                itemViewHolder.getNameView().setVisibility(0);
+                itemViewHolder.getNameView().setVisibility(View.VISIBLE);
             }
             itemViewHolder.getProgressBar().setProgress(this.currentLevel.getCompletion());
-            itemViewHolder.getTimeView().setText((CharSequence)this.currentLevel.getTime());
+            itemViewHolder.getTimeView().setText(this.currentLevel.getTime());
             // A time of "00s" or "" counts as not played. If the completion text is also "0%", the
             // card shows the new level label instead of the time and footer.
-            if (this.currentLevel.getTime().equals((Object)"00s") || this.currentLevel.getTime().length() == 0) {
-                if (this.currentLevel.getCompletionText(ImageListFragment.this.language, GameRegistry.getInstance().getGameId()).equals((Object)"0%")) {
+            if (this.currentLevel.getTime().equals("00s") || this.currentLevel.getTime().length() == 0) {
+                if (this.currentLevel.getCompletionText(ImageListFragment.this.language, GameRegistry.getInstance().getGameId()).equals("0%")) {
                     itemViewHolder.getInfoView().setText(StringRes.newLevel);
-                    itemViewHolder.getInfoView().setVisibility(0);
-                    itemViewHolder.getTimeView().setVisibility(8);
-                    itemViewHolder.getFooter().setVisibility(8);
+                    itemViewHolder.getInfoView().setVisibility(View.VISIBLE);
+                    itemViewHolder.getTimeView().setVisibility(View.GONE);
+                    itemViewHolder.getFooter().setVisibility(View.GONE);
                 }
                 else {
-                    itemViewHolder.getInfoView().setVisibility(8);
+                    itemViewHolder.getInfoView().setVisibility(View.GONE);
                     if (Preferences.getInstance().isShowTime()) {
-                        itemViewHolder.getTimeView().setVisibility(0);
+                        itemViewHolder.getTimeView().setVisibility(View.VISIBLE);
                     }
                     else {
-                        itemViewHolder.getTimeView().setVisibility(8);
+                        itemViewHolder.getTimeView().setVisibility(View.GONE);
                     }
-                    itemViewHolder.getFooter().setVisibility(0);
+                    itemViewHolder.getFooter().setVisibility(View.VISIBLE);
                 }
             }
             else {
-                itemViewHolder.getInfoView().setVisibility(8);
+                itemViewHolder.getInfoView().setVisibility(View.GONE);
                 if (Preferences.getInstance().isShowTime()) {
-                    itemViewHolder.getTimeView().setVisibility(0);
+                    itemViewHolder.getTimeView().setVisibility(View.VISIBLE);
                 }
                 else {
-                    itemViewHolder.getTimeView().setVisibility(8);
+                    itemViewHolder.getTimeView().setVisibility(View.GONE);
                 }
-                itemViewHolder.getFooter().setVisibility(0);
+                itemViewHolder.getFooter().setVisibility(View.VISIBLE);
             }
             // Game type 30 draws a small peg board inside the card and replaces the time and
             // footer with a status text.
             if (GameRegistry.getInstance().getGameId() == 30) {
-                final int dimensionPixelSize = GameRegistry.getInstance().getContext().getResources().getDimensionPixelSize(DimenRes.gridSpacing);
-                final int dimensionPixelSize2 = GameRegistry.getInstance().getContext().getResources().getDimensionPixelSize(DimenRes.itemPadding);
+                final int spacing = GameRegistry.getInstance().getContext().getResources().getDimensionPixelSize(DimenRes.gridSpacing);
+                final int padding = GameRegistry.getInstance().getContext().getResources().getDimensionPixelSize(DimenRes.itemPadding);
                 final int spanCount = ImageListFragment.this.gridView.getSpanCount();
                 // The cell width is the screen width minus the gaps, split across the columns,
                 // minus the padding. For example, width 1080, spacing 16, 3 columns and edge
                 // spacing give (1080 - 16*4)/3 - padding = 338 - padding. Without edge spacing,
                 // only spanCount-1 gaps are taken.
-                final int boardSize = (WindowStyler.getInstance().getScreenWidth() - dimensionPixelSize * (GameRegistry.getInstance().isGridEdgeSpacing() ? (spanCount + 1) : (spanCount - 1))) / spanCount - dimensionPixelSize2;
+                final int boardSize = (WindowStyler.getInstance().getScreenWidth() - spacing * (GameRegistry.getInstance().isGridEdgeSpacing() ? (spanCount + 1) : (spanCount - 1))) / spanCount - padding;
                 final GameViewPegSolitaire boardView = new GameViewPegSolitaire(GameRegistry.getInstance().getContext());
                 boardView.loadPuzzle(this.currentLevel);
                 boardView.setup(null, null, 0, 0, 0, boardSize, true);
                 boardView.prepareLevel();
                 // Recycled holders still contain the previous board view, so it is removed first.
                 itemViewHolder.getContainer().removeAllViews();
-                itemViewHolder.getContainer().addView((View)boardView);
-                itemViewHolder.getContainer().setVisibility(0);
-                itemViewHolder.getFooter().setVisibility(8);
-                itemViewHolder.getTimeView().setVisibility(8);
-                itemViewHolder.getInfoView().setVisibility(0);
+                itemViewHolder.getContainer().addView(boardView);
+                itemViewHolder.getContainer().setVisibility(View.VISIBLE);
+                itemViewHolder.getFooter().setVisibility(View.GONE);
+                itemViewHolder.getTimeView().setVisibility(View.GONE);
+                itemViewHolder.getInfoView().setVisibility(View.VISIBLE);
                 itemViewHolder.getInfoView().setText(StringRes.pegNotPlayed);
                 // For this game, completion holds a play count. "success" means solved, "played"
                 // with 1 uses the singular text, and higher counts are formatted into the plural
@@ -403,7 +402,7 @@ public class ImageListFragment extends BaseFragment
                         itemViewHolder.getInfoView().setText(StringRes.pegPlayedOnce);
                     }
                     else {
-                        itemViewHolder.getInfoView().setText((CharSequence)String.format(ImageListFragment.this.getText(StringRes.pegPlayedTimes).toString(), this.currentLevel.getCompletion()));
+                        itemViewHolder.getInfoView().setText(String.format(ImageListFragment.this.getText(StringRes.pegPlayedTimes).toString(), this.currentLevel.getCompletion()));
                     }
                 }
             }
@@ -414,31 +413,31 @@ public class ImageListFragment extends BaseFragment
             // An unknown view type returns null.
             if (viewType == 1) {
                 final View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.selectImageItem, viewGroup, false);
-                return (RecyclerView.ViewHolder)ItemViewHolder.create(itemView, (ItemViewHolder.OnItemClickListener)new ItemViewHolder.OnItemClickListener() {
+                return ItemViewHolder.create(itemView, new ItemViewHolder.OnItemClickListener() {
                     @Override
                     public void onClick(final View view) {
                         // Adapter positions are shifted by one while the header row is shown
-                        int n = ImageListFragment.this.gridView.getChildAdapterPosition(view) - 1;
+                        int level = ImageListFragment.this.gridView.getChildAdapterPosition(view) - 1;
                         if (!AppConfig.headerEnabled || !GameRegistry.getInstance().isHeaderEnabled()) {
-                            ++n;
+                            ++level;
                         }
                         // The new level fragment gets the same keys as this screen plus the board
                         // index "level".
-                        if (n >= 0 && n < ImageListFragment.this.levelList.size()) {
-                            Analytics.getInstance().logEvent("menu", "image", "D=" + ImageListFragment.this.difficulty + " P=" + ImageListFragment.this.pack + " L=" + n);
+                        if (level >= 0 && level < ImageListFragment.this.levelList.size()) {
+                            Analytics.getInstance().logEvent("menu", "image", "D=" + ImageListFragment.this.difficulty + " P=" + ImageListFragment.this.pack + " L=" + level);
                             final Bundle arguments = new Bundle();
                             arguments.putInt("language", ImageListFragment.this.language);
                             arguments.putInt("difficulty", ImageListFragment.this.difficulty);
                             arguments.putInt("size", ImageListFragment.this.size);
                             arguments.putInt("pack", ImageListFragment.this.pack);
-                            arguments.putInt("level", n);
+                            arguments.putInt("level", level);
                             final LevelFragment levelFragment = new LevelFragment();
                             levelFragment.setArguments(arguments);
                             try {
                                 final FragmentTransaction transaction = ImageListFragment.this.getFragmentManager().beginTransaction();
                                 transaction.setCustomAnimations(AnimRes.enter, AnimRes.exit, AnimRes.popEnter, AnimRes.popExit);
-                                transaction.replace(ViewIds.fragmentContainer, (Fragment)levelFragment, "fragment");
-                                transaction.addToBackStack((String)null);
+                                transaction.replace(ViewIds.fragmentContainer, levelFragment, "fragment");
+                                transaction.addToBackStack(null);
                                 transaction.commitAllowingStateLoss();
                                 // Clicks are locked only after the commit call returns. If it
                                 // throws, the lock is released so the user can tap again.
@@ -453,7 +452,7 @@ public class ImageListFragment extends BaseFragment
             }
             if (viewType == 0) {
                 final View headerView = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.selectImageHeader, viewGroup, false);
-                return (RecyclerView.ViewHolder)HeaderViewHolder.create(headerView);
+                return HeaderViewHolder.create(headerView);
             }
             return null;
         }
@@ -544,7 +543,7 @@ public class ImageListFragment extends BaseFragment
                 ImageListFragment.this.adapter.notifyDataSetChanged();
             }
             if (ImageListFragment.this.progressBar != null) {
-                ImageListFragment.this.progressBar.setVisibility(8);
+                ImageListFragment.this.progressBar.setVisibility(View.GONE);
             }
             if (ImageListFragment.this.levelSource != null) {
                 BannerLoader.getInstance().setModeSubtitle(ImageListFragment.this.getContext(), ImageListFragment.this.getActionBarCompat(), ImageListFragment.this.difficulty, ImageListFragment.this.size);
@@ -559,7 +558,7 @@ public class ImageListFragment extends BaseFragment
                 ImageListFragment.this.adapter.notifyDataSetChanged();
             }
             if (ImageListFragment.this.progressBar != null) {
-                ImageListFragment.this.progressBar.setVisibility(8);
+                ImageListFragment.this.progressBar.setVisibility(View.GONE);
             }
         }
     }
