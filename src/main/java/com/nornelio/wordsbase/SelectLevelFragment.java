@@ -15,7 +15,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -426,10 +425,8 @@ public class SelectLevelFragment extends BaseFragment {
 						LevelFragment fragment = new LevelFragment();
 						fragment.setArguments(arguments);
 						
-						FragmentManager fragmentManager = getFragmentManager();
-						
 						try {
-							FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+							FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
 							fragmentTransaction.setCustomAnimations(AnimRes.enter, AnimRes.exit, AnimRes.popEnter, AnimRes.popExit);
 							fragmentTransaction.replace(ViewIds.fragmentContainer, fragment, "fragment");
 							fragmentTransaction.addToBackStack(null);
@@ -483,7 +480,7 @@ public class SelectLevelFragment extends BaseFragment {
 			
 			for (int i = 0; i < levels.size(); i++) {
 				try {
-					Board level = (Board)levels.get(i);
+					Board level = levels.get(i);
 
 					// The query uses the plain level index i, with no ad slots counted.
 					cursor = GameData.queryResult(getActivity(), difficulty, pack, i);
@@ -548,14 +545,14 @@ public class SelectLevelFragment extends BaseFragment {
 			// set's own list.
 			SelectLevelFragment.this.levels = new ArrayList<Board>(levelSet.getBoards());
 			
-			int [] hitPoints = GameRegistry.getInstance().getNativeAdPositions();
+			int [] adPositions = GameRegistry.getInstance().getNativeAdPositions();
 
-			for (int i = 0; i < hitPoints.length; i++) {
+			for (int i = 0; i < adPositions.length; i++) {
 				// Positions past the end are skipped. Each insert shifts the later entries, so
 				// positions count earlier inserted slots. With the header on, each position is
 				// moved back by one.
-				if (hitPoints[i] <= SelectLevelFragment.this.levels.size()) {
-					SelectLevelFragment.this.levels.add(hitPoints[i] + ((AppConfig.headerEnabled && GameRegistry.getInstance().isHeaderEnabled()) ? -1 : 0), null);
+				if (adPositions[i] <= SelectLevelFragment.this.levels.size()) {
+					SelectLevelFragment.this.levels.add(adPositions[i] + ((AppConfig.headerEnabled && GameRegistry.getInstance().isHeaderEnabled()) ? -1 : 0), null);
 				}
 			}
 			
@@ -599,8 +596,7 @@ public class SelectLevelFragment extends BaseFragment {
 		// screen and returns no view.
 		if (language <= 0) {
 			try {
-				FragmentManager fragmentManager = getFragmentManager();
-				fragmentManager.popBackStack();
+				getFragmentManager().popBackStack();
 			}
 			catch (Exception x) { }
 			
@@ -609,8 +605,7 @@ public class SelectLevelFragment extends BaseFragment {
 		
 		if (difficulty <= 0) {
 			try {
-				FragmentManager fragmentManager = getFragmentManager();
-				fragmentManager.popBackStack();
+				getFragmentManager().popBackStack();
 			}
 			catch (Exception x) { }
 
@@ -619,8 +614,7 @@ public class SelectLevelFragment extends BaseFragment {
 
 		if (pack < 0) {
 			try {
-				FragmentManager fragmentManager = getFragmentManager();
-				fragmentManager.popBackStack();
+				getFragmentManager().popBackStack();
 			}
 			catch (Exception x) { }
 
@@ -641,8 +635,6 @@ public class SelectLevelFragment extends BaseFragment {
 		recyclerView = (RecyclerView) view.findViewById(ViewIds.recyclerView);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(adapter);
-		
-		GameRegistry.getInstance().getGameId();
 
 		
         return view;
