@@ -2,6 +2,7 @@ package com.nornelio.wordsbase;
 
 import android.annotation.SuppressLint;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -172,38 +173,38 @@ public class SelectPackFragment extends BaseFragment {
 			for (int i = 0; i < loadedPacks.size(); i++) {
 				try
 				{
-					Refreshable p = loadedPacks.get(i);
+					Refreshable pack = loadedPacks.get(i);
 
 					// Packs without levels keep their default values and are shown with no stats.
-					if (p.getBoards().size()>0) {
+					if (pack.getBoards().size()>0) {
 						if (mode==3) {
-							Cursor u = GameData.queryResult(getActivity(), difficulty, p.getId(), 0);
-							if (u!=null) {
-								if (u.getCount()!=0) {
-									u.moveToFirst();
+							Cursor cursor = GameData.queryResult(getActivity(), difficulty, pack.getId(), 0);
+							if (cursor!=null) {
+								if (cursor.getCount()!=0) {
+									cursor.moveToFirst();
 									// Shows time scaled by 100 over completion as a percentage
 									// string; a completion of zero shows no best time.
-									int completion = u.getInt(u.getColumnIndexOrThrow("completion"));
-									p.setBestTime(completion != 0 ? (u.getLong(u.getColumnIndexOrThrow("time"))*100L)/completion + "%" : "");
+									int completion = cursor.getInt(cursor.getColumnIndexOrThrow("completion"));
+									pack.setBestTime(completion != 0 ? (cursor.getLong(cursor.getColumnIndexOrThrow("time"))*100L)/completion + "%" : "");
 								} else {
-									p.setBestTime("");
+									pack.setBestTime("");
 								}
-								u.close();
+								cursor.close();
 							} else {
-								p.setBestTime("");
+								pack.setBestTime("");
 							}
 							
 							GameData.close();
 						} else if (mode==18) {
 							// Average completion per level as a float; a pack with no levels never
 							// gets here because of the size check above.
-							p.setProgressFloat((float)GameData.getCompletionSum(getActivity(), difficulty, i)/((float)p.getBoards().size()*1f));
-							p.setDetail(String.format("%.2f", p.getProgressFloat()) + "%");
+							pack.setProgressFloat((float)GameData.getCompletionSum(getActivity(), difficulty, i)/((float)pack.getBoards().size()*1f));
+							pack.setDetail(String.format("%.2f", pack.getProgressFloat()) + "%");
 						} else {
 							// Integer division, so the average is truncated, e.g. a sum of 250
 							// over 3 levels gives 83.
-							p.setCompletion(GameData.getCompletionSum(getActivity(), difficulty, i)/p.getBoards().size());
-							p.setDetail(TimeFormatter.format(GameData.getTimeSum(getActivity(), difficulty, i)));
+							pack.setCompletion(GameData.getCompletionSum(getActivity(), difficulty, i)/pack.getBoards().size());
+							pack.setDetail(TimeFormatter.format(GameData.getTimeSum(getActivity(), difficulty, i)));
 						}
 					}
 				}
@@ -253,15 +254,15 @@ public class SelectPackFragment extends BaseFragment {
 			packs = new ArrayList<>(loadedPacks);
 
 			// null entries mark the rows taken by ads
-			int[] n = GameRegistry.getInstance().getNativeAdPositions();
+			int[] adIndices = GameRegistry.getInstance().getNativeAdPositions();
 			// Each extra index becomes a null row; an index past the current size is skipped, and
 			// indices are applied in array order so later ones see earlier inserts.
-			for (int i=0; i<n.length; ++i) {
-				if (n[i]<=packs.size()) {
+			for (int i=0; i<adIndices.length; ++i) {
+				if (adIndices[i]<=packs.size()) {
 					// When the header is shown the adapter adds one row before packs, so the
 					// insert point is moved back by one to keep the ad at the same screen
 					// position.
-					packs.add(n[i]+(AppConfig.showHeader && GameRegistry.getInstance().isHeaderEnabled()?-1:0), null );
+					packs.add(adIndices[i]+(AppConfig.showHeader && GameRegistry.getInstance().isHeaderEnabled()?-1:0), null );
 				}
 			}
 
@@ -354,19 +355,19 @@ public class SelectPackFragment extends BaseFragment {
 					 packHolder.getTitleText().setText(currentPack.getName(language));
 					 break;
 				 case 9:
-					 String layer = getText(ResStrings.countLabel).toString();
+					 String label = getText(ResStrings.countLabel).toString();
 					 // Title shows size squared minus one, e.g. a size of 4 gives 15.
-					 int level = (currentPack.getSize()*currentPack.getSize()-1);
+					 int count = (currentPack.getSize()*currentPack.getSize()-1);
 					 String text;
 					 switch (language)
 					 {
 						 // Languages 1 and 3 put the label before the number; others put it after.
 						 case 1:
 						 case 3:
-							 text = layer + " " + level;
+							 text = label + " " + count;
 							 break;
 						 default:
-							 text = level + " " + layer;
+							 text = count + " " + label;
 							 break;
 					 }
 
@@ -422,7 +423,7 @@ public class SelectPackFragment extends BaseFragment {
 					 switch (mode) {
 						 case 3:
 
-							 packHolder.getSizeRow().setBackgroundColor(0);
+							 packHolder.getSizeRow().setBackgroundColor(Color.TRANSPARENT);
 							 packHolder.getSizeRow().setVisibility(View.VISIBLE);
 							 packHolder.getDetailText().setText(currentPack.getDetail());
 							 packHolder.getDetailText().setTextSize(getResources().getDimension(ResDimens.detailTextSize) / getResources().getDisplayMetrics().density);
@@ -448,7 +449,7 @@ public class SelectPackFragment extends BaseFragment {
 
 							 packHolder.getLabelText().setVisibility(View.GONE);
 							 packHolder.getSizeRow().setVisibility(View.VISIBLE);
-							 packHolder.getSizeRow().setBackgroundColor(0);
+							 packHolder.getSizeRow().setBackgroundColor(Color.TRANSPARENT);
 							 packHolder.getProgressBar().setVisibility(View.GONE);
 							 packHolder.getDetailText().setText(currentPack.getPercent() == 100 ? ResStrings.completeLabel : ResStrings.incompleteLabel);
 							 packHolder.getDetailText().setTextColor(currentPack.getPercent() == 100 ? 0xff4caf50 : 0xfff44336);
@@ -500,7 +501,7 @@ public class SelectPackFragment extends BaseFragment {
 							 break;
 						 default:
 							 packHolder.getLabelText().setVisibility(View.GONE);
-							 packHolder.getSizeRow().setBackgroundColor(0);
+							 packHolder.getSizeRow().setBackgroundColor(Color.TRANSPARENT);
 							 packHolder.getSizeRow().setVisibility(View.VISIBLE);
 							 packHolder.getDetailText().setText(getText(locale, ResStrings.notPlayedLabel));
 							 packHolder.getDetailText().setTextSize(getResources().getDimension(ResDimens.detailTextSize) / getResources().getDisplayMetrics().density);
@@ -546,25 +547,25 @@ public class SelectPackFragment extends BaseFragment {
     	             public void onClick(View view) {
     		             // RecyclerView adapter position; includes the header row when it is
     		             // enabled, so one is taken off below to index packs.
-    		             int i = packList.getChildAdapterPosition(view);
+    		             int position = packList.getChildAdapterPosition(view);
 
-						 i+=(AppConfig.showHeader&&GameRegistry.getInstance().isHeaderEnabled())?-1:0;
+						 position+=(AppConfig.showHeader&&GameRegistry.getInstance().isHeaderEnabled())?-1:0;
 
-    		             if (i<0 || i>=packs.size())
+    		             if (position<0 || position>=packs.size())
     		                 return;
     		
-    		             currentPack = packs.get(i);
+    		             currentPack = packs.get(position);
 						 if (currentPack==null)
     		               return;
 
 						 // skip the ad rows placed before this one
-						 int k=0;
+						 int adRowsBefore=0;
 						  // Count the null ad rows before this pack so the index passed to
 						  // openPack and analytics is the pack's index among real packs only, e.g.
-						  // i=5 with two ad rows above gives pack 3.
-						  for (int j=0; j<i; ++j) {
+						  // position=5 with two ad rows above gives pack 3.
+						  for (int j=0; j<position; ++j) {
 							  if (packs.get(j)==null)
-								  k++;
+								  adRowsBefore++;
 						  }
     		
     		             if (currentPack.isLocked()) {
@@ -574,8 +575,8 @@ public class SelectPackFragment extends BaseFragment {
 						 } else {
 						 	// Adjust to the real-pack index; bounds are checked again because the
 						 	// shifted value is then used as a pack number.
-						 	i-=k;
-						 	if (i<0||i>=packs.size())
+						 	position-=adRowsBefore;
+						 	if (position<0||position>=packs.size())
 						 		return;
 							
 							{
@@ -593,11 +594,11 @@ public class SelectPackFragment extends BaseFragment {
 										Analytics.getInstance().logEvent("menu", "pack", "P=" + currentPack.getId());
 										break;
 									default:
-										Analytics.getInstance().logEvent("menu", "pack", "D=" + difficulty+" P="+i);
+										Analytics.getInstance().logEvent("menu", "pack", "D=" + difficulty+" P="+position);
 										break;
 		    	             	}
 
-								 openPack(i, currentPack.getSize());
+								 openPack(position, currentPack.getSize());
 		    	             }
 						 }
     	             }
@@ -711,48 +712,48 @@ public class SelectPackFragment extends BaseFragment {
 	  */
 	 private void openPack(int position, int size)
 	 {
-	     Bundle b = new Bundle();
-	     b.putInt("language", language);
-	     b.putInt("difficulty", difficulty);							
-	     b.putInt("pack", position);
+	     Bundle args = new Bundle();
+	     args.putInt("language", language);
+	     args.putInt("difficulty", difficulty);							
+	     args.putInt("pack", position);
 
-         Fragment f;
+         Fragment fragment;
 	     switch (mode)
 	     {
 			 case 16:
 			 case 25:
 			 case 26:
-	             b.putInt("level", 0);
-	             f = new LevelFragment();
+	             args.putInt("level", 0);
+	             fragment = new LevelFragment();
 				 break;
 			 case 29:
-	        	 b.putInt("level", 0);
-	             f = new LevelFragment();
+	        	 args.putInt("level", 0);
+	             fragment = new LevelFragment();
 				 break;
 			 case 3:
-				 b.putInt("level", 0);
-				 f = new LevelFragment();
+				 args.putInt("level", 0);
+				 fragment = new LevelFragment();
 				 break;
 			 case 9:
 				 // Only mode 9 passes the pack size, which the level screen needs in that mode.
-				 b.putInt("size", size);
-				 b.putInt("level", 0);
-				 f = new LevelFragment();
+				 args.putInt("size", size);
+				 args.putInt("level", 0);
+				 fragment = new LevelFragment();
 				 break;
 			 default:
-				 f = new SelectLevelFragment();
+				 fragment = new SelectLevelFragment();
 				 break;
 		 }
 	             
 	         
-         f.setArguments(b);
+         fragment.setArguments(args);
 
 		 try {
 			 FragmentTransaction trans = getFragmentManager().beginTransaction();
 
 			 trans.setCustomAnimations(AnimRes.enter, AnimRes.exit, AnimRes.popEnter, AnimRes.popExit);
 
-			 trans.replace(ViewIds.fragmentContainer, f, "fragment");
+			 trans.replace(ViewIds.fragmentContainer, fragment, "fragment");
 			 trans.addToBackStack(null);
 
 			 trans.commitAllowingStateLoss();
