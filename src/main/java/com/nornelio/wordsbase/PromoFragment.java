@@ -383,9 +383,6 @@ public class PromoFragment extends BaseFragment {
     headerImage = (ImageView) viewRoot.findViewById(ViewIds.headerImage);
     headerText = (TextView) viewRoot.findViewById(ViewIds.nameText);
 
-    final TextView titleView = (TextView) viewRoot.findViewById(ViewIds.promoTitle);
-    final TextView detailsView = (TextView) viewRoot.findViewById(ViewIds.offerTitle);
-
     final LinearLayoutManager manager = new LinearLayoutManager(getActivity());
     adapter = new PromoAdapter();
     list = (RecyclerView) viewRoot.findViewById(ViewIds.recyclerView);
