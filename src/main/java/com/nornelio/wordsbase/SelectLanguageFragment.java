@@ -169,10 +169,10 @@ public class SelectLanguageFragment extends BaseFragment {
         private TextView name = null;
         private View divider = null;
 
-        public static LanguageViewHolder create(View itemView, ClickListener adapter) {
+        public static LanguageViewHolder create(View itemView, ClickListener clickListener) {
             return new LanguageViewHolder(
                     itemView,
-                    adapter,
+                    clickListener,
                     (RelativeLayout) itemView.findViewById(ViewIds.listContainer),
                     (ImageView) itemView.findViewById(ViewIds.flag),
                     (TextView) itemView.findViewById(ViewIds.name),
@@ -184,13 +184,13 @@ public class SelectLanguageFragment extends BaseFragment {
             void onClick(View v);
         }
 
-        public ClickListener adapter;
+        public ClickListener clickListener;
 
-        public LanguageViewHolder(@NonNull View itemView, ClickListener adapter,
+        public LanguageViewHolder(@NonNull View itemView, ClickListener clickListener,
                                   RelativeLayout container, ImageView flag, TextView name, View divider) {
             super(itemView);
             itemView.setOnClickListener(this);
-            this.adapter = adapter;
+            this.clickListener = clickListener;
             this.container = container;
             this.flag = flag;
             this.name = name;
@@ -216,8 +216,8 @@ public class SelectLanguageFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             // Ignores taps while a language change is pending, and when no listener was given.
-            if (adapter != null && !languageChanged) {
-                adapter.onClick(v);
+            if (clickListener != null && !languageChanged) {
+                clickListener.onClick(v);
             }
         }
     }
