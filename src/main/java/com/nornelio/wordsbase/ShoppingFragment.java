@@ -38,7 +38,7 @@ public class ShoppingFragment extends BaseFragment {
   public class ShoppingItem {
 
     public ShoppingItem(String id, String quantity) {
-      packageName = id;
+      productId = id;
       // Throws NumberFormatException for a non-numeric quantity, aborting the list build in
       // onResume.
       this.quantity = Integer.valueOf(quantity);
@@ -59,7 +59,7 @@ public class ShoppingFragment extends BaseFragment {
      * reference itself, ids ending in "0" and zero quantity.
      */
     public String getSavings() {
-      if (items.size() == 0 || items.get(0).getProductId().equals(packageName) || packageName.endsWith("0") || getQuantity() == 0) {
+      if (items.size() == 0 || items.get(0).getProductId().equals(productId) || productId.endsWith("0") || getQuantity() == 0) {
         return "";
       }
 
@@ -75,7 +75,7 @@ public class ShoppingFragment extends BaseFragment {
     }
 
     public String getDiscountPercent() {
-      if (items.size() == 0 || items.get(0).getProductId().equals(packageName)) {
+      if (items.size() == 0 || items.get(0).getProductId().equals(productId)) {
         return "";
       }
 
@@ -102,14 +102,14 @@ public class ShoppingFragment extends BaseFragment {
     }
 
     public String getProductId() {
-      return packageName;
+      return productId;
     }
 
     public int getQuantity() {
       return quantity;
     }
 
-    private String packageName = "";
+    private String productId = "";
     private ProductDetails info = null;
     private int quantity = 0;
   }
