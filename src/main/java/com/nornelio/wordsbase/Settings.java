@@ -442,35 +442,35 @@ public class Settings extends PreferenceActivity {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     // -1 means the tag name is not one of the five swapped widgets, and the method
                     // returns null.
-                    int viewId = -1;
+                    int widgetType = -1;
 
                     switch (name) {
                         case "EditText":
-                            viewId = 0;
+                            widgetType = 0;
                             break;
                         case "Spinner":
-                            viewId = 1;
+                            widgetType = 1;
                             break;
                         case "CheckBox":
-                            viewId = 2;
+                            widgetType = 2;
                             break;
                         case "RadioButton":
-                            viewId = 3;
+                            widgetType = 3;
                             break;
                         case "CheckedTextView":
-                            viewId = 4;
+                            widgetType = 4;
                             break;
                     }
 
-                    if (viewId == 0) {
+                    if (widgetType == 0) {
                         return new AppCompatEditText(this, attrs);
-                    } else if (viewId == 1) {
+                    } else if (widgetType == 1) {
                         return new AppCompatSpinner(this, attrs);
-                    } else if (viewId == 2) {
+                    } else if (widgetType == 2) {
                         return new AppCompatCheckBox(this, attrs);
-                    } else if (viewId == 3) {
+                    } else if (widgetType == 3) {
                         return new AppCompatRadioButton(this, attrs);
-                    } else if (viewId == 4) {
+                    } else if (widgetType == 4) {
                         return new AppCompatCheckedTextView(this, attrs);
                     }
                 }
@@ -610,9 +610,9 @@ public class Settings extends PreferenceActivity {
             // ignored.
             if (NetworkChecker.isConnected(getApplicationContext())) {
                 try {
-                    Intent i = new Intent(Intent.ACTION_VIEW);
-                    i.setData(Uri.parse("http://www.puzzlemaker.example/privacy.html"));
-                    startActivity(i);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse("http://www.puzzlemaker.example/privacy.html"));
+                    startActivity(intent);
                 } catch (Exception ignored) {/**/}
             } else {
                 MessageHelper.show(getApplicationContext(), getListView(), getText(StringRes.noConnection).toString(), 0);
