@@ -128,7 +128,7 @@ public class SelectLanguageFragment extends BaseFragment {
 
                 if (getActivity() != null) {
                     // selectedIndex holds a language index, not a list position, so rows are
-                    // matched by getIndex().
+                    // matched by getId().
                     if (currentLanguage.getId() == selectedIndex) {
                         languageHolder.getContainer().setBackgroundColor(getActivity().getResources().getColor(ColorRes.selectedColor));
                     } else {

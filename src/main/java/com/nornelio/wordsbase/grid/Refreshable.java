@@ -4,8 +4,7 @@ import java.util.ArrayList;
 
 /**
  * A pack as the lists show it (in the flags quiz, a region): its name in each language, its
- * boards and the progress read back for it. getItems, getPuzzles and getLevels are all the pack's
- * one board list.
+ * boards and the progress read back for it.
  */
 public class Refreshable extends LevelPack {
 
