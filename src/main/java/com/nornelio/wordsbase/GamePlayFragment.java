@@ -290,7 +290,7 @@ public class GamePlayFragment extends BaseFragment {
 
 	/**
 	 * language 10001 always plays the first puzzle and 10002 plays the one at puzzleIndex. Any
-	 * other type leaves currentPuzzle as it was.
+	 * other language value leaves currentPuzzle as it was.
 	 */
 	protected boolean setupTicTacToe(View rootView, ActionBar actionBar) {
 

@@ -26,7 +26,6 @@ public class GameRegistryTest {
     public void theRegistryRunsGame26UnderTheFlagsPackage() {
         GameRegistry registry = GameRegistry.getInstance();
         assertEquals(26, registry.getGameId());
-        assertEquals(26, registry.getGameId());
         assertEquals("FlagsQuiz", GameNames.gameName(registry.getGameId()));
         assertEquals("com.nornelio.flags", registry.getPackageName());
     }
