@@ -825,7 +825,7 @@ public class DifficultySelectFragment extends BaseFragment
             }
          }
 
-         // This runs after the loop, so it saves once whether or not any slot failed.
+         // This runs after the loop, so it closes the database once whether or not any slot failed.
          GameData.close();
 
          return null;

@@ -144,7 +144,8 @@ public class ImageListFragment extends BaseFragment
         Analytics.getInstance().logScreen(this.getActivity(), "SelectImage");
         AdManager.getInstance().applyAdConfig("/SelectImage", false, true, false);
         ActivityViews.getInstance().updateVisibility(true, false, true);
-        // The banner is loaded here and again once the task finishes and a level source exists.
+        // The title and mode subtitle are set here and again once the task finishes and a level
+        // source exists.
         BannerLoader.getInstance().setModeSubtitle(this.getContext(), this.getActionBarCompat(), this.difficulty, this.size);
         LoadingIndicator.getInstance().setProgressBar(this.progressBar);
         // This unlocks clicks when the screen comes back from the level screen.

@@ -192,7 +192,7 @@ public class MainMenuFragment extends BaseFragment {
 			public void onClick(View view) {
 				Analytics.getInstance().logEvent("menu", "main", "like");
 				String url = AdManager.getInstance().getFacebookUrl(getActivity());
-				// A missing browser or store app, or a bad rate URL, is ignored, and the tap only
+				// A missing browser or store app, or a bad Facebook page URL, is ignored, and the tap only
 				// logs the event.
 				try {
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -138,7 +138,7 @@ public class SelectLevelFragment extends BaseFragment {
 	
 	/**
 	 * Adapter positions are shifted by one when the header is shown. Slots in levels that hold
-	 * null stand for house ads.
+	 * null stand for native ads.
 	 */
 	public class LevelAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder> { 
 		private Board currentLevel = null;
@@ -251,7 +251,7 @@ public class SelectLevelFragment extends BaseFragment {
 					levelViewHolder.getTitleText().setText(this.currentLevel.getTitle());
 					break;
 				default:
-					// Numbering skips house ads. For example, position 5 with one ad before it
+					// Numbering skips native ads. For example, position 5 with one ad before it
 					// gives 5 - 1 + 1 = 5.
 					int levelValue = position - AdManager.getInstance().countNativeAdsBefore(position) + 1;
 					

@@ -255,7 +255,7 @@ public class SelectPackFragment extends BaseFragment {
 
 			// null entries mark the rows taken by ads
 			int[] adIndices = GameRegistry.getInstance().getNativeAdPositions();
-			// Each extra index becomes a null row; an index past the current size is skipped, and
+			// Each native ad position becomes a null row; an index past the current size is skipped, and
 			// indices are applied in array order so later ones see earlier inserts.
 			for (int i=0; i<adIndices.length; ++i) {
 				if (adIndices[i]<=packs.size()) {

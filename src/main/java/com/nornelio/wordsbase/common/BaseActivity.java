@@ -159,8 +159,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         getWindow().setAttributes(layoutParams);
         
-        // The display is handed to the styler only while its state is 0, so later activities do
-        // not overwrite it.
+        // The display is handed to the styler only while its screen width is still 0, so later
+        // activities do not overwrite it.
         if (WindowStyler.getInstance().getScreenWidth() == 0) {
             WindowStyler.getInstance().updateScreenSize(getWindowManager().getDefaultDisplay());
         }
@@ -285,7 +285,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 finish();
             }
             
-        } catch (Exception e) {
+        } catch (Exception e2) {
             android.os.Process.killProcess(android.os.Process.myPid());
             finish();
         }

@@ -23,13 +23,13 @@ public class PreferencesTest {
     }
 
     @Test
-    public void languageChosenIsTheLanguageSetting() {
+    public void languageChosenIsReadBack() {
         Preferences.getInstance().setLanguageIndex(3);
         assertEquals(3, Preferences.getInstance().getLanguageIndex());
     }
 
     @Test
-    public void darkThemeIsNightMode() {
+    public void nightModeIsReadBack() {
         Preferences.getInstance().setNightMode(true);
         assertTrue(Preferences.getInstance().isNightMode());
     }
